@@ -1,0 +1,12 @@
+package com.lanlatix.driver.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class BookingActivityExtrasProducer(private val extrasProducer: (() -> CreationExtras?)?, private val activity: ComponentActivity) :
+    Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // A null producer, or one returning null, falls back to the activity's default extras.
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.driver.activity
+
+object PrintServiceAreasError : (Throwable) -> Unit {
+    /**
+     * Only prints the stack trace, so the user sees no error message.
+     */
+    override fun invoke(it: Throwable) {
+        it.printStackTrace()
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.driver.activity
+
+import android.content.ComponentCallbacks
+import com.lanlatix.driver.data.setting.SettingRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class SignInSettingRepositoryProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> SettingRepository {
+    override fun invoke(): SettingRepository {
+        // Looks up Koin's root scope on every call. Qualifier and parameters pass through
+        // unchanged and may be null.
+        return callbacks.getKoin().scopeRegistry.rootScope.get(SettingRepository::class, qualifier, parameters)
+    }
+}

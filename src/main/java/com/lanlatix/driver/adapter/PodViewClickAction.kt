@@ -1,0 +1,15 @@
+package com.lanlatix.driver.adapter
+
+import com.lanlatix.driver.model.BookingModel
+
+/**
+ * Unit-taking click handler forwarding this booking's POD view tap to the listener.
+ */
+class PodViewClickAction(
+    private val adapter: BookingListAdapter,
+    private val bookingModel: BookingModel
+) : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        adapter.onBookingItemListener.onPODViewClicked(bookingModel)
+    }
+}

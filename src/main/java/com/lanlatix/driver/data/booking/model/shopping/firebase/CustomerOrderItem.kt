@@ -1,0 +1,30 @@
+package com.lanlatix.driver.data.booking.model.shopping.firebase
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+data class CustomerOrderItem(
+        @SerializedName("description")
+        val description: String? = null
+) : FirebaseOrderItem() {
+
+    /**
+     * No presence flag is needed because writeString encodes null itself, so a null description
+     * survives the round trip.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(description)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CustomerOrderItem> {
+        override fun createFromParcel(parcel: Parcel): CustomerOrderItem {
+            return CustomerOrderItem(parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<CustomerOrderItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.lanlatix.driver.data.booking.model.shopping.firebase
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Nullable
+import com.google.gson.annotations.SerializedName
+
+open class FirebaseOrderItem(
+    @Nullable
+    @SerializedName("id")
+    val id: String? = null,
+
+    @Nullable
+    @SerializedName("brand")
+    val brand: String? = null,
+
+    @Nullable
+    @SerializedName("photo_url")
+    var photoUrl: String? = null,
+
+    @Nullable
+    @SerializedName("photo_id")
+    var photoId: Long? = null,
+
+    @Nullable
+    @SerializedName("quantity")
+    val quantity: Long? = null,
+
+    @Nullable
+    @SerializedName("status")
+    val status: String? = null,
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<FirebaseOrderItem> {
+        /**
+         * Strings need no flag because readString returns null for a string written as null. The
+         * Long fields need one because a raw long cannot be null. The order must match
+         * writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel) = FirebaseOrderItem(
+            id = parcel.readString(),
+            brand = parcel.readString(),
+            photoUrl = parcel.readString(),
+            photoId = if (parcel.readInt() == 0) null else parcel.readLong(),
+            quantity = if (parcel.readInt() == 0) null else parcel.readLong(),
+            status = parcel.readString(),
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<FirebaseOrderItem?>(size)
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
+            writeString(id)
+            writeString(brand)
+            writeString(photoUrl)
+            if (photoId == null) writeInt(0)
+            else{
+                writeInt(1)
+                // photoId is a var, so the compiler cannot smart-cast it after the null check.
+                writeLong(photoId!!)
+            }
+            if (quantity == null) writeInt(0)
+            else {
+                writeInt(1)
+                writeLong(quantity)
+            }
+            writeString(status)
+        }
+    }
+}

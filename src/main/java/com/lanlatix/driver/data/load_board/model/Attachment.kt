@@ -1,0 +1,29 @@
+package com.lanlatix.driver.data.load_board.model
+
+import android.os.Parcelable
+import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.models.AttachmentUI
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Attachment(
+    @SerializedName("contentType")
+    val contentType: String,
+    @SerializedName("fullFileName")
+    val fullFileName: String,
+    @SerializedName("imageUrl")
+    val imageUrl: String
+) : Parcelable {
+    /**
+     * The caller supplies ownership: isMyBooking becomes isBookingCreatedByYou, while contentType,
+     * fullFileName and imageUrl pass through unchanged from this model.
+     */
+    fun toAttachmentUI(isMyBooking: Boolean): AttachmentUI {
+        return AttachmentUI(
+            imageUrl = imageUrl,
+            contentType = contentType,
+            fullFileName = fullFileName,
+            isBookingCreatedByYou = isMyBooking,
+        )
+    }
+}

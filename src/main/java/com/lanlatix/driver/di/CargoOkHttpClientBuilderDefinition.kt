@@ -1,0 +1,19 @@
+package com.lanlatix.driver.di
+
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Uses the CustomInterceptor qualified "server_cargo". Timeouts and debug-only interceptors come
+ * from getOkHttpClientBuilder.
+ */
+internal val CargoOkHttpClientBuilderDefinition: Scope.(DefinitionParameters) -> OkHttpClient.Builder = {
+    getOkHttpClientBuilder(
+        customInterceptor = get(qualifier = named("server_cargo")),
+        stethoInterceptor = get(),
+        loggingInterceptor = get(),
+        chuckerInterceptor = get(),
+    )
+}

@@ -1,0 +1,119 @@
+package com.lanlatix.driver.di
+
+import com.lanlatix.driver.data.attachment_upload.UploadImageDataSource
+import com.lanlatix.driver.data.authentication.AuthenticationDataSource
+import com.lanlatix.driver.data.booking.BookingNewRequestRepository
+import com.lanlatix.driver.data.booking.BookingRepository
+import com.lanlatix.driver.data.booking.source.local.BookingPreferences
+import com.lanlatix.driver.data.booking_cancel_log.BookingCancelLogDataSource
+import com.lanlatix.driver.data.chat.ChatDataSource
+import com.lanlatix.driver.data.competitors.CompetitorRepository
+import com.lanlatix.driver.data.competitors.local.CompetitorPreference
+import com.lanlatix.driver.data.credit.CreditDataSource
+import com.lanlatix.driver.data.devices.DeviceDataSource
+import com.lanlatix.driver.data.driver.DriverDataSource
+import com.lanlatix.driver.data.freshchat.FreshchatDataSource
+import com.lanlatix.driver.data.load_board.configuration.LoadBoardConfigurationRepository
+import com.lanlatix.driver.data.load_board.search.LoadBoardSearchRepository
+import com.lanlatix.driver.data.load_board.shipment.ShipmentRepository
+import com.lanlatix.driver.data.locations.LocationDataSource
+import com.lanlatix.driver.data.locations.LocationRepository
+import com.lanlatix.driver.data.locations.local.LocalLocationDataDao
+import com.lanlatix.driver.data.ltl_bookings.LtlBookingRepository
+import com.lanlatix.driver.data.map.MapDistanceRepository
+import com.lanlatix.driver.data.news.NewsDataSource
+import com.lanlatix.driver.data.popups.PopupsDataSource
+import com.lanlatix.driver.data.position_tracking.PositionTrackingDataSource
+import com.lanlatix.driver.data.position_tracking.PositionTrackingRepository
+import com.lanlatix.driver.data.position_tracking.local.LocationTrackingDao
+import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
+import com.lanlatix.driver.data.reimbursement.local.LocalReimbursementDao
+import com.lanlatix.driver.data.repository.account_deletion.DeleteAccountRepository
+import com.lanlatix.driver.data.repository.notification_center.NotificationRepository
+import com.lanlatix.driver.data.service_areas.ServiceAreasDataSource
+import com.lanlatix.driver.data.setting.SettingDataSource
+import com.lanlatix.driver.data.setting.SettingRepository
+import com.lanlatix.driver.data.shorten_url.ShortenUrlDataSource
+import com.lanlatix.driver.data.vehicle_types.VehicleTypeDataSource
+import com.lanlatix.driver.domain.onboarding.CheckTheValidOfOnboardingTokenUseCase
+import com.lanlatix.driver.driver_onboarding.DriverOnboardingRepository
+import com.lanlatix.driver.map.map_v1.MapRepository
+import com.lanlatix.driver.map.map_v2.MapV2Repository
+import com.lanlatix.driver.new_authentication.NewAuthenticationRepository
+import com.lanlatix.driver.storage.BookingSQLiteHelper
+import com.lanlatix.driver.tracking.data.dao.NewRequestTrackingDao
+import com.lanlatix.driver.tracking.data.repository.local.NewRequestTrackingDataSource
+import com.lanlatix.driver.util.location.LocationTrackingHelper
+import com.lanlatix.driver.util.upload_booking_data.BookingDataUpload
+import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Repository
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+// Registers every data-layer dependency as a singleton in the root scope.
+internal object DataModuleLambda : (Module) -> Unit {
+    /**
+     * Each single() only records a definition; Koin builds the instance on the first lookup and
+     * then reuses it. Because of that, the order of these lines does not decide dependency order.
+     * A missing or circular dependency shows up at lookup time, not while this module loads.
+     */
+    override fun invoke(module: Module) {
+        // Everything in this module is a root-scope singleton, so each instance lives until Koin
+        // stops. Any state it holds is shared by every caller.
+        module.single<CheckTheValidOfOnboardingTokenUseCase>(definition = DataModuleDefinition1)
+        module.single<BookingSQLiteHelper>(definition = DataModuleDefinition2)
+        module.single<DriverDataSource>(definition = DataModuleDefinition3)
+        // These two definitions bind the same type, so the "local" and "remote" qualifiers are
+        // what keeps them apart. Consumers must ask with exactly the same string. An unqualified
+        // lookup of SettingDataSource matches neither of them.
+        module.single<SettingDataSource>(named("local"), definition = DataModuleDefinition4)
+        module.single<SettingDataSource>(named("remote"), definition = DataModuleDefinition5)
+        module.single<SettingRepository>(definition = DataModuleDefinition6)
+        module.single<CreditDataSource>(definition = DataModuleDefinition7)
+        module.single<ServiceAreasDataSource>(definition = DataModuleDefinition8)
+        module.single<BookingCancelLogDataSource>(definition = DataModuleDefinition9)
+        module.single<LocalLocationDataDao>(definition = DataModuleDefinition10)
+        module.single<LocalReimbursementDao>(definition = DataModuleDefinition11)
+        // LocationDataSource is split the same way, but the qualifiers are plain strings that
+        // match class names. Renaming a class does not change these keys, and injection sites must
+        // keep using these literals.
+        module.single<LocationDataSource>(named("LocationLocalDataSource"), definition = DataModuleDefinition12)
+        module.single<LocationDataSource>(named("LocationRemoteDataSource"), definition = DataModuleDefinition13)
+        module.single<LocationRepository>(definition = DataModuleDefinition14)
+        module.single<LocationTrackingDao>(definition = DataModuleDefinition15)
+        // This is the only PositionTrackingDataSource definition, but it is still registered under
+        // a qualifier. A lookup without this exact name will not find it.
+        module.single<PositionTrackingDataSource>(named("PositionTrackingRemoteDataSource"), definition = DataModuleDefinition16)
+        module.single<PositionTrackingRepository>(definition = DataModuleDefinition17)
+        module.single<NewRequestTrackingDao>(definition = DataModuleDefinition18)
+        module.single<NewRequestTrackingDataSource>(definition = DataModuleDefinition19)
+        module.single<PopupsDataSource>(definition = DataModuleDefinition20)
+        module.single<NewsDataSource>(definition = DataModuleDefinition21)
+        module.single<CompetitorPreference>(definition = DataModuleDefinition22)
+        module.single<CompetitorRepository>(definition = DataModuleDefinition23)
+        module.single<DeviceDataSource>(definition = DataModuleDefinition24)
+        module.single<VehicleTypeDataSource>(definition = DataModuleDefinition25)
+        module.single<ChatDataSource>(definition = DataModuleDefinition26)
+        module.single<FreshchatDataSource>(definition = DataModuleDefinition27)
+        module.single<UploadImageDataSource>(definition = DataModuleDefinition28)
+        module.single<ReimbursementRepository>(definition = DataModuleDefinition29)
+        module.single<BookingDataUpload>(definition = DataModuleDefinition30)
+        module.single<BookingPreferences>(definition = DataModuleDefinition31)
+        module.single<BookingRepository>(definition = DataModuleDefinition32)
+        module.single<ShortenUrlDataSource>(definition = DataModuleDefinition33)
+        module.single<LocationTrackingHelper>(definition = DataModuleDefinition34)
+        module.single<AuthenticationDataSource>(definition = DataModuleDefinition35)
+        module.single<LoadBoardSearchRepository>(definition = DataModuleDefinition36)
+        module.single<LoadBoardConfigurationRepository>(definition = DataModuleDefinition37)
+        module.single<ShipmentRepository>(definition = DataModuleDefinition38)
+        module.single<LtlBookingRepository>(definition = DataModuleDefinition39)
+        module.single<BookingNewRequestRepository>(definition = DataModuleDefinition40)
+        module.single<MapDistanceRepository>(definition = DataModuleDefinition41)
+        module.single<MapRepository>(definition = DataModuleDefinition42)
+        module.single<MapV2Repository>(definition = DataModuleDefinition43)
+        module.single<DriverOnboardingRepository>(definition = DataModuleDefinition44)
+        module.single<WatchSetV2Repository>(definition = DataModuleDefinition45)
+        module.single<DeleteAccountRepository>(definition = DataModuleDefinition46)
+        module.single<NotificationRepository>(definition = DataModuleDefinition47)
+        module.single<NewAuthenticationRepository>(definition = DataModuleDefinition48)
+    }
+}

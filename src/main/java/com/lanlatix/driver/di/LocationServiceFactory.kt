@@ -1,0 +1,22 @@
+package com.lanlatix.driver.di
+
+import com.lanlatix.driver.data.locations.LocationService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin definition for LocationService; changing the qualifier below sends its calls through a
+ * different Retrofit instance.
+ */
+internal object LocationServiceFactory : Function2<Scope, DefinitionParameters, LocationService> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationService {
+        val retrofit: Retrofit = scope.get(
+            qualifier = named("server_main"),
+            clazz = Retrofit::class
+        )
+        return retrofit.create(LocationService::class.java);
+    }
+}

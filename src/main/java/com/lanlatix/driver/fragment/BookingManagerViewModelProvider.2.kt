@@ -1,0 +1,26 @@
+package com.lanlatix.driver.fragment
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import com.lanlatix.driver.viewmodel.BookingManagerViewModel
+
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+private class BookingManagerViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val state: (() -> Bundle)?,
+    private val owner: (() -> ViewModelOwner),
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<BookingManagerViewModel> {
+    /**
+     * The view model's scope comes from owner; with the activity as owner it outlives this
+     * fragment. Call only while attached.
+     */
+    override fun invoke(): BookingManagerViewModel = fragment.getViewModel(qualifier, state, owner, BookingManagerViewModel::class, parameters)
+}

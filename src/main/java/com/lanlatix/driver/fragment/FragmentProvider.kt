@@ -1,0 +1,13 @@
+package com.lanlatix.driver.fragment
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+
+    /**
+     * Always returns the fragment it was built with.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

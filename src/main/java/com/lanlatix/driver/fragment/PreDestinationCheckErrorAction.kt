@@ -1,0 +1,13 @@
+package com.lanlatix.driver.fragment
+
+/**
+ * Error callback for the previous-destination re-upload signature check; only prints
+ * the stack trace.
+ */
+internal object PreDestinationCheckErrorAction : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        // The failure is only logged; nothing is shown or retried.
+        e.printStackTrace()
+    }
+}

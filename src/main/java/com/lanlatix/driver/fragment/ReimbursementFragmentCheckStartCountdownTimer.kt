@@ -1,0 +1,36 @@
+package com.lanlatix.driver.fragment
+
+import android.os.CountDownTimer
+import com.lanlatix.driver.R
+
+/**
+ * Updates the timer text every second, then clears the confirm-popup timeout and moves on.
+ */
+class ReimbursementFragmentCheckStartCountdownTimer(
+    millis: Long,
+    private val fragment: ReimbursementFragment
+) : CountDownTimer(millis, 1000) {
+    override fun onTick(millisUntilFinished: Long) {
+        // For example, 125000 ms gives 2 here and 5 below, shown as the minutes part followed by
+        // the seconds part.
+        val hours = millisUntilFinished / 1000 / 60
+        val minutes = millisUntilFinished / 1000 % 60
+        val minuteString = if (hours > 0) {
+             fragment.getString(R.string.txt_time_in_minutes, hours) + " "
+        } else {
+            ""
+        }
+        val secondString = fragment.getString(R.string.txt_time_in_seconds, minutes) + " "
+        val string = minuteString + secondString  + fragment.getString(R.string.txt_left)
+        fragment.binding.tvTimer.setText(string)
+    }
+
+    override fun onFinish() {
+        // Clears the stored timeout before leaving the screen so the countdown is not restarted.
+        fragment.bookingRepository.setConfirmPopupReimburseTimeoutAt(
+            fragment.mBookingModel!!.id.toString(),
+            null
+        )
+        fragment.checkPodToNextScreen()
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanlatix.driver.fragment
+
+import android.content.ComponentCallbacks
+import com.lanlatix.driver.data.setting.SettingRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves [SettingRepository] from Koin's root scope.
+ */
+internal class SettingRepositoryProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> SettingRepository {
+
+    /**
+     * Koin is asked again on every call, and whether a new instance comes back depends on the
+     * definition. Koin throws if no definition matches the qualifier.
+     */
+    override fun invoke(): SettingRepository =
+        callbacks.getKoin().scopeRegistry.rootScope.get(
+            SettingRepository::class, qualifier, parameters
+        )
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.driver.fragment
+
+import android.content.ComponentCallbacks
+import com.lanlatix.driver.data.position_tracking.PositionTrackingRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up Koin's root scope each time the returned function runs, so resolution waits until first
+ * use.
+ */
+internal fun shoppingPositionTrackingRepositoryProvider(
+    callbacks: ComponentCallbacks,
+    qualifier: Qualifier?,
+    parameters: (() -> ParametersHolder)?
+): () -> PositionTrackingRepository = {
+    callbacks.getKoin().scopeRegistry.rootScope.get(PositionTrackingRepository::class, qualifier, parameters)
+}

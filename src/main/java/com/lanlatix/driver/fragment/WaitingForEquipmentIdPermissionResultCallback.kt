@@ -1,0 +1,17 @@
+package com.lanlatix.driver.fragment
+
+// Retries the pending action once the permission dialog has been answered.
+internal class WaitingForEquipmentIdPermissionResultCallback(
+    private val requestCode: Int,
+    private val fragment: WaitingForEquipment_ID_Fragment
+) : (Boolean) -> Unit {
+    override fun invoke(permissionGranted: Boolean) {
+        // Codes 1000 and 1002 retake a photo, any other code picks a file; both pass
+        // currentRequestCode.
+        if (requestCode == 1000 || requestCode == 1002) {
+            fragment.takePhoto(fragment.currentRequestCode)
+        } else {
+            fragment.selectFileFromDevice(fragment.currentRequestCode)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanlatix.driver.mission_cards;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds modules only; the private constructor stops instantiation.
+ */
+public final class MissionViewModel_HiltModules {
+  private MissionViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.lanlatix.driver.mission_cards.MissionViewModel")
+    public abstract ViewModel binds(MissionViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Adds the same class-name key to a set. Renaming or moving MissionViewModel means updating
+      // both strings.
+      return "com.lanlatix.driver.mission_cards.MissionViewModel";
+    }
+  }
+}

@@ -1,0 +1,63 @@
+/*
+ * Reads one string preference from the app's DataStore and returns it, or defaultValue when
+ * nothing usable comes back. The data flow gets an error handler and passes through
+ * BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCollector, which turns each snapshot into
+ * the key's value. Only the first result is taken, so the call suspends until DataStore emits
+ * once.
+ */
+package com.lanlatix.driver.radar_service_handler
+
+import com.lanlatix.driver.util.DataStoreContextProvider
+import com.lanlatix.driver.util.Dlog
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+
+suspend fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(
+    key: String,
+    defaultValue: String?,
+): String? {
+
+    return try {
+        // Is null when DataStoreContextProvider has no dataStore, and that also ends in the
+        // default.
+        val finalResult =
+            DataStoreContextProvider.dataStore?.data?.catch(
+                BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCatch(key)
+            )?.let { flow ->
+                // Maps each Preferences snapshot to the value stored under the key
+                kotlinx.coroutines.flow.flow<String?> {
+                    flow.collect(
+                        BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCollector<String>(
+                            this,
+                            key,
+                        )
+                    )
+                }.first().also { result ->
+                    Dlog.d(
+                        "Retrieved data for \nkey: $key, \nfinalResult: $result, \nresultType: ${
+                            result?.let {
+                                it::class.java.name
+                            }
+                        }"
+                    )
+                }
+            }
+
+        // A stored value wins; a missing key or a failed decode gives defaultValue, so an absent
+        // key with defaultValue "x" returns "x".
+        finalResult ?: run {
+            Dlog.d("No data found for key: $key, returning default value: $defaultValue")
+            defaultValue
+        }
+
+    } catch (e: Exception) {
+        Dlog.d(
+            "Exception occurred for \nkey: $key " +
+                    "\nreturning default value: $defaultValue " +
+                    "\nerror: ${e.message}"
+        )
+        // Any exception yields the default. This includes NoSuchElementException from first() when
+        // the flow ends without emitting.
+        defaultValue
+    }
+}

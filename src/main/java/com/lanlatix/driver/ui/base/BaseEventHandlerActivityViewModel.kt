@@ -1,0 +1,32 @@
+package com.lanlatix.driver.ui.base
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.lanlatix.driver.data.repository.analytics.AnalyticsRepository
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class BaseEventHandlerActivityViewModel @Inject constructor(
+    application: Application,
+    private val analyticsRepository: AnalyticsRepository,
+    private val ioCoroutinesDispatcher: CoroutineDispatcher
+) : AndroidViewModel(application) {
+
+    private fun getContext() = getApplication<Application>()
+
+    fun trackTurnOnSoundNotification() {
+        // Fire-and-forget on the injected dispatcher; viewModelScope cancels the call if this
+        // ViewModel is cleared, and callers receive no result.
+        viewModelScope.launch(ioCoroutinesDispatcher) {
+            analyticsRepository.trackTurnOnSoundNotificationAttributeToMoEngage(
+                getContext()
+            )
+        }
+    }
+}

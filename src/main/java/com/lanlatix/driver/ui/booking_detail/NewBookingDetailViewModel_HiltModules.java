@@ -1,0 +1,44 @@
+package com.lanlatix.driver.ui.booking_detail;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class NewBookingDetailViewModel_HiltModules {
+  private NewBookingDetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the view model into a ViewModel map keyed by class name. This key must stay identical to
+   * the string KeyModule contributes.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.lanlatix.driver.ui.booking_detail.NewBookingDetailViewModel")
+    public abstract ViewModel binds(NewBookingDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Contributes the same fully qualified class name to a string set.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanlatix.driver.ui.booking_detail.NewBookingDetailViewModel";
+    }
+  }
+}

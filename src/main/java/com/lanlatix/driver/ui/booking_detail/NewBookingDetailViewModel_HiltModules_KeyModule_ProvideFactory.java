@@ -1,0 +1,29 @@
+package com.lanlatix.driver.ui.booking_detail;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class NewBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  // Always returns one shared instance. The holder class delays creating it until the first call.
+  public static NewBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // A null from KeyModule.provide() throws here instead of being passed on.
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(NewBookingDetailViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final NewBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NewBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

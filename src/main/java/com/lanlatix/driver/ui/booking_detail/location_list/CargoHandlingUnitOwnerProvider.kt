@@ -1,0 +1,16 @@
+package com.lanlatix.driver.ui.booking_detail.location_list
+
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+/**
+ * Both roles come from the activity; calling while detached makes requireActivity throw.
+ */
+private class CargoHandlingUnitOwnerProvider(
+    private val fragment: Fragment
+) : Function0<ViewModelOwner> {
+
+    // The hosting activity owns the shared view model
+    override operator fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
+}

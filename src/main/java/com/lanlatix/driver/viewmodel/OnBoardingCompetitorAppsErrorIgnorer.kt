@@ -1,0 +1,8 @@
+package com.lanlatix.driver.viewmodel
+
+private object OnBoardingCompetitorAppsErrorIgnorer : (Throwable) -> Unit {
+    /**
+     * Errors are swallowed with no state change or logging.
+     */
+    override fun invoke(throwable: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.driver.viewmodel
+
+private object TotalOngoingBookingsErrorIgnorer : (Throwable) -> Unit {
+    /**
+     * Errors are dropped: no state is emitted and nothing is logged.
+     */
+    override fun invoke(t: Throwable) {}
+}
