@@ -45,6 +45,8 @@ import com.lanlatix.driver.databinding.DialogSoundNotificationBindingImpl;
 import com.lanlatix.driver.databinding.FragmentAccountSettingsBindingImpl;
 import com.lanlatix.driver.databinding.FragmentAttachmentsBindingImpl;
 import com.lanlatix.driver.databinding.FragmentBookingListBindingImpl;
+import com.lanlatix.driver.databinding.FragmentBookingRequestsV2BindingImpl;
+import com.lanlatix.driver.databinding.FragmentRequestLocationPermissionBindingImpl;
 import com.lanlatix.driver.databinding.FragmentBookingMapBindingImpl;
 import com.lanlatix.driver.databinding.FragmentBottomButtonDialogBindingImpl;
 import com.lanlatix.driver.databinding.FragmentCargoAttachmentAndNoteBindingImpl;
@@ -581,6 +583,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWCIRCULARCOUNTDOWN = 172;
 
   /**
+   * Two layouts whose committed binding classes BookingRequestsFragmentV2 and
+   * RequestLocationPermissionFragment inflate through DataBindingUtil. They follow the last id and
+   * stay in the fourth dispatch group: (173 - 1) / 50 = (174 - 1) / 50 = 3.
+   */
+  private static final int LAYOUT_FRAGMENTBOOKINGREQUESTSV2 = 173;
+
+  private static final int LAYOUT_FRAGMENTREQUESTLOCATIONPERMISSION = 174;
+
+  /**
    * Keys are R.layout resource ids and values are the dense internal ids above. SparseIntArray
    * keeps its keys sorted and finds them by binary search, so one of 172 entries takes at most 8
    * comparisons. A capacity of 172 lets every put in the static block go in without regrowing the
@@ -768,6 +779,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_intro_layout, LAYOUT_TOPINTROLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unread_message_layout, LAYOUT_UNREADMESSAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_circular_count_down, LAYOUT_VIEWCIRCULARCOUNTDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_requests_v2, LAYOUT_FRAGMENTBOOKINGREQUESTSV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_location_permission, LAYOUT_FRAGMENTREQUESTLOCATIONPERMISSION);
   }
 
   /**
@@ -1865,6 +1878,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_circular_count_down is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTBOOKINGREQUESTSV2: {
+        if ("layout/fragment_booking_requests_v2_0".equals(tag)) {
+          return new FragmentBookingRequestsV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_booking_requests_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTREQUESTLOCATIONPERMISSION: {
+        if ("layout/fragment_request_location_permission_0".equals(tag)) {
+          return new FragmentRequestLocationPermissionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_request_location_permission is invalid. Received: " + tag);
+      }
     }
     // Reached only for an internalId outside 151..172. getDataBinder sends 173 to 200 here too, so
     // a layout numbered in that range without a case in this method would come back as null.
@@ -2218,6 +2243,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/top_intro_layout_0", R.layout.top_intro_layout);
       sKeys.put("layout/unread_message_layout_0", R.layout.unread_message_layout);
       sKeys.put("layout/view_circular_count_down_0", R.layout.view_circular_count_down);
+      sKeys.put("layout/fragment_booking_requests_v2_0", R.layout.fragment_booking_requests_v2);
+      sKeys.put("layout/fragment_request_location_permission_0", R.layout.fragment_request_location_permission);
     }
   }
 }

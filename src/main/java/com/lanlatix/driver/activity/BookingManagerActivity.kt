@@ -181,8 +181,8 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
         ) {
             // The current activity and booking are recorded only when the model has a non-empty
             // id.
-            MainApplication.getInstance().setCurrentActivity("BookingManagerActivity")
-            MainApplication.getInstance().setCurrentBookingID(mBookingModel!!.id.toString())
+            MainApplication.getInstance().currentActivity = "BookingManagerActivity"
+            MainApplication.getInstance().currentBookingID = mBookingModel!!.id.toString()
         }
         locationStateReceiver.setLocationReceiverCallBack(this)
         // The receivers are registered in onResume and removed in onPause, so their callbacks only

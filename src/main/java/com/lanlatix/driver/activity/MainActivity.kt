@@ -422,7 +422,7 @@ class MainActivity : BaseActivity() {
         if (TextUtils.isEmpty(tag)) {
             tag = "driver"
         }
-        MainApplication.getInstance().setFreshChatFlag(tag!!)
+        MainApplication.getInstance().freshChatFlag = tag!!
         checkGooglePlayServices()
     }
 
@@ -444,7 +444,7 @@ class MainActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ url ->
-                    MainApplication.getInstance().setDriverOnboardingFlag(url)
+                    MainApplication.getInstance().driverOnboardingFlag = url
                     checkGooglePlayServices()
                 }) {
                     checkGooglePlayServices()
@@ -460,14 +460,14 @@ class MainActivity : BaseActivity() {
                 contentEncode = String(Base64.decode(content, Base64.DEFAULT))
             }
 
-            MainApplication.getInstance().setDriverOnboardingFlag(contentEncode)
+            MainApplication.getInstance().driverOnboardingFlag = contentEncode
             checkGooglePlayServices()
         }
     }
 
     private fun navigateToApprovalCode() {
         MainApplication.getInstance()
-            .setDriverOnboardingFlag("deep_link_value_empty_content")
+            .driverOnboardingFlag = "deep_link_value_empty_content"
         checkGooglePlayServices()
     }
 
@@ -480,8 +480,8 @@ class MainActivity : BaseActivity() {
         }
 
         // The tab may be null, and it is stored as is.
-        MainApplication.getInstance().setScreensFlag(content!!)
-        MainApplication.getInstance().setScreensTab(tab)
+        MainApplication.getInstance().screensFlag = content!!
+        MainApplication.getInstance().screensTab = tab
         checkGooglePlayServices()
     }
 
@@ -512,14 +512,14 @@ class MainActivity : BaseActivity() {
                             val newUrl = if (url.isNotEmpty()) {
                                 "$url&open_nc=true"
                             } else url
-                            MainApplication.getInstance().setDriverOnboardingFlag(newUrl)
+                            MainApplication.getInstance().driverOnboardingFlag = newUrl
                             checkGooglePlayServices()
                         }
                     }
                 }
             }
         } else {
-            MainApplication.getInstance().setGoToEnterApprovalCode(true)
+            MainApplication.getInstance().isGoToEnterApprovalCode = true
             checkGooglePlayServices()
         }
     }

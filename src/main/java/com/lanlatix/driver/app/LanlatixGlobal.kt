@@ -25,7 +25,7 @@ object LanlatixGlobal : KoinComponent {
     /**
      * Held only in memory and never written to disk; "" until the setter runs.
      */
-    private var tmp_Access_token: String = ""
+    @JvmField var tmp_Access_token: String = ""
     fun getTmp_Access_token(): String {
         return tmp_Access_token
     }
@@ -34,7 +34,7 @@ object LanlatixGlobal : KoinComponent {
         this.tmp_Access_token = tmp_Access_token
     }
 
-    private var country_code: String = ""
+    @JvmField var country_code: String = ""
     fun getCountry_code(): String {
         return country_code
     }
@@ -43,7 +43,7 @@ object LanlatixGlobal : KoinComponent {
         this.country_code = country_code
     }
 
-    private var driver_country_code: String = ""
+    @JvmField var driver_country_code: String = ""
     fun getDriver_country_code(): String {
         return driver_country_code
     }
@@ -61,7 +61,7 @@ object LanlatixGlobal : KoinComponent {
         this.isDriverGoing = isDriverGoing
     }
 
-    private var isShowDialogNetWork: Boolean = true
+    @JvmField var isShowDialogNetWork: Boolean = true
     fun isShowDialogNetWork(): Boolean {
         return isShowDialogNetWork
     }
@@ -70,7 +70,7 @@ object LanlatixGlobal : KoinComponent {
         this.isShowDialogNetWork = isShowNetWork
     }
 
-    private var vehicleTypeGlobalModel: VehicleTypeModel? = null
+    @JvmField var vehicleTypeGlobalModel: VehicleTypeModel? = null
     fun getVehicleTypeGlobalModel(): VehicleTypeModel? {
         return vehicleTypeGlobalModel
     }
@@ -79,7 +79,7 @@ object LanlatixGlobal : KoinComponent {
         this.vehicleTypeGlobalModel = vehicleTypeGlobalModel
     }
 
-    private var isShowingNetworkDialog: Boolean = false
+    @JvmField var isShowingNetworkDialog: Boolean = false
     fun isShowingNetworkDialog(): Boolean {
         return isShowingNetworkDialog
     }
@@ -98,7 +98,7 @@ object LanlatixGlobal : KoinComponent {
         this@LanlatixGlobal.policiesPopup = policiesPopup
     }
 
-    private var actionReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
+    @JvmField var actionReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
 
     /**
      * This returns the live map, not a copy, so changes a caller makes are seen by every other
@@ -113,7 +113,7 @@ object LanlatixGlobal : KoinComponent {
         this@LanlatixGlobal.actionReasonMap = actionReasonMap
     }
 
-    private var actionReUploadSignatureReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
+    @JvmField var actionReUploadSignatureReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
     /**
      * This is the live map, not a copy, and it shares the same rules as getActionReasonMap.
      */
@@ -125,7 +125,7 @@ object LanlatixGlobal : KoinComponent {
         this@LanlatixGlobal.actionReUploadSignatureReasonMap = actionReasonMap
     }
 
-    private var actionDeliveryDeclinedReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
+    @JvmField var actionDeliveryDeclinedReasonMap: HashMap<Int, List<ActionReason>> = hashMapOf()
     /**
      * This is the live map, not a copy, and it shares the same rules as getActionReasonMap.
      */
@@ -141,7 +141,7 @@ object LanlatixGlobal : KoinComponent {
      * A value of 0 means no fetch time has been recorded yet, so any elapsed-time check against it
      * treats the cache as stale.
      */
-    private var cacheGetIconsTime: Long = 0
+    @JvmField var cacheGetIconsTime: Long = 0
 
     fun getCacheGetIconsTime(): Long {
         return cacheGetIconsTime
@@ -154,7 +154,7 @@ object LanlatixGlobal : KoinComponent {
     /**
      * A value of 0 means no time has been recorded yet.
      */
-    private var cacheGetPickupDistanceTime: Long = 0
+    @JvmField var cacheGetPickupDistanceTime: Long = 0
 
     fun getCacheGetPickupDistanceTime(): Long {
         return cacheGetPickupDistanceTime
@@ -164,7 +164,7 @@ object LanlatixGlobal : KoinComponent {
         this@LanlatixGlobal.cacheGetPickupDistanceTime = time
     }
 
-    private var needToReloadDriverEarningNet: Boolean = false // default is reloaded
+    @JvmField var needToReloadDriverEarningNet: Boolean = false // default is reloaded
 
     fun getNeedToReloadDriverEarningNet(): Boolean {
         return needToReloadDriverEarningNet
@@ -175,7 +175,7 @@ object LanlatixGlobal : KoinComponent {
     }
 
 
-    private var showBookingId: Boolean = true
+    @JvmField var showBookingId: Boolean = true
     fun getShowBookingId(): Boolean {
         return showBookingId
     }
@@ -184,7 +184,7 @@ object LanlatixGlobal : KoinComponent {
         showBookingId = show
     }
 
-    private var autoRefreshBufferTime: Long = 0
+    @JvmField var autoRefreshBufferTime: Long = 0
 
     fun getAutoRefreshBufferTime(): Long {
         return autoRefreshBufferTime
@@ -194,7 +194,7 @@ object LanlatixGlobal : KoinComponent {
         this@LanlatixGlobal.autoRefreshBufferTime = time
     }
 
-    private var multiplierOfSimultaneousSaverBooking: Long = 1
+    @JvmField var multiplierOfSimultaneousSaverBooking: Long = 1
     fun getMultiplierOfSimultaneousSaverBooking(): Long {
         return multiplierOfSimultaneousSaverBooking
     }
@@ -204,7 +204,7 @@ object LanlatixGlobal : KoinComponent {
     }
 
 
-    private var isSmartBookingPrioritized: Boolean = false
+    @JvmField var isSmartBookingPrioritized: Boolean = false
     fun isSmartBookingPrioritized(): Boolean {
         return isSmartBookingPrioritized
     }
@@ -213,7 +213,7 @@ object LanlatixGlobal : KoinComponent {
         isSmartBookingPrioritized = show
     }
 
-    private var enableAWSAmplifyAnalytics: Boolean = false
+    @JvmField var enableAWSAmplifyAnalytics: Boolean = false
     fun getEnableAWSAmplifyAnalytics(): Boolean {
         return enableAWSAmplifyAnalytics
     }
@@ -222,7 +222,7 @@ object LanlatixGlobal : KoinComponent {
         enableAWSAmplifyAnalytics = isEnable
     }
 
-    private var awsTrackingTimeInterval: Long = 15
+    @JvmField var awsTrackingTimeInterval: Long = 15
     fun getAwsTrackingTimeInterval(): Long {
         return awsTrackingTimeInterval
     }
@@ -231,7 +231,7 @@ object LanlatixGlobal : KoinComponent {
         awsTrackingTimeInterval = duration
     }
 
-    private var newRequestScreenEventTrackingKeys: List<String> = emptyList()
+    @JvmField var newRequestScreenEventTrackingKeys: List<String> = emptyList()
     fun getNewRequestScreenEventTrackingKeys(): List<String> {
         return newRequestScreenEventTrackingKeys
     }
@@ -250,7 +250,7 @@ object LanlatixGlobal : KoinComponent {
         this.accuracy = accuracy
     }
 
-    private var currentStrikes: Int = 0
+    @JvmField var currentStrikes: Int = 0
 
     fun setCurrentStrikes(strikes: Int) {
         this.currentStrikes = strikes
@@ -263,7 +263,7 @@ object LanlatixGlobal : KoinComponent {
         return if (currentStrikes > totalStrike) totalStrike else currentStrikes
     }
 
-    private var totalStrike: Int = 0
+    @JvmField var totalStrike: Int = 0
 
     fun getTotalStrike(): Int {
         return totalStrike
@@ -273,7 +273,7 @@ object LanlatixGlobal : KoinComponent {
         this.totalStrike = strike
     }
 
-    private var mapVersions: String = ""
+    @JvmField var mapVersions: String = ""
 
     fun getMapVersions(): String {
         return mapVersions

@@ -106,7 +106,10 @@ class MainApplication : Hilt_MainApplication() {
     }
 
     companion object {
+        @get:JvmName("getApplicationInstance")
         lateinit var instance: MainApplication
+
+        fun getInstance(): MainApplication = instance
 
         var firebaseAnalytics: FirebaseAnalytics? = null
         /**

@@ -257,7 +257,7 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
                         && MainApplication.getInstance().driverOnboardingFlag.isEmpty()
                         && MainApplication.getInstance().screensFlag.isEmpty()
                         && MainApplication.getInstance().screensTab == null) {
-                        MainApplication.getInstance().setDriverOnboardingFlag("trainingCode:$userId")
+                        MainApplication.getInstance().driverOnboardingFlag = "trainingCode:$userId"
                     }
 
                     // This may store null if the report issue URL request has not finished or has

@@ -9,7 +9,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.interfaces.GoogleApiCallBack
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.model.GeoLocation
-import com.lanlatix.driver.model.GeocodingResultModel
+import com.lanlatix.driver.map.map_v1.model.GeocodingResultModel
 import com.lanlatix.driver.util.NetworkUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -126,10 +126,10 @@ object GoogleApiWrapper {
                     if (null != resultGeocodingModels && !resultGeocodingModels.isEmpty()) {
                         val address = GeoLocation()
                         val resultGeocodingModel = resultGeocodingModels[0]
-                        val addressComponents = resultGeocodingModel.addressComponents
-                        val formattedAddress = resultGeocodingModel.formattedAddress
+                        val addressComponents = resultGeocodingModel.address_components
+                        val formattedAddress = resultGeocodingModel.formatted_address
                         val geometry = resultGeocodingModel.geometry
-                        val placeId = resultGeocodingModel.placeId
+                        val placeId = resultGeocodingModel.place_id
                         // A missing geometry or location throws here and is reported through
                         // onFailure with the exception message.
                         val location = geometry!!.location
@@ -163,15 +163,15 @@ object GoogleApiWrapper {
     }
 
     /**
-     * Returns the name of the first address component whose first type is "country", or "" when
-     * none matches.
+     * Returns the short name (the country code) of the first address component whose first type is
+     * "country", or "" when none matches.
      */
     private fun getCountryCode(resultGeocodingModels: List<GeocodingResultModel>): String {
         for (resultGeokingModel in resultGeocodingModels) {
-            val addressComponents = resultGeokingModel.addressComponents
+            val addressComponents = resultGeokingModel.address_components
             if (null != addressComponents && addressComponents.size > 0) {
                 for (addressComponent in addressComponents) {
-                    val name = addressComponent.name
+                    val name = addressComponent.shortName.orEmpty()
                     val types = addressComponent.types
                     if (null != types && !types.isEmpty()) {
                         // Only types[0] is checked, so a component that lists "country" later in

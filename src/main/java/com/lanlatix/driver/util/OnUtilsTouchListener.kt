@@ -65,3 +65,18 @@ private class OnUtilsTouchListener private constructor() : View.OnTouchListener 
         }
     }
 }
+
+/**
+ * Dims each view to PRESSED_ALPHA while it is pressed and restores it on release.
+ */
+fun applyPressedViewAlpha(vararg views: View) {
+    views.forEach { it.applyPressedViewAlpha() }
+}
+
+fun View.applyPressedViewAlpha() {
+    setTag(R.id.on_press_alpha, PRESSED_ALPHA)
+    setTag(R.id.on_press_cancel_alpha, alpha)
+    setOnTouchListener(OnUtilsTouchListener.getInstance())
+}
+
+private const val PRESSED_ALPHA = 0.5f

@@ -13,3 +13,9 @@ fun getGsonConverterFactory(): GsonConverterFactory {
         .create()
     return GsonConverterFactory.create(gson)
 }
+
+/**
+ * One factory shared by the ServiceGenerator builder.
+ */
+@get:JvmName("sharedGsonConverterFactory")
+val gsonConverterFactory: GsonConverterFactory by lazy { getGsonConverterFactory() }

@@ -70,6 +70,19 @@ object DialogUtil {
     fun getProgressDialogFragment(cancelable: Boolean): ProgressDialogFragment = ProgressDialogFragment().apply { isCancelable = cancelable }
 
     /**
+     * Shows the dialog unless it is null or already showing.
+     */
+    fun showProgressDialog(dialog: Dialog?) {
+        if (dialog != null && !dialog.isShowing) {
+            dialog.show()
+        }
+    }
+
+    fun hideProgressDialog(dialog: Dialog?) {
+        dismissDialog(dialog)
+    }
+
+    /**
      * Only builds the dialog and never shows it. Returns null when context, contacts or
      * bookingModel is null. The context is checked but not passed on.
      */

@@ -23,6 +23,7 @@ fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
 private const val UNCHECKED_ERROR_TYPE_CODE = -100
 
 
+object DisposableUtils {
 /**
  * For use in retryWhen. Each upstream error is paired with attempt 1..numberRetries+1; a timer
  * triggers a resubscribe after the delay, and an error ends retrying. With numberRetries = 3,
@@ -46,6 +47,12 @@ fun Flowable<Throwable>.getErrorRetryHandler(
             unit
         )
     }
+}
+
+/**
+ * The same handler in call form: getErrorRetryHandler(errors) is errors.getErrorRetryHandler().
+ */
+fun getErrorRetryHandler(errors: Flowable<Throwable>): Flowable<out Serializable> = errors.getErrorRetryHandler()
 }
 
 /**

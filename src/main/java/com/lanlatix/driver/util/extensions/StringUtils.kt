@@ -121,7 +121,7 @@ fun String?.isValidCountry(): Boolean {
     return listCountries.any { it.equals(this, true) }
 }
 
-fun String.capitalizeFirstCharacterOfEachWord(): String = split().joinToString(" ") {
+fun String.capitalizeFirstCharacterOfEachWord(): String = split(" ").joinToString(" ") {
     if (it.isNotEmpty()) {
         val firstChar = it.first()
         val capitalizedFirstLetter = if (firstChar.isLowerCase()) {
@@ -149,7 +149,7 @@ fun String?.getValidCoordinate(): String? {
     val latPattern = Pattern.compile("")
     val lngPattern = Pattern.compile("")
     val latlngPair = this.replace("".toRegex(), " ")
-        .trim().let { if (it.contains(',')) it.split(',') else it.split() }
+        .trim().let { if (it.contains(',')) it.split(',') else it.split(" ") }
     if (latlngPair.size == 2) {
         val isLatValid = latPattern.matcher(latlngPair[0].trim()).matches()
         val isLngValid = lngPattern.matcher(latlngPair[1].trim()).matches()
@@ -202,4 +202,37 @@ fun String.splitStringByLength(length: Int): List<String> {
         result.add(substring(startIndex, this.length))
     }
     return result
+}
+
+/**
+ * The functions above in call form, for code that passes the string first:
+ * StringUtils.openUrl(url, context) is url.openUrl(context).
+ */
+object StringUtils {
+    fun toSpanned(text: String): Spanned = text.toSpanned()
+
+    fun toClipboard(text: String, context: Context, label: String) = text.toClipboard(context, label)
+
+    fun openUrl(url: String, context: Context, urlTitle: String? = null) = url.openUrl(context, urlTitle)
+
+    fun getShortIdForNotification(id: String): Int = id.getShortIdForNotification()
+
+    fun showMessageWithoutAction(message: String, fragmentManager: FragmentManager) =
+        message.showMessageWithoutAction(fragmentManager)
+
+    fun getStringWithLimitLength(text: String, maxLength: Int): String = text.getStringWithLimitLength(maxLength)
+
+    fun insert(text: String, index: Int, string: String): String = text.insert(index, string)
+
+    fun capitalizeFirstCharacterOfEachWord(text: String): String = text.capitalizeFirstCharacterOfEachWord()
+
+    fun isValidCountryCode(countryCode: String?): Boolean = countryCode.isValidCountryCode()
+
+    fun getValidCoordinate(text: String?): String? = text.getValidCoordinate()
+
+    fun isCountryCodeExist(countryCode: String?): Boolean = countryCode.isCountryCodeExist()
+
+    fun getDataFromJWT(token: String?, field: String): String = token.getDataFromJWT(field)
+
+    fun splitStringByLength(text: String, length: Int): List<String> = text.splitStringByLength(length)
 }

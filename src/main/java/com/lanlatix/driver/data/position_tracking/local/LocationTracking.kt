@@ -10,13 +10,14 @@ import java.util.Date
  * sent on its own.
  */
 @Entity(
-    primaryKeys = ["location_id", "type"]
+    tableName = "location_tracking",
+    primaryKeys = ["lid", "type"]
 )
 data class LocationTracking(
-    @ColumnInfo(name = "location_id")
+    @ColumnInfo(name = "lid")
     val locationId: String,
     val type: LocationTrackingType,
-    @ColumnInfo(name = "booking_id")
+    @ColumnInfo(name = "bid")
     val bookingId: String,
     val latitude: Double,
     val longitude: Double,

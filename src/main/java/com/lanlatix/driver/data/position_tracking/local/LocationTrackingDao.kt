@@ -24,30 +24,30 @@ interface LocationTrackingDao {
     /**
      * The returned Maybe completes empty when no row has this location and type.
      */
-    @Query("SELECT * FROM LocationTracking WHERE location_id = :locationId AND type = :type")
+    @Query("SELECT * FROM location_tracking WHERE lid = :locationId AND type = :type")
     fun getLocationTracking(locationId: String, type: LocationTrackingType): Maybe<LocationTracking>
 
-    @Query("SELECT * FROM LocationTracking")
+    @Query("SELECT * FROM location_tracking")
     fun getAllLocationTracking(): Maybe<List<LocationTracking>>
 
-    @Query("SELECT * FROM LocationTracking WHERE booking_id = :bookingId")
+    @Query("SELECT * FROM location_tracking WHERE bid = :bookingId")
     fun getAllLocationTrackingOfBooking(bookingId: String): Maybe<List<LocationTracking>>
 
     /**
      * Returns rows of every type for the location, oldest time first.
      */
-    @Query("SELECT * FROM LocationTracking WHERE location_id = :locationId ORDER BY time ASC")
+    @Query("SELECT * FROM location_tracking WHERE lid = :locationId ORDER BY time ASC")
     fun getLocationTrackingList(locationId: String): Maybe<List<LocationTracking>>
 
     /**
      * Deletes every type stored for the location, not a single row.
      */
-    @Query("DELETE FROM LocationTracking WHERE location_id = :locationId")
+    @Query("DELETE FROM location_tracking WHERE lid = :locationId")
     fun delete(locationId: String): Completable
 
-    @Query("DELETE FROM LocationTracking WHERE booking_id = :bookingId")
+    @Query("DELETE FROM location_tracking WHERE bid = :bookingId")
     fun deletePositionTrackingOfBooking(bookingId: String): Completable
 
-    @Query("UPDATE LocationTracking SET is_sent = 1 WHERE location_id = :locationId AND type = :type")
+    @Query("UPDATE location_tracking SET is_sent = 1 WHERE lid = :locationId AND type = :type")
     fun markSent(locationId: String, type: LocationTrackingType): Completable
 }
