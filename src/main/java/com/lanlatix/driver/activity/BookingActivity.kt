@@ -105,7 +105,7 @@ import java.util.Locale
 import java.util.Observable
 import java.util.Observer
 import org.greenrobot.eventbus.EventBus
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @AndroidEntryPoint
 class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.NavigationDrawerCallbacks,
@@ -119,10 +119,10 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
      * viewModels().
      */
     private val bookingActivityViewModelLazy: Lazy<BookingActivityViewModel> =
-        ViewModelCompat.viewModel(this, BookingActivityViewModel::class.java)
+        viewModel<BookingActivityViewModel>()
     private val viewModel: com.lanlatix.driver.ui.main.BookingActivityViewModel by viewModels<com.lanlatix.driver.ui.main.BookingActivityViewModel>()
     private val bookingRequestsV3ViewModelLazy: Lazy<BookingNewRequestsV3ViewModel> =
-        ViewModelCompat.viewModel(this, BookingNewRequestsV3ViewModel::class.java)
+        viewModel<BookingNewRequestsV3ViewModel>()
     var newGenPODFirebaseData: NewGenPODFirebaseData? = null
     private var availableMissionCardCounting = 0
     private var onGoingBookingCounting = 0
@@ -201,7 +201,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         initUIComponents()
 
         intent.extras?.let { initModeFromExtras(it) }
-        LanlatixGlobal.showDialogNetWork = true
+        LanlatixGlobal.isShowDialogNetWork = true
 
         // Runs after initModeFromExtras, so a stored tag or chat flag can replace the section the
         // extras selected.
@@ -299,7 +299,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             LanlatixGlobal.mapVersions = firebaseRemoteConfig.getString("MAP_VERSION")
             LanlatixGlobal.multiplierOfSimultaneousSaverBooking =
                 firebaseRemoteConfig.getLong("MULTIPLIER_OF_SIMULTANEOUS_SAVER_BOOKING")
-            LanlatixGlobal.smartBookingPrioritized = firebaseRemoteConfig.getBoolean("IS_SMART_BOOKING_PRIORITIZED")
+            LanlatixGlobal.isSmartBookingPrioritized = firebaseRemoteConfig.getBoolean("IS_SMART_BOOKING_PRIORITIZED")
             LanlatixGlobal.enableAWSAmplifyAnalytics = firebaseRemoteConfig.getBoolean("ENABLE_AWS_AMPLIFY_ANALYTICS")
             LanlatixGlobal.awsTrackingTimeInterval = firebaseRemoteConfig.getLong("AWS_TRACKING_TIME_INTERVAL")
             // split(',') never returns an empty list. An empty value yields one empty entry, and
@@ -529,7 +529,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
 
     private fun showWatchSet() {
         startActivity(
-            this, WatchSetV2Activity::class.java, Bundle().apply {
+            WatchSetV2Activity::class.java, Bundle().apply {
                 putParcelable(
                     "BUNDLE_STRIKE_INFO",
                     strikeInfo
@@ -571,7 +571,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         val clip = ClipData.newPlainText("", referralCode)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, getString(R.string.txt_referral_code_copy), Toast.LENGTH_SHORT).show()
-        val shareMessage: String = if (OutputUtil.isTransportifyApp) { //DeepLink
+        val shareMessage: String = if (OutputUtil.isTransportifyApp()) { //DeepLink
             val deepLink = DEEP_LINK_ADD_DRIVER_TRANSPORTIFY + driverModel.id
             val messageFormat = getString(R.string.txt_content_share_referral_code_transportify) //Message
             String.format(messageFormat, driverModel.name, referralCode, deepLink)
@@ -663,7 +663,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             // The TH fragment stays the default for country codes other than ID, TH and PH. The CS
             // layout is shown only for TH.
             var waitingForEquipmentThFragment: Fragment = WaitingForEquipment_TH_Fragment()
-            if (OutputUtil.isTransportifyApp) {
+            if (OutputUtil.isTransportifyApp()) {
                 waitingForEquipmentThFragment = WaitingForEquipment_PH_Fragment()
             } else {
                 val countryCode = driverModel.countryCode
@@ -723,7 +723,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
      */
     private fun onGoOfflinePressed() {
         // check require submit pod or not
-        if (bookingActivityViewModelLazy.value.isRequireSubmitPod) {
+        if (bookingActivityViewModelLazy.value.isRequireSubmitPod()) {
             val currentFragment: Fragment? =
                 ScreenTransitionUtil.getCurrentFragmentTag(supportFragmentManager, R.id.activity_booking_container_framelayout)
             if (currentFragment is BookingNewRequestsV3Fragment) {
@@ -735,14 +735,14 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         val currentDriverStatus = driverModel?.approveStatus ?: ""
         if (isDriverSuspend(currentDriverStatus)) return
         val settingsModel = Hawk.get<SettingsModel?>("HAWK_SETTINGS", null)
-        if (bookingActivityViewModelLazy.value.isDriverAvailable &&
+        if (bookingActivityViewModelLazy.value.isDriverAvailable() &&
             null != settingsModel && settingsModel.force_unmute_driver_after > 0
         ) {
             showPopupForceUnmuteDriver(settingsModel.force_unmute_driver_after)
             return
         }
         // Coming back online by hand cancels the force-unmute worker before the switch.
-        if (!bookingActivityViewModelLazy.value.isDriverAvailable) {
+        if (!bookingActivityViewModelLazy.value.isDriverAvailable()) {
             ForceUnmuteDriverWorker.removeForceUnmuteDriverWorker(this)
         }
         switchBookingStatus()
@@ -1031,7 +1031,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         val bundle = Bundle()
         bundle.putParcelable("com.lanlatix.driver.booking_object", bookingModel)
         bundle.putBoolean("BUNDLE_SHOULD_SHOW_REIMBURSEMENT", isLocalReimbursement)
-        startActivity(this, BookingManagerActivity::class.java, bundle)
+        startActivity(BookingManagerActivity::class.java, bundle)
     }
 
     private fun showViolationPopup() {
@@ -1218,7 +1218,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         if (isAcknowledgmentRequest) {
             // Held through a WeakReference, so this reference alone does not keep the fragment
             // reachable after dismissal.
-            setDialogReference(WeakReference(bookingDetailsFragment))
+            dialogReference = WeakReference(bookingDetailsFragment)
         }
     }
 
@@ -1326,7 +1326,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         } else {
             mStatusSwitch!!.visibility = View.VISIBLE
         }
-        if (isDriverSuspend(driverModel.approveStatus) || bookingActivityViewModelLazy.value.isRequireSubmitPod) {
+        if (isDriverSuspend(driverModel.approveStatus) || bookingActivityViewModelLazy.value.isRequireSubmitPod()) {
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, R.color.tundora_dark)
@@ -1405,7 +1405,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             LanlatixGlobal.saveTimeForClickedLaterInForceUpdate(0)
         } else {
             // check if date click later 3 days not over then return else
-            val timeClickLater = LanlatixGlobal.timeForClickedLaterInForceUpdate
+            val timeClickLater = LanlatixGlobal.getTimeForClickedLaterInForceUpdate()
             // 259200000 ms = 3 days
             if (timeClickLater != 0L && System.currentTimeMillis() - timeClickLater < 259200000L) {
                 return
@@ -1711,7 +1711,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     //========================================Go Offline/Online========================================
     private fun switchBookingStatus() {
         // Toggles from the view model's availability, not from the switch state.
-        val isAvailable = bookingActivityViewModelLazy.value.isDriverAvailable
+        val isAvailable = bookingActivityViewModelLazy.value.isDriverAvailable()
         bookingActivityViewModelLazy.value.switchAvailableMode(this, !isAvailable)
     }
 
@@ -1864,20 +1864,20 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         if (viewState == null) return
         // Branches are checked in order, so a state with several flags set takes the first match;
         // isLoading wins over everything below it.
-        if (viewState.isLoading) {
+        if (viewState.isLoading()) {
             mViewProgressBar!!.visibility = View.VISIBLE
-        } else if (viewState.isSwitchingAvailableMode) {
+        } else if (viewState.isSwitchingAvailableMode()) {
             mViewProgressBar!!.visibility = View.VISIBLE
             // The go-offline bar stays disabled from here until a success or error state
             // re-enables it.
             rlGoOfflineParentLayout!!.isEnabled = false
-        } else if (viewState.isLoaded
+        } else if (viewState.isLoaded()
         ) {
             mViewProgressBar!!.visibility = View.GONE
-        } else if (viewState.isSwitchAvailableModeSuccess) {
+        } else if (viewState.isSwitchAvailableModeSuccess()) {
             mViewProgressBar!!.visibility = View.GONE
             rlGoOfflineParentLayout!!.isEnabled = true
-        } else if (viewState.isError) {
+        } else if (viewState.isError()) {
             mViewProgressBar!!.visibility = View.GONE
             rlGoOfflineParentLayout!!.isEnabled = true
             // isError must only be true on a BookingActivityViewState.Error, otherwise this cast
@@ -1924,14 +1924,14 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         if (driverStatus == null) return
         // Suspensions that hide the footer win over availability. Strike, timer, offline and
         // low-balance states still show the footer, and it only appears on the request screen.
-        val isSuspendHideFooter = driverStatus.isSuspendInactivity || driverStatus.isSuspendBannedApp ||
-                    driverStatus.isSuspendNonPayment || driverStatus.isSuspendNormal ||
-                    driverStatus.isSuspendPoliceClearance || driverStatus.isSuspendSticker
+        val isSuspendHideFooter = driverStatus.isSuspendInactivity() || driverStatus.isSuspendBannedApp() ||
+                    driverStatus.isSuspendNonPayment() || driverStatus.isSuspendNormal() ||
+                    driverStatus.isSuspendPoliceClearance() || driverStatus.isSuspendSticker()
 
-        val isSuspendHideFooter1 = driverStatus.isRequirePodSubmitted || driverStatus.isRequirePodButHasRequestBooking
-        val showFooter = driverStatus.isDriverAvailable
+        val isSuspendHideFooter1 = driverStatus.isRequirePodSubmitted() || driverStatus.isRequirePodButHasRequestBooking()
+        val showFooter = driverStatus.isDriverAvailable()
 
-        val isSuspendShowRatingDriver = driverStatus.isSuspendStrike || driverStatus.isSuspendTimer || driverStatus.isDriverOffline || driverStatus.isLowBalance
+        val isSuspendShowRatingDriver = driverStatus.isSuspendStrike() || driverStatus.isSuspendTimer() || driverStatus.isDriverOffline() || driverStatus.isLowBalance()
 
         if (isSuspendHideFooter || isSuspendHideFooter1) {
             // hide footer
@@ -1944,7 +1944,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             updateToolbarUi()
         }
         // Show strike on top
-        if (driverStatus.isSuspendStrike) {
+        if (driverStatus.isSuspendStrike()) {
             // Under a strike suspension the count is shown at the limit, for example 3 of 3, and
             // the reset time is hidden.
             val totalStrike = LanlatixGlobal.getBookingNotAcceptSuspendTimes(this)

@@ -10,6 +10,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.app.MainApplication
 import com.lanlatix.driver.base.BaseEventHandlerActivity
 import com.lanlatix.driver.data.setting.SettingRepository
+import com.lanlatix.driver.data.setting.localSettings
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.ContactDialogV2
 import com.lanlatix.driver.dialog.ContactDialogV3

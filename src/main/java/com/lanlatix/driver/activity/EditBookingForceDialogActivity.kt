@@ -131,6 +131,7 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
             TYPE_ACKNOWLEDGE_REQUEST -> {
                 tvMessage.text = String.format(getString(R.string.msg_popup_acknowledge), bookingNumber)
             }
+            null -> {}
         }
     }
 
@@ -151,7 +152,7 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
                 ?: bookingPushModel?.bookingCodeToDisplay) {
                 // After the decline popup is closed, the next queued add-to-load offer is shown if
                 // one exists. Otherwise the screen closes.
-                if (bookingRepository.earliestBookingAddToLoad != null) {
+                if (bookingRepository.getEarliestBookingAddToLoad() != null) {
                     BookingPushHandler.showAddToLoadPopupInQueue(this)
                 } else {
                     finish()
@@ -230,7 +231,6 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
             bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_history")
         }
         startActivity(
-            this,
             BookingActivity::class.java, bundle, true
         )
     }
@@ -241,7 +241,6 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
         val bundle = intent.extras
         bundle?.putBoolean("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", true)
         startActivityOnTop(
-            this,
             BookingActivity::class.java, bundle
         )
     }

@@ -161,7 +161,7 @@ class HotLineSelectionActivity : BaseEventHandlerActivity(), View.OnClickListene
             if (isFinishing) return
             NetworkingUtil.showNetworkDialogFragment(supportFragmentManager)
         } else {
-            val currentTimeStamp = TimestampUtils.workingHoursStatus
+            val currentTimeStamp = TimestampUtils.getWorkingHoursStatus()
             if (currentTimeStamp != 0) {
                 HotlineOutOfServiceHoursDialog(this).show()
                 return

@@ -139,7 +139,7 @@ class NewAssignedBookingActivity : BaseTrackingLocationActivity() {
         // This writes into this intent's own extras, which are then forwarded with the booking.
         // With no extras, no flag is sent.
         bundle?.putBoolean("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", true)
-        startActivityOnTop(this, BookingActivity::class.java, bundle)
+        startActivityOnTop(BookingActivity::class.java, bundle)
     }
 
     private fun fetchVehicleTypeGlobalModel() {

@@ -56,7 +56,7 @@ class ReportCustomerActivity : BaseSelectFileActivity(), View.OnClickListener,
     private var mEditText: EditText? = null
     private var mAttachmentWillBeSubmittedList: ArrayList<NotePicture>? = null
     private var mAddAttachmentAdapter: NewAddAttachmentAdapter? = null
-    private var mAttachments: MutableList<BookingAttachmentModel?>? = null
+    private var mAttachments: MutableList<BookingAttachmentModel>? = null
     private var mAttachmentLayoutContainer: RecyclerView? = null
     private var btnSubmit: Button? = null
     private var mProgressBar: ProgressBar? = null
@@ -287,7 +287,7 @@ class ReportCustomerActivity : BaseSelectFileActivity(), View.OnClickListener,
     private fun onSubmit() {
         mProgressBar!!.visibility = View.VISIBLE
 
-        val attachments = ArrayList<BookingAttachmentModel?>()
+        val attachments = ArrayList<BookingAttachmentModel>()
         // Destructuring is by position, so this relies on NotePicture's fourth, fifth and seventh
         // components being the content type, file and bitmap; reordering NotePicture's properties
         // would silently send the wrong fields.

@@ -40,6 +40,7 @@ import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.data.driver.model.DriverResultModel
 import com.lanlatix.driver.data.service_areas.ServiceAreasDataSource
 import com.lanlatix.driver.data.setting.SettingRepository
+import com.lanlatix.driver.data.setting.localSettings
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.databinding.ActivitySignInBinding
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
@@ -372,7 +373,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
                     LanlatixGlobal.tmp_Access_token = driverResultModel.accessToken.toString()
                     // The access token is stored before the chat info request, and the driver
                     // result is processed only after that request calls back.
-                    signInViewModel.getFreshChatInfo { handleDriverResult(driverResultModel) }
+                    signInViewModel.getFreshChatInfo(LoginOnboardingOrHandleResult(driverResultModel, this))
 
                 },
                 { error ->
@@ -513,7 +514,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
         mPhoneNumberEditText = findViewById(R.id.sign_in_txt_phone_number)
 
         // The last phone number that signed in successfully is restored here.
-        val latestLoginName = SharedPref.latestLoginName
+        val latestLoginName = SharedPref.getLatestLoginName()
         if (!TextUtils.isEmpty(latestLoginName)) {
             mPhoneNumberEditText!!.setText(latestLoginName)
         }
@@ -748,7 +749,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
                                 // Geocoder.
                                 val code = settingsModel.current_country_code
                                 if (!TextUtils.isEmpty(code)) {
-                                    if (isValidCountry(code)) {
+                                    if (code.isValidCountry()) {
                                         LanlatixGlobal.setCountry_code(this, code!!)
                                         getServiceAreas(code)
                                     } else {
@@ -1009,7 +1010,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
                             countryCode = getCountryCode(countryName!!)
                         }
 
-                        if (isValidCountry(countryCode)) {
+                        if (countryCode.isValidCountry()) {
                             LanlatixGlobal.setCountry_code(this@SignInActivity, countryCode)
                             getServiceAreas(countryCode)
                         }
@@ -1067,28 +1068,14 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
         val endIndex = indexOfSearchedString + lengthOfSearchedString
         val spannableString = SpannableString(displayText)
         // Report-problem link opens the issue page, the other link opens the approval code flow
-        val clickableSpan = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                // A single click handler serves both text views and chooses its action by the id
-                // of the view it was attached to.
-                if (view.id == binding.signInToReportProblem.id) {
-                    openReportIssuePage(issueReportUrl.orEmpty())
-                } else {
-                    actionWithEnterCodeButton()
-                }
-            }
-        }
+        val clickableSpan = SignInClickableSpan(view, this)
         // All three spans cover the same range, starting at the first occurrence of highlightText.
         spannableString.setSpan(clickableSpan, indexOfSearchedString, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val foregroundColor = ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.pin_yellow))
         spannableString.setSpan(foregroundColor, indexOfSearchedString, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // ClickableSpan underlines its text by default. This span clears that flag, so the link is
         // shown only by its colour.
-        val underlineSpan = object : UnderlineSpan() {
-            override fun updateDrawState(ds: TextPaint) {
-                ds.isUnderlineText = false
-            }
-        }
+        val underlineSpan = SignInUnderlineSpan()
         spannableString.setSpan(underlineSpan, indexOfSearchedString, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = spannableString
         // Without LinkMovementMethod, the clickable span never receives taps.

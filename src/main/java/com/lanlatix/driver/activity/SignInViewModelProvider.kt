@@ -17,7 +17,7 @@ class SignInViewModelProvider(
 ) : () -> SignInViewModel {
     override fun invoke(): SignInViewModel {
         // Koin creates or reuses the SignInViewModel in the owner's store, so it survives
-        // configuration changes. The qualifier, state and parameters may be null.
-        return activity.getViewModel(qualifier, state, owner, SignInViewModel::class, parameters)
+        // configuration changes. The qualifier and parameters may be null; state is not used.
+        return activity.getViewModel(qualifier, owner, parameters)
     }
 }

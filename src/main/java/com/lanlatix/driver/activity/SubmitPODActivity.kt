@@ -49,7 +49,7 @@ import com.lanlatix.driver.util.push.LocalNotificationUtil
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.orhanobut.hawk.Hawk
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -319,8 +319,8 @@ class SubmitPODActivity :
         }
 
         // set listener for show/hide courier list
-        RxView
-            .clicks(binding.rlSpinner)
+        binding.rlSpinner
+            .clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 val animationDuration = 200.toLong()
@@ -346,8 +346,8 @@ class SubmitPODActivity :
             }
 
         // set listener for showing the driver hotline dialog
-        RxView
-            .clicks(binding.tvContactCS)
+        binding.tvContactCS
+            .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onChatClick()
@@ -380,8 +380,8 @@ class SubmitPODActivity :
                 binding.tvNote.text = bookingTracking.notes
             }
 
-            RxView
-                .clicks(binding.ivCopyAddress)
+            binding.ivCopyAddress
+                .clicks()
                 .doOnNext {
                     binding.addressCopiedLayout.setVisible(true)
                     StringUtils.toClipboard(address, this, "document address")
@@ -391,8 +391,8 @@ class SubmitPODActivity :
                     binding.addressCopiedLayout.setVisible(false)
                 }.disposeBy(onDestroy)
 
-            RxView
-                .clicks(binding.ivCopyName)
+            binding.ivCopyName
+                .clicks()
                 .doOnNext {
                     binding.nameCopiedLayout.setVisible(true)
                     mBookingModel!!.booking_tracking?.recipientName?.let {
@@ -404,8 +404,8 @@ class SubmitPODActivity :
                     binding.nameCopiedLayout.setVisible(false)
                 }.disposeBy(onDestroy)
 
-            RxView
-                .clicks(binding.ivCopyPhone)
+            binding.ivCopyPhone
+                .clicks()
                 .doOnNext {
                     binding.phoneCopiedLayout.setVisible(true)
                     mBookingModel!!.booking_tracking?.recipientPhone?.let {
@@ -417,8 +417,8 @@ class SubmitPODActivity :
                     binding.phoneCopiedLayout.setVisible(false)
                 }.disposeBy(onDestroy)
 
-            RxView
-                .clicks(binding.ivCopyNote)
+            binding.ivCopyNote
+                .clicks()
                 .doOnNext {
                     binding.noteCopiedLayout.setVisible(true)
                     mBookingModel!!.booking_tracking?.notes?.let {

@@ -165,7 +165,7 @@ class VerificationActivity : BaseActivity(), TextWatcher, View.OnClickListener,
                 DriverUserManager.saveDriverUser(this, driverResultModel!!)
                 val bundle = Bundle()
                 bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_request")
-                startActivity(this, BookingActivity::class.java, bundle, true)
+                startActivity(BookingActivity::class.java, bundle, true)
             }
             // A profile still waiting for approval also logs in, but opens bookings in profile
             // mode.
@@ -174,9 +174,9 @@ class VerificationActivity : BaseActivity(), TextWatcher, View.OnClickListener,
                 DriverUserManager.saveDriverUser(this, driverResultModel!!)
                 val bundle = Bundle()
                 bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_profile")
-                startActivity(this, BookingActivity::class.java, bundle, true)
+                startActivity(BookingActivity::class.java, bundle, true)
             }
-            else -> startActivity(this, SignInActivity::class.java)
+            else -> startActivity(SignInActivity::class.java)
         }
         // Runs after every branch, including the sign-in fallback for unknown or empty statuses,
         // so Back never returns here.
@@ -235,7 +235,7 @@ class VerificationActivity : BaseActivity(), TextWatcher, View.OnClickListener,
         val lblDescription = getString(R.string.passcode_verification_lbl_description)
         val infoMessage = lblDescription.replace(REPLACE_TEXT_PHONE_NUMBER, newPhoneNumber)
         //Remove current phone number from cached list
-        SharedPref.getLoginCachedList().remove(driverResultModel!!.driverModel?.phone)
+        SharedPref.loginCachedList.remove(driverResultModel!!.driverModel?.phone)
         //Add new phone to cached and latest login
         SharedPref.saveLoginCachedList(newPhoneNumber)
         SharedPref.saveLatestLoginName(newPhoneNumber)

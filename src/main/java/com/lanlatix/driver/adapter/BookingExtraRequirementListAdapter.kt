@@ -47,14 +47,14 @@ class BookingExtraRequirementListAdapter(
     var isLtl = false
 
     constructor(
-        context: Context,
-        objects: List<BookingExtraRequirement>,
-        valueHasChangedList: ArrayList<Any>?,
-        symbolCurrency: String?,
+        bookingRequirements: List<BookingExtraRequirement>,
+        fieldsChanged: ArrayList<Any>?,
+        currency: String?,
         bookingPriority: String?,
         timeType: String?,
-        totalWorkingDays: Float
-    ) : this(context, objects, valueHasChangedList, symbolCurrency, bookingPriority, timeType) {
+        context: Context,
+        totalWorkingDays: Float = 1f
+    ) : this(context, bookingRequirements, fieldsChanged, currency, bookingPriority, timeType) {
         this.totalWorkingDays = totalWorkingDays
     }
 

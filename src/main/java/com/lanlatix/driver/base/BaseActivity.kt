@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
 
     override fun onExitClicked() {}
     override fun hearShake() {
-        openChucker(this)
+        openChucker()
     }
 
     override fun onStart() {
@@ -114,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         startChatWaitingTimeIfNeed()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BaseEvent) {
+    open fun onEvent(event: BaseEvent) {
         // Events other than status changes are ignored.
         if (event.name == "EVENT_DRIVER_STATUS_CHANGE") {
             val driverStatusChangeEvent: DriverStatusChangeEvent? = event.data as? DriverStatusChangeEvent
@@ -286,7 +286,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         this.showPopupForEventDriverStatusChange(message = message) {
             val bundle = Bundle()
             bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_request")
-            startActivityClearTop(this, BookingActivity::class.java, bundle, true)
+            startActivityClearTop(BookingActivity::class.java, bundle, true)
         }
     }
 
@@ -349,7 +349,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         bundle.putString("com.lanlatix.driver.booking_mode_key",
             if (isFleetDriver) "com.lanlatix.driver.booking_history"
             else "com.lanlatix.driver.booking_request")
-        startActivityClearTop(this, BookingActivity::class.java, bundle, true)
+        startActivityClearTop(BookingActivity::class.java, bundle, true)
     }
 
     fun showNotifyDriverNeedRetrainingPopup() {
@@ -417,7 +417,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                     // the same label text.
                     val mesFirst = formatMessageLink(message, get.competitorAppSupportLink, textLink)
                     val msgSecond = formatMessageLink(messageSecond, link, textLink)
-                    setSpanMultiString(
+                    spanMultiString = (
                             SpannableStringBuilder("")
                                     .append(mesFirst)
                                     .append(msgSecond)

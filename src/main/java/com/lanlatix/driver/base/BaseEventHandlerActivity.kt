@@ -75,7 +75,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
     private var commonDialog: LanlatixCustomAlertDialog? = null
     var bookingHasChangedDialog: DialogFragment? = null
     var alertNotificationOffDialog: DialogFragment? = null
-    val bookingCancelLogRemoteDataSource: BookingCancelLogDataSource by inject()
+    val bookingCancelLogRemoteDataSource: BookingCancelLogDataSource by inject<BookingCancelLogDataSource>()
     private var ringerModeChangedReceiver: RingerModeChangedReceiver? = null
     private var volumeChangedObserver: VolumeChangedObserver? = null
     private var soundNotificationDialog: SoundNotificationDialog? = null
@@ -148,7 +148,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
      * event matches no branch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBookingEvent(bookingPushModel: BookingPushModel?) {
+    open fun onBookingEvent(bookingPushModel: BookingPushModel?) {
         bookingPushModel?.let {
             Dlog.d("${it.event}\n${Gson().toJson(it)}")
         }
@@ -171,7 +171,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
             closeBookingHasChangedDialog()
             val bookingRepository: BookingRepository = get()
             val bookingData =
-                bookingRepository.earliestBookingAddToLoad
+                bookingRepository.getEarliestBookingAddToLoad()
             if (bookingData != null) {
                 bookingHasChangedDialog = EditBookingDialogWithTimer.newInstance(
                     EditBookingDialogType.TYPE_ADD_TO_LOAD_REVIEW,
@@ -430,7 +430,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
             closeBookingHasChangedDialog()
             val bookingRepository: BookingRepository = get()
             val bookingData =
-                bookingRepository.earliestBookingHasChanged
+                bookingRepository.getEarliestBookingHasChanged()
             if (bookingData != null) {
                 bookingHasChangedDialog = bookingData.bookingId?.let {
                     EditBookingDialogWithTimer.newInstance(
@@ -488,7 +488,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
     fun showAcknowledgmentBookingInQueue() {
         val bookingRepository: BookingRepository = get()
         val bookingData =
-            bookingRepository.earliestAcknowledgeBooking
+            bookingRepository.getEarliestAcknowledgeBooking()
         if (bookingData != null) {
             // The booking details dialog already shows this booking
             if (dialogReference?.get()?.isSafe() == true &&
@@ -509,7 +509,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
                     bookingId,
                     bookingData.reviewChangesTimeoutAt * 1000,
                     bookingPushModel = BookingPushModel(
-                        bookingCodeToDisplay = bookingData.displayBookingNumber,
+                        displayBookingNumber = bookingData.displayBookingNumber,
                     ),
                 )
             }

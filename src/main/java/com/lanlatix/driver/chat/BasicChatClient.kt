@@ -75,7 +75,7 @@ class BasicChatClient(private val context: Context) : CallbackListener<Conversat
         }
     }
 
-    fun login(listener: LoginListener) {
+    fun login(listener: LoginListener?) {
         // Reuses the existing client only while its token is unexpired; otherwise a fresh token
         // and setup are required.
         if (chatClient != null && accessManager != null && !accessManager!!.isTokenExpired) {

@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import org.greenrobot.eventbus.EventBus
-import unnamed.ChatCallbackListener
 
 class MediaService : IntentService("MediaService"), CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -250,7 +249,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
         }
     }
 
-    internal fun postEvent(messageId: String?, fileName: String?, isSuccess: Boolean, message: String?) {
+    internal fun postEvent(messageId: String, fileName: String?, isSuccess: Boolean, message: String?) {
         val response = MediaResponse(messageId, fileName, isSuccess, message)
         // Every outcome, success or failure, is posted as a MediaResponse on the default EventBus.
         // fileName is null on failure.

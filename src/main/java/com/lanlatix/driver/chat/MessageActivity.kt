@@ -102,26 +102,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-import unnamed.ChatCallbackListener
-
 class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPermissions.PermissionCallbacks,
     EasyPermissions.RationaleCallbacks, Observer {
     private val logger = Logger.getLogger(MessageActivity::class)
     lateinit var binding: ActivityMessageBinding
-    private lateinit var identity: String
-    private var channel: Conversation? = null
+    internal lateinit var identity: String
+    internal var channel: Conversation? = null
     private var isPartialLoad: Boolean = false
     private var bookingId: String? = null
     private var channelId: String = ""
-    private var adapter: MessageAdapter? = null
+    internal var adapter: MessageAdapter? = null
     private val mLoadMessageHandler = Handler(Looper.getMainLooper())
     private val messageItemList = ArrayList<MessageItem>()
     private var alertDialog: LanlatixCustomAlertDialog? = null
     private var permissionDialog: CommonDialog? = null
 
     // Media
-    private var itemOfMediaDownload: MessageItem? = null
-    private var positionOfMediaDownload: Int = -1
+    internal var itemOfMediaDownload: MessageItem? = null
+    internal var positionOfMediaDownload: Int = -1
     private var isSupportMediaMessage: Boolean = false
     private var isFleetPartner: Boolean = false
 
@@ -277,10 +275,10 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     val newFile = CompressorHelper.compressWithDefaultSettings(
                         context = this@MessageActivity,
                         imageFile = imageFile,
-                        outputDir = File(
+                        destination = File(
                             compressedImage,
                             imageFile.name
-                        ), isSave = true
+                        ), isNotifyToSystem = true
                     )
                     onPictureCaptured(newFile)
                 }
@@ -445,10 +443,10 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 binding.messageInput.setText("")
                 channel!!.sendMessage(
                     Message.options().withBody(messageBody),
-                    ChatCallbackListener(errorCallback = {
+                    ChatCallbackListener(onError = {
                         Dlog.e("sendMessage ErrorCallback ", it.message)
                         Toast.makeText(this@MessageActivity, it.message, Toast.LENGTH_SHORT).show()
-                    }, successCallback = {
+                    }, onSuccess = {
                         messageItem.message = it
                         messageItem.isSend = true
                         adapter?.notifyDataSetChanged()
@@ -581,12 +579,13 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
             viewModel.getCargoBookingByLtlBookingCode(ltlBookingId).collect { result ->
                 when (result) {
                     is DataResult.Success -> {
-                        val booking = result.data.data
+                        val booking = result.data.bookingModel
                         mBookingModel = booking
                         loginTwillio(ltlBookingId, booking)
                     }
 
                     is DataResult.Error -> handleError()
+                    DataResult.Loading -> {}
                 }
             }
         }
@@ -598,10 +597,10 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
      */
     fun loginTwillio(bookingId: String?, mBookingModel: BookingModel?) {
         Dlog.d("bookingId = ${bookingId}")
-        if (basicClient.getChatClient() == null) {
+        if (basicClient.chatClient == null) {
             basicClient.login(object : BasicChatClient.LoginListener {
                 override fun onLoginFinished() {
-                    identity = basicClient.getChatClient()!!.myIdentity
+                    identity = basicClient.chatClient!!.myIdentity
                     initChannel(bookingId, mBookingModel)
                 }
 
@@ -614,7 +613,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 }
             })
         } else {
-            identity = basicClient.getChatClient()!!.myIdentity
+            identity = basicClient.chatClient!!.myIdentity
             initChannel(bookingId, mBookingModel)
         }
     }
@@ -647,8 +646,8 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         val driver = DriverUserManager.getCurrentDriverUser(this) ?: return
         val channelName: String = getChannelName(channelKey, mBookingModel, driver)
         Dlog.d("channelName = $channelName")
-        if (basicClient.getChatClient() != null) {
-            basicClient.getChatClient()!!.getConversation(
+        if (basicClient.chatClient != null) {
+            basicClient.chatClient!!.getConversation(
                 channelName,
                 object : CallbackListener<Conversation> {
                     override fun onSuccess(channelReturn: Conversation?) {
@@ -891,7 +890,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     }
                 }
             },
-            onError = {
+            onFailure = {
                 if (!isFinishing) {
                     disableFooterView(true)
                     if (it.code == 503) {
@@ -1109,7 +1108,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         // The adapter and listeners are built only once, but every call reloads the history.
         if (adapter == null) {
             adapter = MessageAdapter(this, messageItemList, chatAvatar)
-            adapter!!.identity = identity
+            adapter!!.setIdentity(identity)
             // Any full data change scrolls to the newest item, which is why the code mostly calls
             // notifyDataSetChanged after appending.
             adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -1118,7 +1117,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     binding.messageListView.scrollToPosition(adapter!!.itemCount - 1)
                 }
             })
-            adapter!!.listener = object : MessageAdapter.MessageAdapterListener {
+            adapter!!.setListener(object : MessageAdapter.MessageAdapterListener {
 
                 override fun onMessageClicked(item: MessageItem) {
                     displayMediaMessageTask(item)
@@ -1146,7 +1145,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                         }
                     }
                 }
-            }
+            })
             val manager = LinearLayoutManager(this)
             // Stacking from the end keeps a short history anchored to the bottom, next to the
             // input.
@@ -1204,7 +1203,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 val message = item.message
                 if (message != null) {
                     val file =
-                        getFile(message.mediaType, message.mediaFileName ?: "", item.isAuthor)
+                        getFile(message.mediaType, message.mediaFileName ?: "", isAuthorCheckFun(identity, item.author))
                     if (file.exists()) {
                         messageUri =
                             FileProvider.getUriForFile(this, "com.lanlatix.driver.provider", file)
@@ -1238,7 +1237,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
             }
         }) {
             adapter?.notifyDataSetChanged()
-            item?.downloadMedia(this@MessageActivity, position, true)
+            DownloadTaskCallback(position, item, this@MessageActivity)(true)
         }
     }
 
@@ -1309,7 +1308,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 "TwilioGetMessages"
             )
             showErrorDialog(object : LanlatixCustomAlertDialog.OnDialogInteractionListener {
-                override fun onPositiveButtonClicked(dialog: LanlatixCustomAlertDialog?) {
+                override fun onPositiveButtonClicked(dialog: LanlatixCustomAlertDialog) {
                     loadAndShowMessages()
                 }
             })
@@ -1338,7 +1337,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                             if (isFinishing) return
                             binding.progressbar.visibility = View.GONE
                             showErrorDialog(object : LanlatixCustomAlertDialog.OnDialogInteractionListener {
-                                override fun onPositiveButtonClicked(dialog: LanlatixCustomAlertDialog?) {
+                                override fun onPositiveButtonClicked(dialog: LanlatixCustomAlertDialog) {
                                     loadAndShowMessages()
                                 }
                             })

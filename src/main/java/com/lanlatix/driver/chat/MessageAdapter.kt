@@ -102,19 +102,19 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Authors are compared to identity without regard to case. setIdentity must be called
         // before the first row is laid out, because the !! here throws while identity is still
         // null.
-        return !messageItem.getAuthor().equals(identity!!, ignoreCase = true)
+        return !messageItem.author.equals(identity!!, ignoreCase = true)
     }
 
     private fun getMyType(messageItem: MessageItem): Int {
         // A message object without media is plain text, whatever its media type. Otherwise an
         // empty or AUTO_GENERATE media type also counts as text.
-        if (messageItem.getMessage() != null && messageItem.getMessage()?.hasMedia() == false) {
+        if (messageItem.message != null && messageItem.message?.hasMedia() == false) {
             return VIEW_TYPE_MESSAGE_ME
-        } else if (TextUtils.isEmpty(messageItem.getMediaType()) ||
-            messageItem.getMediaType() == MessageItem.MediaStatus.AUTO_GENERATE.toString()
+        } else if (TextUtils.isEmpty(messageItem.mediaType) ||
+            messageItem.mediaType == MessageItem.MediaStatus.AUTO_GENERATE.toString()
         ) {
             return VIEW_TYPE_MESSAGE_ME
-        } else if (messageItem.getMediaType()?.contains("image/") == true) {
+        } else if (messageItem.mediaType?.contains("image/") == true) {
             // This matches any media type containing "image/", e.g. "image/png". Everything else
             // with a media type, such as "application/pdf", is shown as a file.
             return VIEW_TYPE_IMAGE_MESSAGE_ME
@@ -126,9 +126,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private fun getOtherType(messageItem: MessageItem): Int {
         // For incoming items, an item without a message object whose media type lacks "image/"
         // (including an empty or null one) is shown as a file.
-        if (messageItem.getMessage() != null && messageItem.getMessage()?.hasMedia() == false) {
+        if (messageItem.message != null && messageItem.message?.hasMedia() == false) {
             return VIEW_TYPE_MESSAGE_OTHER
-        } else if (messageItem.getMediaType()?.contains("image/") == true) {
+        } else if (messageItem.mediaType?.contains("image/") == true) {
             return VIEW_TYPE_IMAGE_MESSAGE_OTHER
         } else {
             return VIEW_TYPE_FILE_MESSAGE_OTHER
@@ -210,7 +210,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             timestamp.setText(
                 TimestampUtils.getDayTimeByCountryCode(
                     context,
-                    messageItem.getTimeStamp(), "vn"
+                    messageItem.timeStamp, "vn"
                 )
             )
             val params: RecyclerView.LayoutParams =
@@ -223,7 +223,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 context!!.getResources().getDimension(R.dimen.padding_component_default).toInt()
             val top: Int
             val bottom: Int
-            if (messageItem.getMediaType() == MessageItem.MediaStatus.AUTO_GENERATE.toString()) {
+            if (messageItem.mediaType == MessageItem.MediaStatus.AUTO_GENERATE.toString()) {
                 top = context!!.getResources().getDimension(R.dimen.chat_item_padding_small).toInt()
                 bottom = 0
                 bubble.setBackgroundResource(R.drawable.chat_bubble_left_sub)
@@ -231,8 +231,8 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Grouping looks only at the previous item's author, ignoring case. For authors A,
                 // A, B, position 1 gets the small top margin and the sub bubble, while positions 0
                 // and 2 get the medium margin and the main bubble.
-                if (position > 0 && items!![position - 1].getAuthor()
-                        .equals(messageItem.getAuthor(), ignoreCase = true)
+                if (position > 0 && items!![position - 1].author
+                        .equals(messageItem.author, ignoreCase = true)
                 ) {
                     // Previous message is from same author, make this sub
                     top = context!!.getResources().getDimension(R.dimen.chat_item_padding_small)
@@ -249,7 +249,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Show the sending progress until the message is sent
-            if (messageItem.isSend()) {
+            if (messageItem.isSend) {
                 progressBar.setVisibility(View.GONE)
                 sent.setVisibility(View.VISIBLE)
             } else {
@@ -291,7 +291,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
-            messge.setText(messageItem.getMessageBody())
+            messge.setText(messageItem.messageBody)
         }
 
         init {
@@ -313,7 +313,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             timestamp.setText(
                 TimestampUtils.getDayTimeByCountryCode(
                     context,
-                    messageItem.getTimeStamp(), "vn"
+                    messageItem.timeStamp, "vn"
                 )
             )
             val params: RecyclerView.LayoutParams =
@@ -324,8 +324,8 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 context!!.getResources().getDimension(R.dimen.margin_component_x_large).toInt()
             val top: Int
             val bottom: Int
-            if (position > 0 && items!![position - 1].getAuthor()
-                    .equals(messageItem.getAuthor(), ignoreCase = true)
+            if (position > 0 && items!![position - 1].author
+                    .equals(messageItem.author, ignoreCase = true)
             ) {
                 // Previous message is from same author, make this sub
                 top = context!!.getResources().getDimension(R.dimen.chat_item_padding_small).toInt()
@@ -380,7 +380,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
-            messge.setText(messageItem.getMessageBody())
+            messge.setText(messageItem.messageBody)
         }
 
         init {
@@ -401,10 +401,10 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             progressBar.setVisibility(View.GONE)
             // A status not listed below returns early. The visibilities and click listeners then
             // stay as the recycled holder last had them.
-            when (messageItem.getMediaStatus()) {
+            when (messageItem.mediaStatus) {
                 MessageItem.MediaStatus.RECEIVED -> {
                     ivContent.setVisibility(View.VISIBLE)
-                    val imageUri: Uri = Uri.parse(messageItem.getMediaUri())
+                    val imageUri: Uri = Uri.parse(messageItem.mediaUri)
                     // centerCrop together with fit fills the view's bounds and crops the overflow.
                     Picasso.get().load(imageUri).fit().centerCrop().into(ivContent)
                     pbLoading.setVisibility(View.GONE)
@@ -474,21 +474,21 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The media type is lowercased before the check, so "application/PDF" gets ic_pdf. Any
             // other type, and a null one, gets ic_word.
             val iconResource: Int =
-                if (messageItem.getMediaType()
+                if (messageItem.mediaType
                         ?.lowercase(Locale.getDefault())?.contains("pdf") == true) {
                     R.drawable.ic_pdf
                 } else {
                     R.drawable.ic_word
                 }
-            when (messageItem.getMediaStatus()) {
+            when (messageItem.mediaStatus) {
                 MessageItem.MediaStatus.RECEIVED -> {
                     val fileName: String
                     // The name comes from the conversation message when there is one, and
                     // otherwise from the item itself. A null name shows as an empty string.
-                    fileName = if (messageItem.getMessage() != null) {
-                        messageItem.getMessage()?.getMediaFileName() ?: ""
+                    fileName = if (messageItem.message != null) {
+                        messageItem.message?.getMediaFileName() ?: ""
                     } else {
-                        messageItem.getFileName() ?: ""
+                        messageItem.fileName ?: ""
                     }
                     ivHolder.setVisibility(View.VISIBLE)
                     ivHolder.setImageResource(iconResource)
@@ -559,10 +559,10 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
-            when (messageItem.getMediaStatus()) {
+            when (messageItem.mediaStatus) {
                 MessageItem.MediaStatus.RECEIVED -> {
                     ivContent.setVisibility(View.VISIBLE)
-                    val imageUri: Uri = Uri.parse(messageItem.getMediaUri())
+                    val imageUri: Uri = Uri.parse(messageItem.mediaUri)
                     Picasso.get().load(imageUri).fit().centerCrop().into(ivContent)
                     pbLoading.setVisibility(View.GONE)
                     ivDownload.setVisibility(View.GONE)
@@ -623,19 +623,19 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
             val iconResource: Int =
-                if (messageItem.getMediaType()
+                if (messageItem.mediaType
                         ?.lowercase(Locale.getDefault())?.contains("pdf") == true) {
                     R.drawable.ic_pdf
                 } else {
                     R.drawable.ic_word
                 }
-            when (messageItem.getMediaStatus()) {
+            when (messageItem.mediaStatus) {
                 MessageItem.MediaStatus.RECEIVED -> {
                     val fileName: String
-                    fileName = if (messageItem.getMessage() != null) {
-                        messageItem.getMessage()?.getMediaFileName() ?: ""
+                    fileName = if (messageItem.message != null) {
+                        messageItem.message?.getMediaFileName() ?: ""
                     } else {
-                        messageItem.getFileName() ?: ""
+                        messageItem.fileName ?: ""
                     }
                     ivHolder.setVisibility(View.VISIBLE)
                     ivHolder.setImageResource(iconResource)

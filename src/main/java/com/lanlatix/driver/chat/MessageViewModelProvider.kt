@@ -19,6 +19,6 @@ class MessageViewModelProvider(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<MessageViewModel> {
     override fun invoke(): MessageViewModel {
-        return activity.getViewModel(qualifier, state, owner, MessageViewModel::class, parameters)
+        return activity.getViewModel(qualifier, owner, parameters)
     }
 }

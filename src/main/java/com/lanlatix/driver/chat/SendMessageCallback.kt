@@ -11,7 +11,7 @@ class SendMessageCallback(
      */
     override fun invoke(it: Message) {
         // Добавление заначения на сообщение status.
-        messageItem.send = true
+        messageItem.isSend = true
         activity.adapter?.notifyDataSetChanged()
 
         // для сброс unread count

@@ -121,7 +121,7 @@ public abstract class FragmentReportLocationErrorBinding extends ViewDataBinding
      * added to root.
      */
     @NonNull
-    public static FragmentReportLocationErrorBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static FragmentReportLocationErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

@@ -232,8 +232,8 @@ class ReportDeliveryDeclinedFragment : Fragment() {
         // buttons being added in list order.
         viewModel.actionReasonSelectedBtnId.observe(this) { selectedId ->
             val radioButton = binding.radioGroup.findViewById<RadioButton>(selectedId)
-            viewModel.actionReasonSelected =
-                binding.radioGroup.indexOfChild(radioButton)
+            viewModel.setActionReasonSelected(
+                binding.radioGroup.indexOfChild(radioButton))
         }
     }
 
@@ -257,12 +257,13 @@ class ReportDeliveryDeclinedFragment : Fragment() {
                         )
                     }
                 }
+                DataResult.Loading -> {}
             }
         }
     }
 
     private fun observeOrderActionReasonList() {
-        viewModel.orderActionReasonList.observe(this) { result ->
+        viewModel.getOrderActionReasonList().observe(this) { result ->
             when (result) {
                 is DataResult.Success -> {
                     // Caches the fetched reasons per area id for reuse elsewhere.
@@ -279,6 +280,7 @@ class ReportDeliveryDeclinedFragment : Fragment() {
                         )
                     }
                 }
+                DataResult.Loading -> {}
             }
         }
     }
@@ -288,7 +290,7 @@ class ReportDeliveryDeclinedFragment : Fragment() {
             // Editing the description clears the missing-description error once it has been
             // raised.
             if (viewModel.invalidActionReasonSelected.value == true)
-                viewModel.actionReasonSelectedInvalid = false
+                viewModel.setActionReasonSelectedInvalid(false)
         }
     }
 
@@ -311,7 +313,7 @@ class ReportDeliveryDeclinedFragment : Fragment() {
     private fun observeInvalidPhoto() {
         viewModel.invalidPhoto.observe(this) { invalidPhoto ->
             val attachmentRv = binding.attachmentRv
-            binding.adapter?.isInvalid = invalidPhoto
+            binding.adapter?.invalid = invalidPhoto
             binding.adapter?.notifyDataSetChanged()
             // The photo error scrolls only when no reason error is showing, so the description
             // field keeps scroll priority.
@@ -471,7 +473,7 @@ class ReportDeliveryDeclinedFragment : Fragment() {
     private fun onPhotoCaptured(photoFile: File) {
         fileInfoAddingToList.name = photoFile.name
         fileInfoAddingToList.path = photoFile.absolutePath
-        binding.adapter?.isInvalid = false
+        binding.adapter?.invalid = false
         binding.adapter?.notifyDataSetChanged()
         viewModel.photoPathAddedList[fileInfoAddingToList.id] = photoFile.absolutePath
     }

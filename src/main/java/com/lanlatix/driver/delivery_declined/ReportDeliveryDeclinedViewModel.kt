@@ -165,7 +165,7 @@ class ReportDeliveryDeclinedViewModel(
             .subscribe({
                     onSubmittedLocationReport(time, location)
             }, { throwable ->
-                FirebaseAnalyticsHelper.trackingErrorEvent(throwable, bookingId, locationId, stepName = "Get error when report location error")
+                FirebaseAnalyticsHelper.trackingErrorEvent(throwable, bookingId, locationId, description = "Get error when report location error")
                 // Without network the report is still accepted locally
                 if (throwable is UnknownHostException) {
                     onSubmittedLocationReport(time, location)
@@ -184,9 +184,9 @@ class ReportDeliveryDeclinedViewModel(
             LocalLocationData(
                 locationId = locationId,
                 bookingId = bookingId,
-                lat = location.latitude,
-                lng = location.longitude,
-                date = time
+                arrivedLat = location.latitude,
+                arrivedLng = location.longitude,
+                arrivedAt = time
             )
         )
     }
@@ -200,13 +200,13 @@ class ReportDeliveryDeclinedViewModel(
             } else {
                 locationRepository
                     .updateLocationOnServer(
-                        isFailed = true,
-                        updateRequest = LocalLocationDataRequestUpdate(
+                        saveOnLocalIfFailed = true,
+                        data = LocalLocationDataRequestUpdate(
                             bookingId = bookingId,
                             locationId = locationId,
                             actionReasonId = actionReasonSelected.value!!.id,
-                            actionReasonOtherNote = descriptionText.value,
-                            reasonImages = photoPathAddedList.values()
+                            actionReasonDescription = descriptionText.value,
+                            reportPhotoPathList = photoPathAddedList.values()
                         )
                     )
             }

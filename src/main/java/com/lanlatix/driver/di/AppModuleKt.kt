@@ -23,7 +23,7 @@ import com.lanlatix.driver.viewmodel.SplashScreenViewModel
 import com.lanlatix.driver.watch_sets_v2.ui.viewmodel.WatchSetV2ViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import org.koin.experimental.builder.factory
+import org.koin.dsl.factory
 
 /**
  * Each get() is resolved by the parameter type it is passed to, when the view model is first

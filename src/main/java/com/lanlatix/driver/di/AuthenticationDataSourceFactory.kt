@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.authentication.AuthenticationDataSource
 import com.lanlatix.driver.data.authentication.AuthenticationRemoteDataSource
 import com.lanlatix.driver.data.authentication.AuthenticationService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object AuthenticationDataSourceFactory : Function2<Scope, DefinitionParameters, AuthenticationDataSource> {

@@ -3,7 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.booking_cancel_log.BookingCancelLogDataSource
 import com.lanlatix.driver.data.booking_cancel_log.BookingCancelLogRemoteDataSource
 import com.lanlatix.driver.data.booking_cancel_log.BookingCancelLogService
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -7,9 +7,8 @@ import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
 import com.lanlatix.driver.util.upload_booking_data.BookingDataUpload
 import com.lanlatix.driver.util.upload_booking_data.BookingDataUploadImp
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object BookingDataUploadFactory : Function2<Scope, DefinitionParameters, BookingDataUpload> {

@@ -4,8 +4,7 @@ import com.lanlatix.driver.data.booking.BookingNewRequestRepository
 import com.lanlatix.driver.data.booking.BookingNewRequestRepositoryImp
 import com.lanlatix.driver.data.booking.BookingServices
 import com.lanlatix.driver.data.booking.source.local.BookingPreferences
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -5,9 +5,8 @@ import android.content.Context
 import com.lanlatix.driver.data.booking.source.local.BookingPreferences
 import com.lanlatix.driver.data.booking.source.local.BookingPreferencesImp
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object BookingPreferencesFactory : Function2<Scope, DefinitionParameters, BookingPreferences> {

@@ -6,9 +6,8 @@ import com.lanlatix.driver.data.booking.BookingServices
 import com.lanlatix.driver.data.booking.source.local.BookingPreferences
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object BookingRepositoryFactory : Function2<Scope, DefinitionParameters, BookingRepository> {

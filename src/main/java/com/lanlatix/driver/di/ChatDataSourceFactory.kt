@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.chat.ChatDataSource
 import com.lanlatix.driver.data.chat.ChatRemoteDataSource
 import com.lanlatix.driver.data.chat.ChatService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ChatDataSourceFactory : Function2<Scope, DefinitionParameters, ChatDataSource> {

@@ -2,8 +2,7 @@ package com.lanlatix.driver.di
 
 import android.content.Context
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -14,5 +13,5 @@ internal object ChuckerInterceptorProvider : Function2<Scope, DefinitionParamete
     override fun invoke(
         scope: Scope,
         parametersHolder: DefinitionParameters,
-    ): ChuckerInterceptor = getChuckerInterceptor(scope.get<Context>())
+    ): ChuckerInterceptor = scope.get<Context>().getChuckerInterceptor()
 }

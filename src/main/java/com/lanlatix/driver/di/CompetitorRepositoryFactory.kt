@@ -5,9 +5,8 @@ import com.lanlatix.driver.data.competitors.CompetitorRepositoryImp
 import com.lanlatix.driver.data.competitors.CompetitorsService
 import com.lanlatix.driver.data.competitors.local.CompetitorPreference
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

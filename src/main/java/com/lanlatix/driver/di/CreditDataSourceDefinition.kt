@@ -3,7 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.credit.CreditDataSource
 import com.lanlatix.driver.data.credit.CreditRemoteDataSource
 import com.lanlatix.driver.data.credit.CreditService
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

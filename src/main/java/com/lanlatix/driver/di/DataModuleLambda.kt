@@ -48,6 +48,12 @@ import com.lanlatix.driver.util.upload_booking_data.BookingDataUpload
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Repository
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/*
+  Data module koin, declare all the datasource and repository define
+ */
+val dataModule = module(moduleDeclaration = DataModuleLambda)
 
 // Registers every data-layer dependency as a singleton in the root scope.
 internal object DataModuleLambda : (Module) -> Unit {
@@ -61,16 +67,16 @@ internal object DataModuleLambda : (Module) -> Unit {
         // stops. Any state it holds is shared by every caller.
         module.single<CheckTheValidOfOnboardingTokenUseCase>(definition = DataModuleDefinition1)
         module.single<BookingSQLiteHelper>(definition = DataModuleDefinition2)
-        module.single<DriverDataSource>(definition = DataModuleDefinition3)
+        module.single<DriverDataSource>(definition = DriverDataSourceFactory)
         // These two definitions bind the same type, so the "local" and "remote" qualifiers are
         // what keeps them apart. Consumers must ask with exactly the same string. An unqualified
         // lookup of SettingDataSource matches neither of them.
-        module.single<SettingDataSource>(named("local"), definition = DataModuleDefinition4)
-        module.single<SettingDataSource>(named("remote"), definition = DataModuleDefinition5)
-        module.single<SettingRepository>(definition = DataModuleDefinition6)
-        module.single<CreditDataSource>(definition = DataModuleDefinition7)
-        module.single<ServiceAreasDataSource>(definition = DataModuleDefinition8)
-        module.single<BookingCancelLogDataSource>(definition = DataModuleDefinition9)
+        module.single<SettingDataSource>(named("local"), definition = SettingLocalDataSourceDefinition)
+        module.single<SettingDataSource>(named("remote"), definition = SettingRemoteDataSourceDefinition)
+        module.single<SettingRepository>(definition = SettingRepositoryDefinition)
+        module.single<CreditDataSource>(definition = CreditDataSourceDefinition)
+        module.single<ServiceAreasDataSource>(definition = ServiceAreasDataSourceDefinition)
+        module.single<BookingCancelLogDataSource>(definition = BookingCancelLogDataSourceDefinition)
         module.single<LocalLocationDataDao>(definition = DataModuleDefinition10)
         module.single<LocalReimbursementDao>(definition = DataModuleDefinition11)
         // LocationDataSource is split the same way, but the qualifiers are plain strings that
@@ -89,31 +95,31 @@ internal object DataModuleLambda : (Module) -> Unit {
         module.single<PopupsDataSource>(definition = DataModuleDefinition20)
         module.single<NewsDataSource>(definition = DataModuleDefinition21)
         module.single<CompetitorPreference>(definition = DataModuleDefinition22)
-        module.single<CompetitorRepository>(definition = DataModuleDefinition23)
-        module.single<DeviceDataSource>(definition = DataModuleDefinition24)
-        module.single<VehicleTypeDataSource>(definition = DataModuleDefinition25)
-        module.single<ChatDataSource>(definition = DataModuleDefinition26)
-        module.single<FreshchatDataSource>(definition = DataModuleDefinition27)
-        module.single<UploadImageDataSource>(definition = DataModuleDefinition28)
-        module.single<ReimbursementRepository>(definition = DataModuleDefinition29)
-        module.single<BookingDataUpload>(definition = DataModuleDefinition30)
-        module.single<BookingPreferences>(definition = DataModuleDefinition31)
-        module.single<BookingRepository>(definition = DataModuleDefinition32)
-        module.single<ShortenUrlDataSource>(definition = DataModuleDefinition33)
-        module.single<LocationTrackingHelper>(definition = DataModuleDefinition34)
-        module.single<AuthenticationDataSource>(definition = DataModuleDefinition35)
-        module.single<LoadBoardSearchRepository>(definition = DataModuleDefinition36)
-        module.single<LoadBoardConfigurationRepository>(definition = DataModuleDefinition37)
-        module.single<ShipmentRepository>(definition = DataModuleDefinition38)
-        module.single<LtlBookingRepository>(definition = DataModuleDefinition39)
-        module.single<BookingNewRequestRepository>(definition = DataModuleDefinition40)
-        module.single<MapDistanceRepository>(definition = DataModuleDefinition41)
-        module.single<MapRepository>(definition = DataModuleDefinition42)
-        module.single<MapV2Repository>(definition = DataModuleDefinition43)
-        module.single<DriverOnboardingRepository>(definition = DataModuleDefinition44)
-        module.single<WatchSetV2Repository>(definition = DataModuleDefinition45)
-        module.single<DeleteAccountRepository>(definition = DataModuleDefinition46)
-        module.single<NotificationRepository>(definition = DataModuleDefinition47)
-        module.single<NewAuthenticationRepository>(definition = DataModuleDefinition48)
+        module.single<CompetitorRepository>(definition = CompetitorRepositoryFactory)
+        module.single<DeviceDataSource>(definition = DeviceDataSourceFactory)
+        module.single<VehicleTypeDataSource>(definition = VehicleTypeDataSourceFactory)
+        module.single<ChatDataSource>(definition = ChatDataSourceFactory)
+        module.single<FreshchatDataSource>(definition = FreshchatDataSourceFactory)
+        module.single<UploadImageDataSource>(definition = UploadImageDataSourceFactory)
+        module.single<ReimbursementRepository>(definition = ReimbursementRepositoryFactory)
+        module.single<BookingDataUpload>(definition = BookingDataUploadFactory)
+        module.single<BookingPreferences>(definition = BookingPreferencesFactory)
+        module.single<BookingRepository>(definition = BookingRepositoryFactory)
+        module.single<ShortenUrlDataSource>(definition = ShortenUrlDataSourceFactory)
+        module.single<LocationTrackingHelper>(definition = LocationTrackingHelperFactory)
+        module.single<AuthenticationDataSource>(definition = AuthenticationDataSourceFactory)
+        module.single<LoadBoardSearchRepository>(definition = LoadBoardSearchRepositoryDefinition)
+        module.single<LoadBoardConfigurationRepository>(definition = LoadBoardConfigurationRepositoryDefinition)
+        module.single<ShipmentRepository>(definition = ShipmentRepositoryDefinition)
+        module.single<LtlBookingRepository>(definition = LtlBookingRepositoryDefinition)
+        module.single<BookingNewRequestRepository>(definition = BookingNewRequestRepositoryDefinition)
+        module.single<MapDistanceRepository>(definition = MapDistanceRepositoryDefinition)
+        module.single<MapRepository>(definition = MapRepositoryDefinition)
+        module.single<MapV2Repository>(definition = MapV2RepositoryDefinition)
+        module.single<DriverOnboardingRepository>(definition = DriverOnboardingRepositoryDefinition)
+        module.single<WatchSetV2Repository>(definition = WatchSetV2RepositoryDefinition)
+        module.single<DeleteAccountRepository>(definition = DeleteAccountRepositoryDefinition)
+        module.single<NotificationRepository>(definition = NotificationRepositoryDefinition)
+        module.single<NewAuthenticationRepository>(definition = NewAuthenticationRepositoryDefinition)
     }
 }

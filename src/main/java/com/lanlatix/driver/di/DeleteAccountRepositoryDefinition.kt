@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.repository.account_deletion.DeleteAccountRepository
 import com.lanlatix.driver.data.repository.account_deletion.DeleteAccountRepositoryImpl
 import com.lanlatix.driver.data.source.remote.user.DeleteAccountService
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.devices.DeviceDataSource
 import com.lanlatix.driver.data.devices.DeviceRemoteDataSource
 import com.lanlatix.driver.data.devices.DevicesService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object DeviceDataSourceFactory : Function2<Scope, DefinitionParameters, DeviceDataSource> {

@@ -5,9 +5,8 @@ import com.lanlatix.driver.data.driver.DriverService
 import com.lanlatix.driver.data.driver.source.DriverRemoteDataSource
 import com.lanlatix.driver.new_authentication.NewAuthenticationServices
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object DriverDataSourceFactory : Function2<Scope, DefinitionParameters, DriverDataSource> {

@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.driver_onboarding.DriverOnboardingRepository
 import com.lanlatix.driver.driver_onboarding.DriverOnboardingRepositoryImp
 import com.lanlatix.driver.driver_onboarding.DriverOnboardingServices
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

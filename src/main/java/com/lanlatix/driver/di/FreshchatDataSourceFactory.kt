@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.freshchat.FreshchatDataSource
 import com.lanlatix.driver.data.freshchat.FreshchatRemoteDataSource
 import com.lanlatix.driver.data.freshchat.FreshchatService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object FreshchatDataSourceFactory : Function2<Scope, DefinitionParameters, FreshchatDataSource> {

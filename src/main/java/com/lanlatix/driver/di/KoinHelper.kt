@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.lanlatix.driver.di
 
 import com.lanlatix.driver.data.booking.BookingRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 
 /**

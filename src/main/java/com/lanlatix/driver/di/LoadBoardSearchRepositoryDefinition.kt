@@ -5,8 +5,7 @@ import com.lanlatix.driver.data.authentication.AuthenticationDataSource
 import com.lanlatix.driver.data.load_board.search.LoadBoardSearchRepository
 import com.lanlatix.driver.data.load_board.search.LoadBoardSearchSearchRepositoryImpl
 import com.lanlatix.driver.data.load_board.search.LoadBoardSearchService
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -7,10 +7,9 @@ import com.lanlatix.driver.data.setting.SettingRepository
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.util.location.LocationTrackingHelper
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LocationTrackingHelperFactory : Function2<Scope, DefinitionParameters, LocationTrackingHelper> {
@@ -22,9 +21,9 @@ internal object LocationTrackingHelperFactory : Function2<Scope, DefinitionParam
     override fun invoke(scope: Scope, params: DefinitionParameters): LocationTrackingHelper =
         LocationTrackingHelper(
                 context = scope.androidContext(),
-                settingRepository = scope.get<SettingRepository>(),
+                settingsRepository = scope.get<SettingRepository>(),
                 bookingRepository = scope.get<BookingRepository>(),
-                bookingDatabaseHelper = scope.get<BookingSQLiteHelper>(),
+                bookingSQLiteHelper = scope.get<BookingSQLiteHelper>(),
                 locationRepository = scope.get<LocationRepository>(),
                 positionTrackingRepository = scope.get<PositionTrackingRepository>(),
         )

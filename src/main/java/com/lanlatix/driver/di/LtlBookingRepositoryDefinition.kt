@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.ltl_bookings.LtlBookingRepository
 import com.lanlatix.driver.data.ltl_bookings.LtlBookingRepositoryImpl
 import com.lanlatix.driver.data.ltl_bookings.LtlBookingService
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

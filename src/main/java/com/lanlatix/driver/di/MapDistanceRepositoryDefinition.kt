@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.map.MapDistanceRepository
 import com.lanlatix.driver.data.map.MapDistanceRepositoryImp
 import com.lanlatix.driver.data.map.MapDistanceServices
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.driver.di
 
 import com.lanlatix.driver.networking.retrofit_util.CustomInterceptor
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.map.map_v2.MapV2Repository
 import com.lanlatix.driver.map.map_v2.MapV2RepositoryImpl
 import com.lanlatix.driver.map.map_v2.MapV2Services
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

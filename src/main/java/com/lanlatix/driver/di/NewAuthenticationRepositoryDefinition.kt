@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.new_authentication.NewAuthenticationRepository
 import com.lanlatix.driver.new_authentication.NewAuthenticationRepositoryImp
 import com.lanlatix.driver.new_authentication.NewAuthenticationServices
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,8 +1,7 @@
 package com.lanlatix.driver.di
 
 import com.lanlatix.driver.data.news.NewsService
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -8,9 +8,8 @@ import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
 import com.lanlatix.driver.data.reimbursement.ReimbursementRepositoryImp
 import com.lanlatix.driver.data.reimbursement.local.LocalReimbursementDao
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ReimbursementRepositoryFactory : Function2<Scope, DefinitionParameters, ReimbursementRepository> {

@@ -2,8 +2,7 @@ package com.lanlatix.driver.di
 
 import android.content.Context
 import com.lanlatix.driver.networking.retrofit_util.CustomInterceptor
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ServerCargoApiInterceptorFactory : Function2<Scope, DefinitionParameters, CustomInterceptor> {

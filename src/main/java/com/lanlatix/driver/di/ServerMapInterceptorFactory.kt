@@ -2,7 +2,7 @@ package com.lanlatix.driver.di
 
 import android.content.Context
 import com.lanlatix.driver.networking.retrofit_util.CustomInterceptor
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -18,7 +18,7 @@ internal object ServerMapInterceptorFactory : (
     ): CustomInterceptor {
         return CustomInterceptor(
             context = scope.get<Context>(),
-            sectionName = "server_map_distance",
+            server = "server_map_distance",
         )
     }
 

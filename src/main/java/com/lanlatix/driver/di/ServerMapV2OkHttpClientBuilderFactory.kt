@@ -4,7 +4,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.lanlatix.driver.networking.retrofit_util.CustomInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import okhttp3.OkHttpClient
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.service_areas.AreaService
 import com.lanlatix.driver.data.service_areas.ServiceAreasDataSource
 import com.lanlatix.driver.data.service_areas.ServiceAreasRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

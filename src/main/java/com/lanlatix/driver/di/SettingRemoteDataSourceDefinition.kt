@@ -3,7 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.setting.SettingDataSource
 import com.lanlatix.driver.data.setting.SettingService
 import com.lanlatix.driver.data.setting.source.SettingRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.data.setting.SettingDataSource
 import com.lanlatix.driver.data.setting.SettingRepository
 import com.lanlatix.driver.data.setting.SettingRepositoryImp
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  */
 val SettingRepositoryDefinition: (Scope, DefinitionParameters) -> SettingRepository = { it, _ ->
     SettingRepositoryImp(
-        localDataSource = it.get<SettingDataSource>(
+        settingLocalDataSource = it.get<SettingDataSource>(
             qualifier = named("local")
         ),
-        remoteDataSource = it.get<SettingDataSource>(
+        settingRemoteDataSource = it.get<SettingDataSource>(
             qualifier = named("remote")
         ),
     )

@@ -5,8 +5,7 @@ import com.lanlatix.driver.data.authentication.AuthenticationDataSource
 import com.lanlatix.driver.data.load_board.shipment.ShipmentRepository
 import com.lanlatix.driver.data.load_board.shipment.ShipmentRepositoryImp
 import com.lanlatix.driver.data.load_board.shipment.ShipmentService
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.shorten_url.ShortenUrlDataSource
 import com.lanlatix.driver.data.shorten_url.ShortenUrlRemoteDataSource
 import com.lanlatix.driver.data.shorten_url.ShortenUrlService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ShortenUrlDataSourceFactory : Function2<Scope, DefinitionParameters, ShortenUrlDataSource> {

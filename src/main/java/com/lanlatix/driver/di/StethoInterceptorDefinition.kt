@@ -1,7 +1,7 @@
 package com.lanlatix.driver.di
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

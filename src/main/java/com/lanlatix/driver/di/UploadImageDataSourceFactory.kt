@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.attachment_upload.UploadImageDataSource
 import com.lanlatix.driver.data.attachment_upload.UploadImageRemoteDataSource
 import com.lanlatix.driver.data.attachment_upload.UploadImageService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object UploadImageDataSourceFactory : Function2<Scope, DefinitionParameters, UploadImageDataSource> {

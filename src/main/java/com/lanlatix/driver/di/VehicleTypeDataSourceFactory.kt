@@ -4,9 +4,8 @@ import com.lanlatix.driver.data.vehicle_types.VehicleTypeDataSource
 import com.lanlatix.driver.data.vehicle_types.VehicleTypeRemoteDataSource
 import com.lanlatix.driver.data.vehicle_types.VehicleTypeService
 
-import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,8 +3,7 @@ package com.lanlatix.driver.di
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Repository
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2RepositoryIml
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Services
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

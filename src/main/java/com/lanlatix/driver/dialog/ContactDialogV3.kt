@@ -157,7 +157,7 @@ class ContactDialogV3 : DialogFragment {
     private fun initData() {
         // ltlBookingId is read only here, so setShipment has an effect only if called before the
         // view is created.
-        viewModel.shipmentId = ltlBookingId
+        viewModel.setShipmentId(ltlBookingId)
         if (ltlBookingId.isNullOrEmpty()) {
             showLoadDetail(false)
         } else {
@@ -497,7 +497,7 @@ class ContactDialogV3 : DialogFragment {
             }
             listener!!.onChatClicked()
         } else {
-            val listCountry = arrayListOf<ServiceAreaModel?>()
+            val listCountry = arrayListOf<ServiceAreaModel>()
 
             val model = ServiceAreaModel()
             model.countryCode = "TH"
@@ -517,7 +517,7 @@ class ContactDialogV3 : DialogFragment {
             context?.let {
                 val choseCountryDialog = ChooseCountryDialog(it, listCountry)
                 choseCountryDialog.setICallBack { position ->
-                    var countryCode = listCountry[position]?.countryCode
+                    var countryCode = listCountry[position].countryCode
                     // Codes picked in the chooser are lowercased; codes from the stored user or
                     // global setting are passed on as stored.
                     countryCode = if (countryCode == null) "" else countryCode.lowercase(Locale.ROOT)

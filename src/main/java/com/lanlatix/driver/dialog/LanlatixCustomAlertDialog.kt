@@ -37,7 +37,7 @@ class LanlatixCustomAlertDialog : Dialog, View.OnClickListener {
         ALERT, CONFIRMATION, CUSTOM
     }
 
-    interface OnDialogInteractionListener {
+    fun interface OnDialogInteractionListener {
         fun onPositiveButtonClicked(dialog: LanlatixCustomAlertDialog)
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.NotificationCenterWorker
+import com.lanlatix.driver.work_manager.NotificationCenterWorker
 import java.util.Locale
 
 class FCMMessagingService : FirebaseMessagingService() {

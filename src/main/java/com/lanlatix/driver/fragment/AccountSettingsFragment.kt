@@ -72,7 +72,7 @@ class AccountSettingsFragment : DialogFragment(), View.OnClickListener {
     fun getSettings() {
         context?.let { ctx ->
             settingRepository
-                .getSettings(requireContext(), isInit = true)
+                .getSettings(requireContext(), forceUpdate = true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -267,7 +267,7 @@ class ChangePasswordFragment : DialogFragment(), View.OnClickListener,
                         model!!.accessToken = LanlatixGlobal.tmp_Access_token
                         LanlatixGlobal.tmp_Access_token = ""
                     }
-                    model!!.driverModel?.mustUpdatePassword = false
+                    model!!.driverModel?.isMustUpdatePassword = false
                     MainApplication.onRemoveKeyResetPassword()
                     iCallback!!.onChangePasswordCompleted(model)
                 }

@@ -103,7 +103,7 @@ class CustomReimbursementFragment : Fragment() {
             if (combinedReimbursementList.isNotEmpty()) {
                 // Gathers field changes from both keys, custom reimbursements first; a key that is
                 // not found adds nothing.
-                val companionReimbursementList: ArrayList<Any> = arrayListOf()
+                val companionReimbursementList: ArrayList<Any?> = arrayListOf()
                 EditBookingHelper.findReferenceField(
                     it.fields_changes,
                     "custom_reimbursements"
@@ -142,8 +142,8 @@ class CustomReimbursementFragment : Fragment() {
                 if (isAllowTollFees) {
                     staticReimbursementList.add(
                         CustomReimbursementResponseModel(
-                            name = getString(R.string.booking_detail_lbl_tolls),
-                            type = ReimbursementType.TOLL.value,
+                            reimbursementName = getString(R.string.booking_detail_lbl_tolls),
+                            reimbursementType = ReimbursementType.TOLL.value,
                         )
                     )
                 }
@@ -153,8 +153,8 @@ class CustomReimbursementFragment : Fragment() {
                 if (isAllowParkingFees) {
                     staticReimbursementList.add(
                         CustomReimbursementResponseModel(
-                            name = getString(R.string.booking_detail_lbl_parking),
-                            type = ReimbursementType.PARKING.value,
+                            reimbursementName = getString(R.string.booking_detail_lbl_parking),
+                            reimbursementType = ReimbursementType.PARKING.value,
                         )
                     )
                 }
@@ -164,8 +164,8 @@ class CustomReimbursementFragment : Fragment() {
                 if (isAllowedWaitingTimeFees) {
                     staticReimbursementList.add(
                         CustomReimbursementResponseModel(
-                            name = getString(R.string.booking_detail_lbl_wait_time),
-                            type = ReimbursementType.WAITING_TIME.value,
+                            reimbursementName = getString(R.string.booking_detail_lbl_wait_time),
+                            reimbursementType = ReimbursementType.WAITING_TIME.value,
                         )
                     )
                 }

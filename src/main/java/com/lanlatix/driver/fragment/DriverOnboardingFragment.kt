@@ -39,7 +39,7 @@ class DriverOnboardingFragment : DialogFragment(), View.OnClickListener {
         // closed.
         private const val ROTATION_VALUE = 180f
         const val RC_PERMISSION_STORAGE_TO_DOWNLOAD_FILE = 1001
-        fun newInstance(driverOnboardingModel: DriverOnboardingModel): DriverOnboardingFragment {
+        fun newInstance(driverOnboardingModel: DriverOnboardingModel?): DriverOnboardingFragment {
             return DriverOnboardingFragment().apply {
                 arguments = Bundle().apply {
                     // The model goes into the arguments so it is kept when the fragment is

@@ -108,7 +108,7 @@ class EditPhoneNumberFragment : DialogFragment(), View.OnClickListener {
                         DialogUtil.dismissDialog(progressDialogFragment)
                     }
 
-                    override fun onSuccess(result: DriverResultModel?) {
+                    override fun onSuccess(result: DriverResultModel) {
                         // Create and show the alert dialog
                         result?.driverModel?.phone.let {
                             // The {PHONE_NUMBER} placeholder takes the phone returned by the

@@ -77,7 +77,7 @@ class FeeViewFragment : Fragment() {
         return binding.root
     }
 
-    private val bookingSQLiteHelper: BookingSQLiteHelper by inject()
+    internal val bookingSQLiteHelper: BookingSQLiteHelper by inject()
     private val viewModel: BookingManagerViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -321,7 +321,7 @@ class FeeViewFragment : Fragment() {
         // group total are shown in red.
         val insuranceExtraRequirementChanged = arrayListOf<Any>()
         val extraRequirementsChanged: ArrayList<Any>? =
-            EditBookingHelper.findReferenceField(mBookingModel?.fields_changes, view = "booking_extra_requirements")
+            EditBookingHelper.findReferenceField(mBookingModel?.fields_changes, fieldName = "booking_extra_requirements")
         // Insurance fees should be always displayed as negative values in pod collected section
         getListOfInsurance()?.forEach { insurance ->
             insuranceItems.add(
@@ -692,8 +692,8 @@ class FeeViewFragment : Fragment() {
                 totalWorkingDays = mBookingModel!!.distance_fee_details_new!!.totalWorkingDays
                 hasChangedTotalWorkingDays = isValueChanged(
                     EditBookingHelper.findReferenceField(
-                        fieldsChanged = mBookingModel?.fields_changes,
-                        view = "distance_fee_details_new"
+                        fieldsChanges = mBookingModel?.fields_changes,
+                        fieldName = "distance_fee_details_new"
                     ),
                     position = -1, field = "total_working_days"
                 )
@@ -806,8 +806,8 @@ class FeeViewFragment : Fragment() {
             binding.rcvExtraServiceNegative.visibility = View.VISIBLE
 
             val fieldsChanged = EditBookingHelper.findReferenceField(
-                fieldsChanged = mBookingModel?.fields_changes,
-                view = "booking_extra_requirements"
+                fieldsChanges = mBookingModel?.fields_changes,
+                fieldName = "booking_extra_requirements"
             )
             val adapter = BookingExtraRequirementListAdapter(
                 bookingRequirements = results,
@@ -851,13 +851,13 @@ class FeeViewFragment : Fragment() {
         // contain fields changed in string
         val bookingExtraRequirementsChanged =
             EditBookingHelper.findReferenceField(
-                fieldsChanged = mBookingModel?.fields_changes,
-                view = "booking_extra_requirements"
+                fieldsChanges = mBookingModel?.fields_changes,
+                fieldName = "booking_extra_requirements"
             )
         val extraRequirementLocationsChanged =
             EditBookingHelper.findReferenceField(
-                fieldsChanged = mBookingModel?.fields_changes,
-                view = "extra_requirement_locations"
+                fieldsChanges = mBookingModel?.fields_changes,
+                fieldName = "extra_requirement_locations"
             )
         // This merges the changed ids of booking-level and location-level extras into one list.
         // The adapter and the header highlight both read it.
@@ -1097,8 +1097,8 @@ class FeeViewFragment : Fragment() {
                 val timeType = mBookingModel!!.time_type.toString()
                 val currency = mBookingModel!!.currency.toString()
                 val fieldsChanged: ArrayList<Any>? = EditBookingHelper.findReferenceField(
-                    fieldsChanged = mBookingModel?.fields_changes,
-                    view = "booking_badges"
+                    fieldsChanges = mBookingModel?.fields_changes,
+                    fieldName = "booking_badges"
                 )
                 val extraServiceAdapter = BookingExtraRequirementListAdapter(
                     bookingRequirements = badges,
@@ -1225,8 +1225,8 @@ class FeeViewFragment : Fragment() {
         val requirements: MutableList<BookingExtraRequirement> = mutableListOf()
         val fieldsChanged =
             EditBookingHelper.findReferenceField(
-                fieldsChanged = mBookingModel?.fields_changes,
-                view = "booking_extra_requirements"
+                fieldsChanges = mBookingModel?.fields_changes,
+                fieldName = "booking_extra_requirements"
             )
         // Insurance fees should be always displayed in pod collected section only
         val insuranceFees: MutableList<BookingExtraRequirement> = mutableListOf()

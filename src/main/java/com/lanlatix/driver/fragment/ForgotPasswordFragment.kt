@@ -63,7 +63,7 @@ class ForgotPasswordFragment : DialogFragment(), View.OnClickListener {
 
         }
 
-        val loginCachedList = SharedPref.getLoginCachedList()
+        val loginCachedList = SharedPref.loginCachedList
         val arrayAdapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_dropdown_item_1line,
@@ -114,7 +114,7 @@ class ForgotPasswordFragment : DialogFragment(), View.OnClickListener {
             }.doOnEvent { DialogUtil.dismissDialog(progressDialogFragment) }
             .subscribe({
                 // Records when the reset was requested, in epoch milliseconds.
-                MainApplication.setResetPasswordAt(System.currentTimeMillis())
+                MainApplication.resetPasswordAt = System.currentTimeMillis()
 
                 // The fragment may be detached by the time the response arrives; then no
                 // confirmation is shown.

@@ -3,7 +3,7 @@ package com.lanlatix.driver.fragment
 import android.view.View
 import android.view.animation.Animation
 
-private class HideEditCustomerNameListener(val fragment: SignFragment) : Animation.AnimationListener {
+internal class HideEditCustomerNameListener(val fragment: SignFragment) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
     }
 

@@ -78,7 +78,7 @@ class NewsFragment : Fragment(), NetworkStateReceiverListener,
             LocationUtils.registerGPSReceiver(requireContext(), locationStateReceiver)
             networkStateReceiver.setStateReceiverCallBack(this)
             NetworkingUtil.registerNetworkState(requireContext(), networkStateReceiver)
-            LocationUtils.checkGPSStatus(requireContext(), showDialog = true, fm = childFragmentManager)
+            LocationUtils.checkGPSStatus(requireContext(), shouldShowGPSDialog = true, fragmentManager = childFragmentManager)
         }
     }
 
@@ -96,7 +96,7 @@ class NewsFragment : Fragment(), NetworkStateReceiverListener,
     private fun callUpdateInfoAPI() {
         // The progress overlay shows on subscribe and hides on success or error alike. The
         // subscription is disposed in onDestroy.
-        newsDataSource.news.subscribeOn(Schedulers.io())
+        newsDataSource.getNews().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.flProgress.visibility = View.VISIBLE }
             .doOnEvent { _, _ -> binding.flProgress.visibility = View.GONE }

@@ -181,7 +181,7 @@ class ReimburseFeeViewFragment : Fragment() {
         // total parking and tolls have received
         if (mBookingModel!!.isAllow_tolls_fees == true && (tollList.size > 0 || mBookingModel!!.tolls_fees!! > 0)) {
             val reimburseToll = ReimbursementModel()
-            reimburseToll.setReimbursementType("tolls")
+            reimburseToll.reimbursementType = "tolls"
 
             reimburseToll.name = getString(R.string.booking_detail_lbl_tolls)
             reimburseToll.fees = mBookingModel!!.tolls_fees
@@ -220,7 +220,7 @@ class ReimburseFeeViewFragment : Fragment() {
 
         if (mBookingModel!!.isAllow_parking_fees == true && (parkingList.size > 0 || mBookingModel!!.parking_fees!! > 0)) {
             val reimburseParking = ReimbursementModel()
-            reimburseParking.setReimbursementType("parking")
+            reimburseParking.reimbursementType = "parking"
             reimburseParking.name = getString(R.string.booking_detail_lbl_parking)
             reimburseParking.fees = mBookingModel!!.parking_fees
             reimburseParking.displayFees = OutputUtil.getFeeWithoutCurrencyAsString(
@@ -256,7 +256,7 @@ class ReimburseFeeViewFragment : Fragment() {
         // positive.
         if (mBookingModel!!.isAllow_waiting_time_fees == true && mBookingModel!!.waiting_time_fees!! > 0) {
             val reimburseWaitTime = ReimbursementModel()
-            reimburseWaitTime.setReimbursementType("waiting_time")
+            reimburseWaitTime.reimbursementType = "waiting_time"
             reimburseWaitTime.name = getString(R.string.booking_detail_lbl_wait_time)
             reimburseWaitTime.fees = mBookingModel!!.waiting_time_fees
             reimburseWaitTime.displayFees = OutputUtil.getFeeWithoutCurrencyAsString(
@@ -290,7 +290,7 @@ class ReimburseFeeViewFragment : Fragment() {
                 )
                 if (ite.fees != 0.toDouble()){
                     val reimburseModel = ReimbursementModel().apply {
-                        setReimbursementType(ite.reimbursementType)
+                        reimbursementType = ite.reimbursementType
                         name = ite.reimbursementName
                         fees = ite.fees
                         var isNotConfirmed: Boolean = when{
@@ -303,7 +303,7 @@ class ReimburseFeeViewFragment : Fragment() {
                         // selectedFreeReimbursement keep the value of the last non-zero item in
                         // the group. If every item in a group has a zero fee, isPresetAmount stays
                         // false and the group total goes to mTotalFeePresetAmount.
-                        isPresetAmount = !ite.isCustomReimbursePresetAmount
+                        isPresetAmount = !ite.isCustomReimbursePresetAmount()
                         //Collect free item reimbursement
                         selectedFreeReimbursement = getSelectedFreeReimbursement(ite)
 
@@ -388,7 +388,7 @@ class ReimburseFeeViewFragment : Fragment() {
             list.forEach b@{ ite ->
                 if (ite.fees != 0.toDouble()){
                     val reimburseModel = ReimbursementModel().apply {
-                        setReimbursementType(ite.reimbursementType)
+                        reimbursementType = ite.reimbursementType
                         name = ite.reimbursementName
                         fees = ite.fees
 
@@ -402,7 +402,7 @@ class ReimburseFeeViewFragment : Fragment() {
                         }
                         if (!ite.isConfirmed) {
                             totalFees += ite.fees
-                            isPresetAmount = !ite.isCustomReimbursePresetAmount
+                            isPresetAmount = !ite.isCustomReimbursePresetAmount()
                             selectedCustomFreeReimbursement = getSelectedFreeReimbursement(ite)
                             // isDisputeToApproved ends true only when the unconfirmed fees of this
                             // group add up to the whole group total, that is, when every non-zero
@@ -468,7 +468,7 @@ class ReimburseFeeViewFragment : Fragment() {
         if (mBookingModel!!.isAllow_tolls_fees == true && (tollList.size > 0 || mBookingModel!!.tolls_fees!! > 0)) {
             hasFeesDisputed = true
             val reimburseToll = ReimbursementModel()
-            reimburseToll.setReimbursementType("tolls")
+            reimburseToll.reimbursementType = "tolls"
             reimburseToll.name = getString(R.string.booking_detail_lbl_tolls)
             reimburseToll.fees = mBookingModel!!.tolls_fees
             reimburseToll.displayFees = "(a) " + OutputUtil.getFeeWithoutCurrencyAsString(
@@ -509,7 +509,7 @@ class ReimburseFeeViewFragment : Fragment() {
         if (mBookingModel!!.isAllow_parking_fees == true && (parkingList.size > 0 || mBookingModel!!.parking_fees!! > 0)) {
             hasFeesDisputed = true
             val reimburseParking = ReimbursementModel()
-            reimburseParking.setReimbursementType("parking")
+            reimburseParking.reimbursementType = "parking"
             reimburseParking.name = getString(R.string.booking_detail_lbl_parking)
             reimburseParking.fees = mBookingModel!!.parking_fees
             reimburseParking.displayFees = OutputUtil.getFeeWithoutCurrencyAsString(
@@ -605,7 +605,7 @@ class ReimburseFeeViewFragment : Fragment() {
 
         if (mBookingModel!!.isAllow_waiting_time_fees == true && mBookingModel!!.waiting_time_fees!! > 0) {
             val reimburseWaitTime = ReimbursementModel()
-            reimburseWaitTime.setReimbursementType("waiting_time")
+            reimburseWaitTime.reimbursementType = "waiting_time"
             reimburseWaitTime.name = getString(R.string.booking_detail_lbl_wait_time)
             reimburseWaitTime.fees = mBookingModel!!.waiting_time_fees
             reimburseWaitTime.displayFees = OutputUtil.getFeeWithoutCurrencyAsString(
@@ -631,7 +631,7 @@ class ReimburseFeeViewFragment : Fragment() {
             if (it.fees != 0.toDouble()){
                 hasFeesDisputed = true
                 val reimburse = ReimbursementModel()
-                reimburse.setReimbursementType(it.reimbursementType)
+                reimburse.reimbursementType = it.reimbursementType
                 reimburse.name = it.reimbursementName
                 reimburse.fees = it.fees
                 reimburse.displayFees =
@@ -931,12 +931,12 @@ class ReimburseFeeViewFragment : Fragment() {
                     }
 
                     val starPointTollReimbursement = ReimbursementModel()
-                    starPointTollReimbursement.setConfirmed(location.tollsConfirmed)
+                    starPointTollReimbursement.isConfirmed = location.tollsConfirmed
                     starPointTollReimbursement.fees = location.tollsFees
                     tollList.add(starPointTollReimbursement)
 
                     val starPointParkingReimbursement = ReimbursementModel()
-                    starPointParkingReimbursement.setConfirmed(location.parkingConfirmed)
+                    starPointParkingReimbursement.isConfirmed = location.parkingConfirmed
                     starPointParkingReimbursement.fees = location.parkingFees
                     parkingList.add(starPointParkingReimbursement)
                 }

@@ -34,6 +34,7 @@ import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
 import com.lanlatix.driver.data.reimbursement.local.LocalReimbursement
 import com.lanlatix.driver.data.setting.SettingRepository
+import com.lanlatix.driver.data.setting.localSettings
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.databinding.ActivityReimbursementBinding
 import com.lanlatix.driver.dialog.CommonDialog
@@ -85,7 +86,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingReimbursementListener,
     View.OnClickListener, Observer {
 
-    private val bookingRepository: BookingRepository by inject()
+    internal val bookingRepository: BookingRepository by inject()
     private val settingRepository: SettingRepository by inject()
     private val reimbursementRepository: ReimbursementRepository by inject()
     lateinit var binding: ActivityReimbursementBinding
@@ -93,8 +94,8 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     private var mSubmitButton: Button? = null
 
     private var mReimburseFeeViewFragment: ReimburseFeeViewFragment? = null
-    private var mBookingModel: BookingModel? = null
-    private var mCurrentImageFile: File? = null
+    internal var mBookingModel: BookingModel? = null
+    internal var mCurrentImageFile: File? = null
     private var reimbursementDialog: ReimbursementFeesDialog? = null
     private var settings: SettingsModel? = null
 
@@ -132,7 +133,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenshotUtil.prevent(this)
-        viewModel.setTAG(TAG)
+        viewModel.TAG = TAG
         viewModel.getBookingMaxCap()
         if (arguments != null) {
             mBookingModel = requireArguments().getParcelable("com.lanlatix.driver.booking_object")
@@ -451,7 +452,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                 )
                 val newSpannableMsg: SpannableStringBuilder = SpannableStringBuilder("")
                     .append(spannable)
-                popup.setSpanMultiString(newSpannableMsg)
+                popup.spanMultiString = newSpannableMsg
             }
         }
         popup.show(childFragmentManager, "reimbursement_popup_" + mBookingModel!!.id)
@@ -652,7 +653,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
             })
     }
 
-    private fun confirmReimburseBookingWithType(typeConfirm: TypeConfirm) {
+    internal fun confirmReimburseBookingWithType(typeConfirm: TypeConfirm) {
         when (typeConfirm) {
             TypeConfirm.WAITING_SUBMIT -> {
                 if (context != null) {
@@ -801,7 +802,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         }
     }
 
-    private fun checkPodToNextScreen() {
+    internal fun checkPodToNextScreen() {
         // Bookings without new-gen POD (including a null booking) go to the new requests screen.
         if (mBookingModel == null || mBookingModel!!.isNew_gen_pod != true) {
             ScreenTransitionUtil.goToNewRequestsScreen(activity)
@@ -998,7 +999,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
      * Activity Result API requires. The picker returns no request code, so the row's code is kept
      * in requestCodeForPickupMultiMedia.
      */
-    private val pickMultipleMedia =
+    internal val pickMultipleMedia =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let { result ->
                 onActivityResultAddPicture(
@@ -1016,7 +1017,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
 
     override fun onReimbursementRequirementItemClicked(
         index: Int,
-        customReimbursementModel: CustomReimbursementModel?
+        customReimbursementModel: CustomReimbursementModel
     ) {
         customReimbursementModel?.let { reimbursementModel ->
             val currentFees = reimbursementModel.fees
@@ -1030,7 +1031,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                 mBookingModel!!.currency.toString(),
                 isFullDay,
                 hasOneLocation,
-                viewModel.getMaxCapResponse(),
+                viewModel.maxCapResponse,
                 object : ReimbursementFeesDialog.OnDialogInteractionListener {
                     override fun onPositiveButtonClicked(
                         dialog: ReimbursementFeesDialog,
@@ -1051,7 +1052,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         PermissionUtils.checkStoragePermission(
                             requireContext(),
                             0,
-                            callback = { fullPermission: Boolean ->
+                            accessedMethod = { fullPermission: Boolean ->
                                 val requestCode = when (dialogReimbursement.type) {
                                     ReimbursementType.PARKING -> REQUEST_PARKING_ADD_PICTURE
                                     ReimbursementType.CUSTOM -> REQUEST_CUSTOM_REIMBURSEMENT_ADD_PICTURE
@@ -1073,7 +1074,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         index: Int,
         currentFees: Double
     ) {
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
         dialogReimbursement.fees = dialog.fee
         // Before applying the new fee, this adds back whatever the full-day cap logic last
         // subtracted, so earnings carry only one cap deduction. State 1 had subtracted the cap
@@ -1153,7 +1154,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { savedId ->
-                    data.localReimbursementId = savedId
+                    data.localReimbursementId = savedId.toInt()
                 },
                 { it.printStackTrace() }
             )
@@ -1428,15 +1429,15 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         if (customReimbursementModelList.size > 1) {
             // Sorting by priority must happen before the rows are built, because each type's
             // header and location rows are appended as one contiguous group.
-            customReimbursementModelList.sortBy { it.priority }
+            customReimbursementModelList.sortWith(ReimbursementFragmentPositionComparator())
         }
 
         customReimbursementModelList.forEach {
             customReimbursementList.add(
                 it.convertToCustomReimbursementModel(
-                    bookingId.toString(), null, ReimbursementType.CUSTOM, it.fees,
+                    bookingId.toString(), "", ReimbursementType.CUSTOM, it.fees,
                     isHeader = true,
-                    position = 0
+                    displayPosition = 0
                 )
             )
 
@@ -1453,7 +1454,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                             ReimbursementType.CUSTOM,
                             0.0,
                             isHeader = false,
-                            position = index
+                            displayPosition = index
                         )
                     )
                 }
@@ -1599,7 +1600,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         0.0,
                         true,
                         position = index,
-                        ltl_booking_id = ltlBookingId,
+                        ltlBookingId = ltlBookingId,
                         locationType = locationType
                     )
                 )
@@ -1617,7 +1618,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         0.0,
                         true,
                         position = index,
-                        ltl_booking_id = ltlBookingId,
+                        ltlBookingId = ltlBookingId,
                         locationType = locationType
                     )
                 )
@@ -1901,7 +1902,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     }
 
     override fun update(observable: java.util.Observable?, arg: Any?) {
-        val baseObservable = observable as BaseObservable<*>
+        val baseObservable = observable as BaseObservable
         val bookingPush = arg as? BookingPushModel
 
         // Dispute, confirmation and fee-update pushes are not filtered by booking here;
@@ -1989,7 +1990,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         }
     }
 
-    private enum class TypeConfirm {
+    internal enum class TypeConfirm {
         FEES_RECEIVED,
         SUBMIT_CLAIM,
         CHAT_CONFIRM,

@@ -6,7 +6,7 @@ import androidx.work.WorkInfo
 /**
  * Waits for the work to finish, then runs the confirm step for the given type.
  */
-class ReimbursementFragmentWorkInfoObserver(
+internal class ReimbursementFragmentWorkInfoObserver(
     private val liveData: LiveData<List<WorkInfo>>,
     private val fragment: ReimbursementFragment,
     private val confirm: ReimbursementFragment.TypeConfirm

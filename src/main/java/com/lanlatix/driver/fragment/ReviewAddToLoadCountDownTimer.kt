@@ -25,7 +25,7 @@ class ReviewAddToLoadCountDownTimer(millis: Long, private val fragment: NewBooki
 
         val ids = (fragment.mBookingModel?.addableBookingIds?.joinToString(",")) ?: ""
         // Falls back to the fragment's stored booking id when the model is absent.
-        val bookingId = fragment.mBookingModel?.id ?: fragment.getMBookingId()
+        val bookingId = fragment.mBookingModel?.id ?: fragment.mBookingId
         // The add-to-load notification is removed even when an accept call is pending; only the
         // timeout handling is skipped.
         LocalNotificationUtil.removeAddToLoadNotification(

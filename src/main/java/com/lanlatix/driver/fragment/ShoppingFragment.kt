@@ -211,7 +211,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
         binding.edShoppingBags.setOnEditorActionListener { _, actionId, event ->
             if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.edShoppingBags.clearFocus()
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
             }
             // Returning false lets the default editor action still run.
             false
@@ -242,7 +242,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
         binding.edDiscount.setOnEditorActionListener { _, actionId, event ->
             if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.edDiscount.clearFocus()
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
             }
             false
         }
@@ -322,7 +322,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
             binding.ibBack -> {
                 activity?.let {
                     it.currentFocus?.clearFocus()
-                    hideKeyboard(it)
+                    it.hideKeyboard()
                     it.onBackPressed()
                 }
             }
@@ -369,7 +369,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
         if (binding.sLockItem.isChecked) {
             activity?.let {
                 it.currentFocus?.clearFocus()
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
 
             val locationIndex: Int = (bookingModel.currentDestinationIndex
@@ -635,7 +635,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
         shoppingOrderFirebaseData.getData(
             "driver_updated",
             DriverUpdated::class.java,
-            success = {
+            onSuccess = {
                 binding.sLockItem.isChecked = it.locked ?: false
                 bookingModel.order!!.total = it.total
                 bookingModel.order!!.shoppingBagFees = it.shoppingBagFees
@@ -690,7 +690,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                 }
 
             },
-            failed = {
+            onError = {
                 context?.let { context ->
                     val errorDialog = LanlatixCustomDialogV2.Builder()
                         .setMessage(context.getString(R.string.lanlatix_error_unfortunately))
@@ -1116,7 +1116,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                 .subscribe(
                     { attachmentUpload ->
                         // pass to firebase
-                        val mapItemData = HashMap<String, Any>()
+                        val mapItemData = HashMap<String, Any?>()
                         // photo_url and photo_id go into the item's driver node. The local item is
                         // then updated to match, so the list shows the photo without waiting for
                         // Firebase.
@@ -1134,7 +1134,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                             bookingModel.order!!.orderItems!![index].run {
                                 driverPhotoUrl = attachmentUpload.display_url
                                 driverPhotoId = attachmentUpload.id
-                                shoppingAdapter?.setIdOfItemJustUploadPhoto(idOfItemAddingPhoto)
+                                shoppingAdapter?.idOfItemJustUploadPhoto = idOfItemAddingPhoto
                                 shoppingAdapter?.notifyItemChanged(index)
                                 idOfItemAddingPhoto = null
                             }

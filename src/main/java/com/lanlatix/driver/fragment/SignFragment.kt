@@ -89,7 +89,7 @@ class SignFragment : AutoDisposableFragment(),
     private val positionTrackingRepository: PositionTrackingRepository by inject()
     private val settingRepository: SettingRepository by inject()
 
-    private lateinit var binding: DialogSignBinding
+    internal lateinit var binding: DialogSignBinding
     private var isKeyboardShowing: Boolean = false
     private var mBookingModel: BookingModel? = null
 
@@ -190,7 +190,7 @@ class SignFragment : AutoDisposableFragment(),
      */
     override fun onResume() {
         super.onResume()
-        if (mLocation.isIhaRecorded == false) {
+        if (!mLocation.isIhaRecorded()) {
             val id = mLocation.id!!
             positionTrackingRepository.isLocalRecordedIHAData(id)
                 .subscribeOn(Schedulers.io())
@@ -256,24 +256,12 @@ class SignFragment : AutoDisposableFragment(),
                     etSignCustomerName.visibility = View.VISIBLE
                     tvSignCustomerName.startAnimation(animationOut)
                     etSignCustomerName.startAnimation(animationIn)
-                    animationOut.setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {}
-                        override fun onAnimationEnd(animation: Animation?) {
-                            tvSignCustomerName.visibility = View.GONE
-                        }
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
+                    animationOut.setAnimationListener(HideCustomerNameListener(this@SignFragment))
                 } else {
                     tvSignCustomerName.visibility = View.VISIBLE
                     tvSignCustomerName.startAnimation(animationIn)
                     etSignCustomerName.startAnimation(animationOut)
-                    animationOut.setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {}
-                        override fun onAnimationEnd(animation: Animation?) {
-                            etSignCustomerName.visibility = View.GONE
-                        }
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
+                    animationOut.setAnimationListener(HideEditCustomerNameListener(this@SignFragment))
                 }
             }
         }
@@ -646,17 +634,16 @@ class SignFragment : AutoDisposableFragment(),
             LocalLocationDataRequestUpdate(
                 locationId = mLocation.id!!,
                 bookingId = mBookingModel!!.id.toString(),
-                customerName = customerName,
-                signature = ImageUtil.encodeTobase64(bm),
-                latitude = mLastUpdatedLocation.latitude,
-                longitude = mLastUpdatedLocation.longitude,
-                reimbursementsUpdatedAt = TimestampUtils.getCurrentISO8601Time(context),
+                recipientName = customerName,
+                signatureBitmap = ImageUtil.encodeTobase64(bm),
+                signedLat = mLastUpdatedLocation.latitude,
+                signedLng = mLastUpdatedLocation.longitude,
                 driverNote = mLocation.driverNote,
-                pictureGoods = pictureGOODFileList,
-                picturePod = picturePODFileList,
-                pictureCod = pictureCODFileList,
-                signatureDate = TimestampUtils.getCurrentISO8601Time(context),
-                isClawBack = !clawbackDestinationId.isNullOrEmpty()
+                goodsPathList = pictureGOODFileList,
+                podPathList = picturePODFileList,
+                codPathList = pictureCODFileList,
+                dropOffTime = TimestampUtils.getCurrentISO8601Time(context),
+                needUpdateClawback = !clawbackDestinationId.isNullOrEmpty()
             )
         // Call api to update signature information
         autoDisposable.add(
@@ -715,17 +702,16 @@ class SignFragment : AutoDisposableFragment(),
             LocalLocationDataRequestUpdate(
                 locationId = mLocation.id!!,
                 bookingId = mBookingModel!!.id.toString(),
-                customerName = customerName,
-                signature = ImageUtil.encodeTobase64(bm),
-                latitude = mLastUpdatedLocation.latitude,
-                longitude = mLastUpdatedLocation.longitude,
-                reimbursementsUpdatedAt = TimestampUtils.getCurrentISO8601Time(context),
+                recipientName = customerName,
+                signatureBitmap = ImageUtil.encodeTobase64(bm),
+                signedLat = mLastUpdatedLocation.latitude,
+                signedLng = mLastUpdatedLocation.longitude,
                 driverNote = mLocation.driverNote,
-                pictureGoods = pictureGOODFileList,
-                picturePod = picturePODFileList,
-                pictureCod = pictureCODFileList,
-                signatureDate = TimestampUtils.getCurrentISO8601Time(context),
-                isClawBack = !clawbackDestinationId.isNullOrEmpty(),
+                goodsPathList = pictureGOODFileList,
+                podPathList = picturePODFileList,
+                codPathList = pictureCODFileList,
+                dropOffTime = TimestampUtils.getCurrentISO8601Time(context),
+                needUpdateClawback = !clawbackDestinationId.isNullOrEmpty(),
             )
         // Order matters: save the location locally, set the waiting-reimbursement state, then mark
         // the location signed. Nothing is sent to the server here, and no progress dialog is
@@ -897,8 +883,8 @@ class SignFragment : AutoDisposableFragment(),
             bookingId = mBookingModel!!.id.toString(),
             latitude = location.latitude,
             longitude = location.longitude,
-            recordedAt = Date(),
-            isArriveDestination = false
+            time = Date(),
+            isSent = false
         )
         val context = context ?: return
 

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.mission_cards
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ data class ActionFiltered (
                 return ActionFiltered(
                     parcel.readInt().let {
                         // Flag 0 means kvPairs was null; any other value reads a KvPar.
-                        if (it == 0) null else KvPar.CREATOR.createFromParcel(parcel)
+                        if (it == 0) null else parcelableCreator<KvPar>().createFromParcel(parcel)
                     }
                 )
             }

@@ -52,7 +52,7 @@ class MissionCategoryAdapter(
     @SuppressLint("CheckResult")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val card = cardsList[position]
-        val cardDataFiltered = getCardDataFiltered(card)
+        val cardDataFiltered = card.getCardDataFiltered()
 
         val photoUrl = cardDataFiltered.cardPhoto
         // An empty photo URL skips the image load.

@@ -115,7 +115,7 @@ class MissionCategoryFragment : Fragment(), Observer {
         }
         cardsListLiveData?.observe(viewLifecycleOwner) { cards ->
             val mappedCards =
-                cards?.sortedByDescending { getCardDataFiltered(it).createdAt }?.distinctBy { getCardDataFiltered(it).flowId }
+                cards?.sortedByDescending { it.getCardDataFiltered().createdAt }?.distinctBy { it.getCardDataFiltered().flowId }
             mappedCards?.forEach {
                 // Every card in each emission is reported as shown, so the same card is reported
                 // again on every update.

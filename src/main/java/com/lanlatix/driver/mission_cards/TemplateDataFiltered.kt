@@ -1,5 +1,6 @@
 package com.lanlatix.driver.mission_cards
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -15,7 +16,7 @@ data class TemplateDataFiltered(
     // A null marker is written first, then the size and the items
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null
-        else List(parcel.readInt()) { ContainerFiltered.CREATOR.createFromParcel(parcel) }
+        else List(parcel.readInt()) { parcelableCreator<ContainerFiltered>().createFromParcel(parcel) }
     ) {
     }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,7 +27,7 @@ class BookingHistoryModel(
         } else {
             parcel.writeInt(1)
             // Pagination fields are written inline with no class name. They must be read back
-            // through PaginationModel.CREATOR, not readParcelable.
+            // through parcelableCreator<PaginationModel>(), not readParcelable.
             paginationModel!!.writeToParcel(parcel, flags)
         }
     }
@@ -44,7 +45,7 @@ class BookingHistoryModel(
                 }
             }
             val paginationModel = if (parcel.readInt() == 0) null
-            else PaginationModel.CREATOR.createFromParcel(parcel)
+            else parcelableCreator<PaginationModel>().createFromParcel(parcel)
             return BookingHistoryModel(bookingList as List<BookingModel>?, paginationModel)
         }
 

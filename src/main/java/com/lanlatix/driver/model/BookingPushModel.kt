@@ -69,7 +69,14 @@ data class BookingPushModel(
     var isRecipientChat: Boolean = false,
     var recipientId: Int = 0,
     @SerializedName("display_booking_number")
-    var displayBookingNumber: String? = null
+    var displayBookingNumber: String? = null,
+    var status: String? = null,
+    @SerializedName("booking_type")
+    var bookingType: String? = null,
+    @SerializedName("sb_varieties")
+    var sbVarieties: ArrayList<String>? = null,
+    @SerializedName("back_to_online")
+    var backToOnline: Boolean = false
 
 ) : Parcelable, Comparable<BookingPushModel> {
 
@@ -121,7 +128,7 @@ data class BookingPushModel(
 
     // Priority: a non-empty displayBookingNumber comes first. If bookingCode is empty or equal to
     // bookingId, bookingId is used. Otherwise bookingCode is shown with a "PL" prefix.
-    fun getBookingCodeToDisplay(): String? {
+    val bookingCodeToDisplay: String? get() {
         val defaultCode = if (TextUtils.isEmpty(bookingCode)) id else bookingId
         return if (!displayBookingNumber.isNullOrEmpty()){
             displayBookingNumber
@@ -234,6 +241,10 @@ data class BookingPushModel(
         parcel.writeInt(if (isRecipientChat) 1 else 0)
         parcel.writeInt(recipientId)
         parcel.writeString(displayBookingNumber)
+        parcel.writeString(status)
+        parcel.writeString(bookingType)
+        parcel.writeStringList(sbVarieties)
+        parcel.writeInt(if (backToOnline) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<BookingPushModel> {
@@ -262,7 +273,8 @@ data class BookingPushModel(
                     }
                 }, parcel.readInt() != 0,
                 parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readInt() != 0,
-                parcel.readInt(), parcel.readString()
+                parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.createStringArrayList(), parcel.readInt() != 0
             )
         }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.driver.data.reimbursement.local.LocalReimbursement
@@ -106,7 +107,7 @@ data class CustomReimbursementModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else NotePicture.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<NotePicture>().createFromParcel(
                     parcel
                 ),
                 parcel.readInt() != 0,

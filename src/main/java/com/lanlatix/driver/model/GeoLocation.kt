@@ -6,8 +6,8 @@ import com.lanlatix.driver.map.map_v1.model.AddressComponentModel
 import kotlinx.parcelize.Parcelize
 
 /**
- * A place picked or searched on the map: its texts, its place id and country, and its
- * coordinates, kept as the strings the map APIs and screens exchange.
+ * A place picked or searched on the map: its texts, its place id and country, its coordinates
+ * (kept as the strings the map APIs and screens exchange) and the search source it came from.
  */
 @Parcelize
 data class GeoLocation(
@@ -19,6 +19,7 @@ data class GeoLocation(
     var place_id: String? = null,
     var country_code: String? = null,
     var address_components: List<AddressComponentModel>? = null,
+    var source: String? = null,
 ) : Parcelable {
 
     /** The coordinates, or null while either of them is missing or not a number. */

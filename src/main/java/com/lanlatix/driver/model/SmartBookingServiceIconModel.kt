@@ -1,5 +1,6 @@
 package com.lanlatix.driver.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,8 +13,8 @@ data class SmartBookingServiceIconModel(
      * follow. The read order must match writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else ServiceIconModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ServiceIconModel.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<ServiceIconModel>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ServiceIconModel>().createFromParcel(parcel)
     ) {
     }
 

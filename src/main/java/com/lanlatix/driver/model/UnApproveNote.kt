@@ -60,18 +60,18 @@ data class UnApproveNote(
         return 0
     }
 
-    fun getContent(): String? { return _content }
+    var content: String?
+        get() = _content
+        set(value) {
+            value?.let {
+                noteType = if (!value.startsWith("http://") && value != "missing.png")
+                    NOTE_TYPE_TEXT
+                else
+                    NOTE_TYPE_IMAGE
+            }
 
-    fun setContent(value: String?) {
-        value?.let {
-            noteType = if (!value.startsWith("http://") && value != "missing.png")
-                NOTE_TYPE_TEXT
-            else
-                NOTE_TYPE_IMAGE
+            this._content = value
         }
-
-        this._content = value
-    }
 
     companion object CREATOR : Parcelable.Creator<UnApproveNote> {
         override fun createFromParcel(parcel: Parcel): UnApproveNote {

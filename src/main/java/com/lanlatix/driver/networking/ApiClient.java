@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.gson.JsonObject;
 import com.lanlatix.driver.R;
 import com.lanlatix.driver.app.LanlatixGlobal;
 import com.lanlatix.driver.app.MainApplication;
@@ -17,6 +18,7 @@ import com.lanlatix.driver.storage.DriverUserManager;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.body.Part;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import com.koushikdutta.ion.builder.Builders;
 
 import java.util.List;
@@ -39,7 +41,7 @@ public class ApiClient {
      * Only logs the URL. Unlike requestWithProgressDialog, it adds no default headers, so no
      * Authorization or device headers are sent.
      */
-    public static void request(String requestMethod, Context ctx, String url, List<Part> parts, FutureCallback callback) {
+    public static void request(String requestMethod, Context ctx, String url, List<Part> parts, FutureCallback<Response<JsonObject>> callback) {
         String absoluteURL = getAbsoluteUrl(url);
 
         Builders.Any.B builder = Ion.with(ctx).load(requestMethod, absoluteURL)
@@ -61,7 +63,7 @@ public class ApiClient {
             .setCallback(callback);
     }
 
-    public static void requestWithProgressDialog(String requestMethod, Context ctx, String url, List<Part> parts, final ProgressDialog progressDialog, FutureCallback callback) {
+    public static void requestWithProgressDialog(String requestMethod, Context ctx, String url, List<Part> parts, final ProgressDialog progressDialog, FutureCallback<Response<JsonObject>> callback) {
         String absoluteURL = getAbsoluteUrl(url);
 
         Builders.Any.B builder = Ion.with(ctx).load(requestMethod, absoluteURL);

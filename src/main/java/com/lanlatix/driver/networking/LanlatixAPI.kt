@@ -22,20 +22,20 @@ import com.lanlatix.driver.util.NetworkUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.koushikdutta.async.http.BasicNameValuePair
+import com.koushikdutta.async.http.NameValuePair
 import com.koushikdutta.async.http.body.Part
 import com.koushikdutta.async.http.body.StreamPart
 import com.koushikdutta.ion.Response
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.lang.reflect.Type
-import org.apache.http.NameValuePair
-import org.apache.http.message.BasicNameValuePair
 import org.json.JSONException
 import org.json.JSONObject
 
 @Deprecated("")
 object LanlatixAPI {
-    interface ILanlatixCallback<T> {
+    interface ILanlatixCallback<in T> {
         fun onSuccess(result: T)
         fun onCompleted()
         fun onFailure(error: CommonErrorModel)
@@ -224,7 +224,7 @@ object LanlatixAPI {
                 callback.onFailure(errorModel)
                 return@request
             }
-            val data = Gson().fromJson<List<EarningIncomeModel>>(result.result!!["data"], earningIncomeModelType)
+            val data = Gson().fromJson<MutableList<EarningIncomeModel?>>(result.result!!["data"], earningIncomeModelType)
             // The list and the pagination are stored together; a response without "pagination"
             // yields a model with neither set, not a failure.
             if (result.result != null && result.result!!["pagination"] != null) {

@@ -1,19 +1,21 @@
 package com.lanlatix.driver.networking;
 
+import com.lanlatix.driver.BuildConfig;
+
 /**
- * Fixed endpoints. ApiClient prepends BASE_URL to relative paths. Each base ends with "/", so
- * paths added to it should not start with one.
+ * Endpoints, from the server URLs the build writes into BuildConfig. ApiClient prepends BASE_URL
+ * to relative paths. Each base ends with "/", so paths added to it should not start with one.
  */
 public class Urls {
-        public static final String BASE_URL = "https://driverapi.courier-platform.example/api/v3/";
-        public static final String AUTH_URL = "https://auth.courier-platform.example/api/v1/drivers/";
-        public static final String NEW_AUTH_URL = "https://auth.courier-platform.example/api/v2/";
-        public static final String MAP_URL = "https://places.courier-platform.example/api/v1/";
-        public static final String MAP_URL_V2 = "https://places.courier-platform.example/api/v2/";
-        public static final String NOTIFICATION_URL = "https://api-gw.courier-platform.example/v1/";
-        public static final String CARGO_URL = "https://api-ptl.courier-platform.example/v1/";
-        public static final String DRIVER_ONBOARDING_URL = "https://api-gateway.courier-platform.example/v4/driver/onboarding/";
-        public static final String CARGO_API_URL = "https://driverapi.courier-platform.example/cargo_api/v1/";
+        public static final String BASE_URL = BuildConfig.LANLATIX_APP_SERVER_MAIN;
+        public static final String AUTH_URL = BuildConfig.LANLATIX_APP_SERVER_AUTH;
+        public static final String NEW_AUTH_URL = BuildConfig.LANLATIX_APP_SERVER_NEW_AUTH_PROD;
+        public static final String MAP_URL = BuildConfig.LANLATIX_APP_SERVER_MAP;
+        public static final String MAP_URL_V2 = BuildConfig.LANLATIX_APP_SERVER_MAP_SDK_V2;
+        public static final String NOTIFICATION_URL = BuildConfig.LANLATIX_APP_SERVER_MALACHITE_NOTIFICATION_CLIENT_PROD;
+        public static final String CARGO_URL = BuildConfig.LANLATIX_APP_SERVER_CARGO;
+        public static final String DRIVER_ONBOARDING_URL = BuildConfig.LANLATIX_APP_SERVER_DRIVER_ONBOARDING;
+        public static final String CARGO_API_URL = BuildConfig.LANLATIX_APP_SERVER_CARGO_API;
         public static final String FIREBASE_URL_PATH = "production";
 
     /**

@@ -19,7 +19,7 @@ interface NewAuthenticationServices {
     ): TokenResponse
 
     @POST("driver_onboardings/valid_token")
-    suspend fun validateOnboardingToken(@Body param: HashMap<String, Any>): CheckValidTokenResponse
+    suspend fun validateOnboardingToken(@Body param: HashMap<String, Any?>): CheckValidTokenResponse
 
     /**
      * As suspend functions, these return the parsed body directly; a non-2xx response throws

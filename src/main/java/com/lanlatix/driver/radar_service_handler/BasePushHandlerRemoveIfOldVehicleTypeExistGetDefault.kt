@@ -21,7 +21,7 @@ suspend fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(
         // Is null when DataStoreContextProvider has no dataStore, and that also ends in the
         // default.
         val finalResult =
-            DataStoreContextProvider.dataStore?.data?.catch(
+            DataStoreContextProvider.getDataStore()?.data?.catch(
                 BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCatch(key)
             )?.let { flow ->
                 // Maps each Preferences snapshot to the value stored under the key

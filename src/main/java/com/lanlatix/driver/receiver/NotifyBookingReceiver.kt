@@ -85,7 +85,7 @@ class NotifyBookingReceiver : BroadcastReceiver(){
                             message,
                             0,
                             bookingId,
-                            isSound = false
+                            playSound = false
                         )
                     }
                 }

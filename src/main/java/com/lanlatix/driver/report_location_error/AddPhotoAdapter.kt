@@ -11,8 +11,8 @@ import com.lanlatix.driver.databinding.ItemAddPhotoBinding
  */
 class AddPhotoAdapter(
     private val itemSize: Int,
-    private val files: ArrayList<LocationFileInfo>,
-    private var invalid: Boolean = false,
+    val files: ArrayList<LocationFileInfo>,
+    invalid: Boolean = false,
     private val listener: AddPhotoItemClickListener
 ) :
     RecyclerView.Adapter<AddPhotoAdapter.AddPhotoViewHolder>() {
@@ -33,8 +33,6 @@ class AddPhotoAdapter(
         }
     }
 
-    fun getFiles() = files
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddPhotoViewHolder {
         val binding = ItemAddPhotoBinding.inflate(LayoutInflater.from(parent.context))
         return AddPhotoViewHolder(binding)
@@ -44,15 +42,11 @@ class AddPhotoAdapter(
         return files.size
     }
 
-    fun getInvalid() = invalid
-
     /**
      * Only rows bound after this call pick up the new flag. Rows already on screen keep the old
      * value until rebound.
      */
-    fun setInvalid(invalid: Boolean) {
-        this.invalid = invalid
-    }
+    var invalid: Boolean = invalid
 
     override fun onBindViewHolder(holder: AddPhotoViewHolder, position: Int) {
         val file = files[position]

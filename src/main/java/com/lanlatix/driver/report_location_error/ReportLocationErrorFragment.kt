@@ -188,12 +188,12 @@ class ReportLocationErrorFragment : Fragment() {
             val rb = binding.radioGroup.findViewById<RadioButton>(it)
             val index = binding.radioGroup.indexOfChild(rb)
 
-            viewModel.actionReasonSelected = index
+            viewModel.setActionReasonSelected(index)
         }
     }
 
     private fun observeResultOfPushDataApi() {
-        viewModel.pushDataToServer.observe(this) { result ->
+        viewModel.getPushDataToServer().observe(this) { result ->
             if (result is DataResult.Success) {
                 // The listener receives the arrival time and coordinates from the server response,
                 // not the device's current fix.
@@ -234,7 +234,7 @@ class ReportLocationErrorFragment : Fragment() {
     private fun observeDescription() {
         viewModel.descriptionText.observe(this) {
             // if we have selected action reason before, and user input description -> hide error input action reason
-            if (viewModel.invalidActionReasonSelected.value == true) {
+            if (viewModel.getInvalidActionReasonSelected().value == true) {
                 viewModel.setActionReasonSelectedInvalid(false)
             }
         }
@@ -242,7 +242,7 @@ class ReportLocationErrorFragment : Fragment() {
 
     // Input/change action reason data
     private fun observeInvalidActionReasonSelected() {
-        viewModel.invalidActionReasonSelected.observe(this, { isInvalid ->
+        viewModel.getInvalidActionReasonSelected().observe(this, { isInvalid ->
             if (isInvalid)
             // After visible description -> Scroll to it,
             {
@@ -261,14 +261,14 @@ class ReportLocationErrorFragment : Fragment() {
     }
 
     private fun observeInvalidPhoto() {
-        viewModel.invalidPhoto.observe(this) { isInvalidPhoto ->
+        viewModel.getInvalidPhoto().observe(this) { isInvalidPhoto ->
             binding.apply {
                 adapter?.invalid = isInvalidPhoto
 
                 adapter?.notifyDataSetChanged()
                 // When the reason error is also showing, its scroll to the description wins and
                 // the photo scroll is skipped.
-                if (isInvalidPhoto && viewModel.invalidActionReasonSelected.value != true) {
+                if (isInvalidPhoto && viewModel.getInvalidActionReasonSelected().value != true) {
                     inputDataView.smoothScrollTo(0, attachmentRv.top)
                 }
             }

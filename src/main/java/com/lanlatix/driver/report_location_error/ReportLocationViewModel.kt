@@ -227,12 +227,12 @@ class ReportLocationViewModel(private val serviceAreasDataSource: ServiceAreasDa
 
         val locationTracking = LocationTracking(
             locationId = locationId,
-            locationTrackingType = LocationTrackingType.LOCATION_HAVE_ARRIVED,
+            type = LocationTrackingType.LOCATION_HAVE_ARRIVED,
             bookingId = bookingId,
-            lat = location.latitude,
-            lng = location.longitude,
-            lastTracking = Date(),
-            saved = false
+            latitude = location.latitude,
+            longitude = location.longitude,
+            time = Date(),
+            isSent = false
         )
         return positionTrackingRepository.saveOnLocal(locationTracking)
             .flatMapCompletable {

@@ -148,7 +148,7 @@ class ReUploadSignatureReasonFragment : Fragment() {
             // The child index matches the position in the reason list only while the group holds
             // just the buttons added in list order; an id not found in the group yields -1.
             val selectedPosition = binding.radioGroup.indexOfChild(selectedRb)
-            viewModel.actionReasonSelected = selectedPosition
+            viewModel.setActionReasonSelected(selectedPosition)
         }
     }
 
@@ -196,7 +196,7 @@ class ReUploadSignatureReasonFragment : Fragment() {
             // Typing clears the invalid flag only if it is currently set.
             if (viewModel.invalidActionReasonSelected.value != true) return@observe
 
-            viewModel.actionReasonSelectedInvalid = false
+            viewModel.setActionReasonSelectedInvalid(false)
         }
     }
 

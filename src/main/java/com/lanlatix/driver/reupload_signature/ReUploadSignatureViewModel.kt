@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.lanlatix.driver.app.LanlatixGlobal
@@ -52,7 +52,7 @@ class ReUploadSignatureViewModel(
     /**
      * Only successful results are reordered. Error results pass through unchanged.
      */
-    val orderActionReasonList = Transformations.map(_actionReasonList) { res ->
+    val orderActionReasonList = _actionReasonList.map { res ->
         return@map if (res is DataResult.Success) {
             getOrderActionList(res.data)
         } else {
@@ -64,7 +64,7 @@ class ReUploadSignatureViewModel(
      * Only the last item is checked, because getOrderActionList always puts the "other" reason at
      * the end.
      */
-    val hasOtherReason = Transformations.map(orderActionReasonList) { res ->
+    val hasOtherReason = orderActionReasonList.map { res ->
         return@map res is DataResult.Success && res.data.last().other
     }
 
@@ -155,9 +155,9 @@ class ReUploadSignatureViewModel(
         val localLocationData = LocalLocationData(
             locationId = locationId,
             bookingId = bookingId,
-            lat = currentLocation.latitude,
-            lng = currentLocation.longitude,
-            time = time
+            arrivedLat = currentLocation.latitude,
+            arrivedLng = currentLocation.longitude,
+            arrivedAt = time
         )
         // This carries the device position and time of submission, not anything returned by the
         // server.
@@ -255,7 +255,7 @@ class ReUploadSignatureViewModel(
                 },
                 {
                     FirebaseAnalyticsHelper.trackingErrorEvent(
-                        it, bookingId, locationId, errorMessage = "Get error when request clawback attributes"
+                        it, bookingId, locationId, description = "Get error when request clawback attributes"
                     )
                     // A failed host lookup is still reported as submitted, so the flow goes on
                     // without a network. Every other error is posted as Error. Both paths are

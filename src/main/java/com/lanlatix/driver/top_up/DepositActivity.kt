@@ -134,7 +134,7 @@ class DepositActivity : BaseEventHandlerActivity(), NetworkStateReceiver.Network
         binding.depositBtnBack.clicks().subscribe { onBackPressed() }.addTo(autoDisposable)
         // Repeat taps within one second are dropped so the QR fragment is not pushed twice.
         binding.btnQrCode.clicks().throttleFirst(1, TimeUnit.SECONDS)?.subscribe {
-            viewModel.qrCode?.let {
+            viewModel.getQrCode()?.let {
                 // A null or empty QR code leaves the current fragment in place.
                 if (it.isNotEmpty()) {
                     replaceFragment(QrCodeFragment.newInstance(it), true)

@@ -10,7 +10,7 @@ import com.lanlatix.driver.ui.util.setVisible
 import com.lanlatix.driver.util.ScreenshotUtil
 import com.lanlatix.driver.util.extensions.addTo
 import com.lanlatix.driver.util.extensions.toClipboard
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class IndoTopUpFragment : AutoDisposableFragment() {
         // The binding field is nullable, so tap-to-copy is set up only in layouts that contain
         // this view.
         binding.bgBcaNumber?.let {
-            RxView.clicks(it)
+            it.clicks()
                 .doOnNext {
                     // Every tap shows the label and copies again. A null code copies nothing but
                     // still shows the label.

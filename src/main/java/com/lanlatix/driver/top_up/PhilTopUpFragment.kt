@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.util.ScreenshotUtil
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
@@ -42,7 +42,7 @@ class PhilTopUpFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.btnSubmit)?.let {
             // Only the first tap in each second opens the form, so a double tap shows one dialog.
-            RxView.clicks(it)
+            it.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     TopUpSubmitFormFragment.newInstance(
@@ -53,7 +53,7 @@ class PhilTopUpFragment : Fragment() {
                             override fun onDismissed(isSubmitSuccess: Boolean) {
                                 // Stored on the activity-scoped view model so the result outlives
                                 // the dialog and this fragment.
-                                viewModel.submitFormResult = isSubmitSuccess
+                                viewModel.setSubmitFormResult(isSubmitSuccess)
                             }
                         }).show(childFragmentManager, "TopUpSubmitFormFragment")
                 }

@@ -29,9 +29,9 @@ class QrCodeViewModel : ViewModel() {
             return _loadingVisible
         }
 
-    private val _qrCodeImagePath by lazy { MutableLiveData<DataResult<Uri>>() }
+    private val _qrCodeImagePath by lazy { MutableLiveData<DataResult<Uri?>>() }
 
-    val qrCodeImagePath: LiveData<DataResult<Uri>>
+    val qrCodeImagePath: LiveData<DataResult<Uri?>>
         get() {
             return _qrCodeImagePath
         }

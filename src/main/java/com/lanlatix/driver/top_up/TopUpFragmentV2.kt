@@ -192,20 +192,20 @@ class TopUpFragmentV2 : Fragment(), OnCustomTouchListener.OnGestureListener {
     ) {
         context?.let {
             binding.tvMaintainingHoldValue.text = OutputUtil.getRoundFeeBasedOnCountryCode(
-                it, maintainingHold, viewModel.getCountryCode(), true
+                it, maintainingHold, viewModel.countryCode, true
             )
             binding.tvMinimumTopUpValue.text = OutputUtil.getRoundFeeBasedOnCountryCode(
-                it, minimumTopUp, viewModel.getCountryCode(), true
+                it, minimumTopUp, viewModel.countryCode, true
             )
             binding.tvRecommendedTopUpValue.text = OutputUtil.getRoundFeeBasedOnCountryCode(
-                it, recommendTopUp, viewModel.getCountryCode(), true
+                it, recommendTopUp, viewModel.countryCode, true
             )
         }
 
     }
 
     private fun showUiBasedCountry() {
-        val code = viewModel.getCountryCode().lowercase()
+        val code = viewModel.countryCode.lowercase()
         // The country code is compared in lower case; any code other than "id" or "th" gets the
         // Philippine layout.
         val fragment = if (code == "id") {
@@ -223,7 +223,7 @@ class TopUpFragmentV2 : Fragment(), OnCustomTouchListener.OnGestureListener {
     private fun addFragment(fragment: Fragment) {
         this.childFragmentManager.beginTransaction()
             .add(
-                R.id_2.countryFragmentContainer, fragment
+                R.id.countryFragmentContainer, fragment
             )
             .commitAllowingStateLoss()
     }

@@ -152,11 +152,11 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            // As in selectImageFromDevice, onSuccess is the branch that still needs storage
+            // As in selectImageFromDevice, deniedMethod is the branch that still needs storage
             // permission, so the settings dialog appears only there.
-            PermissionUtils.checkStoragePermission(requireContext(), 0, onSuccess = {
+            PermissionUtils.checkStoragePermission(requireContext(), 0, deniedMethod = {
                 showPermissionDialog(true, RC_PERMISSION_SETTING)
-            }, onFail = {
+            }, accessedMethod = {
 
             })
         }
@@ -242,10 +242,10 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
             if (shouldShowRationaleDialog(*NewConstants.STORAGE_PERMISSIONS)) {
                 showPermissionDialog(false, RC_SELECT_IMAGE)
             } else {
-                PermissionUtils.checkStoragePermission(requireContext(), 0, onSuccess = {
+                PermissionUtils.checkStoragePermission(requireContext(), 0, deniedMethod = {
                     val msg = getString(R.string.lanlatix_request_storage_permission_without_setting)
                     EasyPermissions.requestPermissions(this, msg, RC_SELECT_IMAGE, *NewConstants.STORAGE_PERMISSIONS)
-                }, onFail = { showManage ->
+                }, accessedMethod = { showManage ->
                     if (!showManage) {
                         // ImageAndVideo lets a video be picked. getDataAfterUserSelectFile then
                         // drops it unless checkIfSupportFile accepts its path.
@@ -287,14 +287,14 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
         if (shouldShowRationaleDialog(*NewConstants.STORAGE_PERMISSIONS)) {
             showPermissionDialog(false, RC_TAKE_PHOTO)
         } else {
-            PermissionUtils.checkStoragePermission(requireContext(), 0, onSuccess = {
+            PermissionUtils.checkStoragePermission(requireContext(), 0, deniedMethod = {
                 EasyPermissions.requestPermissions(
                     this,
                     context.getString(R.string.lanlatix_request_storage_permission_without_setting),
                     RC_TAKE_PHOTO,
                     *NewConstants.STORAGE_PERMISSIONS
                 )
-            }, onFail = { _ ->
+            }, accessedMethod = { _ ->
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 takePictureIntent.resolveActivity(context.packageManager)?.also {
                     // Create the File where the photo should go

@@ -26,9 +26,9 @@ class TopUpViewModel(
 ) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
 
-    private val _topUpData: MutableLiveData<DataResult<Triple<DriverModel, SettingsModel, CreditAccount?>>> by lazy { MutableLiveData() }
+    private val _topUpData: MutableLiveData<DataResult<Triple<DriverModel, SettingsModel, CreditAccount>>> by lazy { MutableLiveData() }
     private val _apiRequesting: MutableLiveData<Boolean> by lazy { MutableLiveData() }
-    private val _currentFragment: MutableLiveData<Fragment> by lazy { MutableLiveData() }
+    private val _currentFragment: MutableLiveData<Fragment?> by lazy { MutableLiveData() }
 
     private val _visibleQrCodeIcon: MediatorLiveData<Boolean> by lazy { MediatorLiveData() }
 
@@ -40,7 +40,7 @@ class TopUpViewModel(
 
     private val _submitResult: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
-    val topUpData: LiveData<DataResult<Triple<DriverModel, SettingsModel, CreditAccount?>>> get() = _topUpData
+    val topUpData: LiveData<DataResult<Triple<DriverModel, SettingsModel, CreditAccount>>> get() = _topUpData
     val apiRequesting: LiveData<Boolean> get() = _apiRequesting
     val visibleQrCodeIcon: LiveData<Boolean> get() = _visibleQrCodeIcon
     val submitResult: LiveData<Boolean> get() = _submitResult
@@ -90,9 +90,11 @@ class TopUpViewModel(
         _submitResult.value = result
     }
 
-    fun setCurrentFragment(fragment: Fragment) {
-        _currentFragment.value = fragment
-    }
+    var currentFragment: Fragment?
+        get() = _currentFragment.value
+        set(fragment) {
+            _currentFragment.value = fragment
+        }
 
     /**
      * This is null unless the latest result is Success. The code comes from the settings element

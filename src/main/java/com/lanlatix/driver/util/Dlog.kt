@@ -11,7 +11,7 @@ object Dlog {
     private const val TAG = "DLVR_LOG"
 
     @JvmStatic
-    fun e(vararg message: String) {
+    fun e(vararg message: String?) {
         // All output is dropped unless debug mode is on.
         if ( MainApplication.isDebugMode() ) {
             Log.e(TAG, buildLogMsg(message))
@@ -38,7 +38,7 @@ object Dlog {
     private const val LONG_LOG_CHARACTERS = 4000
 
     @JvmStatic
-    fun d(vararg message: String) {
+    fun d(vararg message: String?) {
         if ( MainApplication.isDebugMode() ) {
             val logList = buildLongLogMsg(message)
             for (s in logList) {
@@ -54,7 +54,7 @@ object Dlog {
         }
     }
 
-    private fun buildLogMsg(message: Array<out String>): String {
+    private fun buildLogMsg(message: Array<out String?>): String {
         // Frame 4 is the caller only when exactly one Dlog method sits between it and this
         // function; another wrapper layer shifts it.
         val ste = Thread.currentThread().stackTrace[4]
@@ -72,7 +72,7 @@ object Dlog {
         }
         return sb.toString()
     }
-    private fun buildLongLogMsg(message: Array<out String>): List<String> {
+    private fun buildLongLogMsg(message: Array<out String?>): List<String> {
         val ste = Thread.currentThread().stackTrace[4]
         val sb = StringBuilder()
         sb.append("[")

@@ -3,7 +3,7 @@ package com.lanlatix.driver.util
 import android.widget.SeekBar
 import android.widget.TextView
 import com.lanlatix.driver.model.WatchSetModel
-import com.jakewharton.rxbinding3.widget.RxSeekBar
+import com.jakewharton.rxbinding3.widget.changes
 import kotlin.math.roundToInt
 
 object SeekBarUtil {
@@ -40,7 +40,7 @@ object SeekBarUtil {
         else watchSetItem.destinationRadius = tempProgress
         // skipInitialValue drops the emission of the current value at subscribe time.
         // distinctUntilChanged drops repeats.
-        RxSeekBar.changes(sb)
+        sb.changes()
             .skipInitialValue()
             .distinctUntilChanged()
             .subscribe { progress ->

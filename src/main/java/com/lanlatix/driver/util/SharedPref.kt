@@ -115,8 +115,7 @@ object SharedPref {
     /**
      * Falls back to "" when nothing has been stored.
      */
-    val backupCountryCode: String
-        get() = context.getSharedPreferences(SHARED_BACKUP_COUNTRY_CODE, Context.MODE_PRIVATE)
+    fun getBackupCountryCode(): String = context.getSharedPreferences(SHARED_BACKUP_COUNTRY_CODE, Context.MODE_PRIVATE)
             .getString(SHARED_BACKUP_COUNTRY_CODE, "") ?: ""
 
     fun saveIcons(

@@ -276,7 +276,7 @@ class ShoppingOrderFirebaseData(bookingId: String) {
      * Each map entry becomes one child of driver_updated. Children not named in the map are left
      * unchanged.
      */
-    fun writeDriverNode(dataUpdate: Map<String, Any>) {
+    fun writeDriverNode(dataUpdate: Map<String, Any?>) {
         try {
             database.child(FIREBASE_SHOPPING_DRIVER_UPDATE_CHANNEL).updateChildren(dataUpdate) { error, _ ->
                 if (error != null) {

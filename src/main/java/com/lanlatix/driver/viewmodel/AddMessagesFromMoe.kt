@@ -3,7 +3,7 @@ package com.lanlatix.driver.viewmodel
 import com.lanlatix.driver.ui.notification_center.model.getListMessagesFromDataMoe
 import com.moengage.inbox.core.model.InboxData
 
-private suspend fun addMessagesFromMoe(
+internal suspend fun addMessagesFromMoe(
     inboxData: InboxData?,
     viewModel: BookingActivityViewModel
 ) {

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BookingActivityViewModel(
-    private val bookingRepository: BookingRepository,
+    internal val bookingRepository: BookingRepository,
     private val bookingSQLiteHelper: BookingSQLiteHelper,
     private val driverDataSource: DriverDataSource,
     private val vehicleRepository: VehicleTypeDataSource,
@@ -61,12 +61,12 @@ class BookingActivityViewModel(
     private val competitorRepository: CompetitorRepository,
     private val deviceDataSource: DeviceDataSource,
     private val popupsDataSource: PopupsDataSource,
-    private val notificationRepository: NotificationRepository,
+    internal val notificationRepository: NotificationRepository,
     private val driverOnboardingRepository: DriverOnboardingRepository,
 ) : ViewModel() {
     private val disposer = Disposer()
 
-    private val _state = MutableLiveData<BookingActivityViewState>()
+    internal val _state = MutableLiveData<BookingActivityViewState>()
     val state: LiveData<BookingActivityViewState> = _state
     private var isDriverJustSignIn: Boolean = false
     private var isFirstTimeGetUnSubmitPodData = true
@@ -93,7 +93,7 @@ class BookingActivityViewModel(
     val navigationSectionSelected: LiveData<Int> = _navigationSectionSelected
 
     // Prevents concurrent settings requests
-    private val isRequestingSettingsApi = AtomicBoolean(false)
+    internal val isRequestingSettingsApi = AtomicBoolean(false)
     var csPhoneNumber: String? = null
 
     private val _totalNotiUnread = MutableLiveData(0)
@@ -201,7 +201,7 @@ class BookingActivityViewModel(
         bookingSQLiteHelper.deleteAllCachedBookingSingle
             .flatMap { driverDataSource.totalBookingsUpcoming }
             .flatMapObservable {
-                getOngoingBookingsObservable(it)
+                OngoingBookingsFlattener(it)
             }
             .flatMapSingle {
                 bookingSQLiteHelper.getSaveCachedBookingSingle(it)
@@ -226,7 +226,7 @@ class BookingActivityViewModel(
         // viewModelScope, so the work stops when the view model is cleared.
         MoECardHelper.fetchCards(context) { cardList ->
             viewModelScope.launch {
-                MissionCardHelper.updateMissionCardFromLocal(
+                refreshAvailableMissionCardCount(
                     this@BookingActivityViewModel,
                     context
                 )
@@ -246,13 +246,7 @@ class BookingActivityViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bookingModel ->
-                BookingNavigationHelper(bookingId, this).checkAutoDepartByTrackingLocation(
-                    bookingModel,
-                    lastBookingLocationId,
-                    autoCallback = {
-                        _state.value = BookingActivityViewState.ReimbursementWithAutoDepart(this)
-                    }
-                )
+                CheckAutoDepartWithReimbursementHandler(lastBookingLocationId, this, bookingId)(bookingModel)
             }, {
                 _state.value = BookingActivityViewState.ShowDefaultScreen
             }, {
@@ -510,10 +504,7 @@ class BookingActivityViewModel(
     private fun getVehicleTypeInfo(vehicleTypeId: String): Completable {
         return if (vehicleTypeId.isNotEmpty()) {
             vehicleRepository.getVehicleTypeDetails(vehicleTypeId)
-                .flatMapCompletable {
-                    VehicleTypesHelper.setVehicleUpfrontPrice(it.data.vehicleType)
-                    Completable.complete()
-                }
+                .flatMapCompletable { VehicleTypeCompletableMapper(it) }
         } else {
             Completable.complete()
         }
@@ -862,6 +853,40 @@ class BookingActivityViewModel(
     fun clearNotiUnreadNumber() {
         _totalNotiUnread.value = 0
     }
+
+    /*
+     * RESULT HANDLERS SECTION: each hands the result to its handler class.
+     */
+    private fun handleLanguageUpdateError(context: Context, throwable: Throwable) =
+        CheckAndUpdateLanguageErrorHandler(context)(throwable)
+
+    private fun handleTotalOngoingBookingsError(throwable: Throwable) = TotalOngoingBookingsErrorIgnorer(throwable)
+
+    private fun handleDriverInfoSuccess(context: Context, info: DriverResultModel) =
+        DriverInfoVehicleTypeMapper(context)(info)
+
+    private fun handleDriverInfoError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
+        GetDriverInfoFirstErrorHandler(context, viewModel)(throwable)
+
+    private fun handleVehicleTypeInfoError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
+        GetDriverInfoSecondErrorHandler(context, viewModel)(throwable)
+
+    private fun handleSettingsApiError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
+        GetSettingsErrorHandler(context, viewModel)(throwable)
+
+    private fun handleSwitchAvailableModeError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
+        SwitchAvailableModeErrorHandler(context, viewModel)(throwable)
+
+    private fun handleStrikeList(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
+        GetStrikePopupErrorHandler(context, viewModel)(throwable)
+
+    private fun handleCompetitorAppsResult(driver: DriverModel?, context: Context, updated: DriverResultModel) =
+        CompetitorAppsSavedHandler(driver, context)(updated)
+
+    private fun handleOnboardingCompetitorAppsError(throwable: Throwable) = OnBoardingCompetitorAppsErrorIgnorer(throwable)
+
+    private suspend fun handleInboxData(inboxData: InboxData?, viewModel: BookingActivityViewModel) =
+        addMessagesFromMoe(inboxData, viewModel)
 
     companion object {
         private const val TAG = "BookingActivityVM"

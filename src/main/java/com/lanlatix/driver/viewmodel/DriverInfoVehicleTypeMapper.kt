@@ -9,7 +9,7 @@ import io.reactivex.SingleSource
 /**
  * Saves the fetched driver and maps it to its vehicle type id, empty when missing.
  */
-private class DriverInfoVehicleTypeMapper(
+internal class DriverInfoVehicleTypeMapper(
     private val context: Context
 ) : (DriverResultModel) -> SingleSource<out String> {
 

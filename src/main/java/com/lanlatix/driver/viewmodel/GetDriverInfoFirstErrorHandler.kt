@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanlatix.driver.networking.ResponseHandler
 import com.lanlatix.driver.viewstate.BookingActivityViewState
 
-private class GetDriverInfoFirstErrorHandler(
+internal class GetDriverInfoFirstErrorHandler(
     private val context: Context,
     private val viewModel: BookingActivityViewModel
 ) : (Throwable) -> Unit {

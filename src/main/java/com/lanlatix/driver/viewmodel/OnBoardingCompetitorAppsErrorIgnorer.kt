@@ -1,6 +1,6 @@
 package com.lanlatix.driver.viewmodel
 
-private object OnBoardingCompetitorAppsErrorIgnorer : (Throwable) -> Unit {
+internal object OnBoardingCompetitorAppsErrorIgnorer : (Throwable) -> Unit {
     /**
      * Errors are swallowed with no state change or logging.
      */

@@ -4,7 +4,7 @@ import com.lanlatix.driver.model.BookingModel
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private object OngoingBookingsFlattener : (List<BookingModel>) -> ObservableSource<out BookingModel> {
+internal object OngoingBookingsFlattener : (List<BookingModel>) -> ObservableSource<out BookingModel> {
 
     /**
      * Emits each booking as its own item; an empty list completes without emitting.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the available mission cards on the IO dispatcher and stores their count.
  */
-private suspend fun refreshAvailableMissionCardCount(
+internal suspend fun refreshAvailableMissionCardCount(
     viewModel: BookingActivityViewModel,
     context: Context
 ) {

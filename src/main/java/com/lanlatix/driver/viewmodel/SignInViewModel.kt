@@ -36,6 +36,7 @@ class SignInViewModel(
                 is DataResult.Error -> {
                     Dlog.d("error", response.throwable.toString())
                 }
+                DataResult.Loading -> {}
             }
             // Runs after success, error and parse failure alike.
             callback()
@@ -62,11 +63,12 @@ class SignInViewModel(
                     // onboarding token.
                     callback?.invoke()
                 }
+                DataResult.Loading -> {}
             }
         }
     }
 
-    fun checkValidOnboardingToken(onActionWithTrainingCode: (trainingCode: String) -> Unit) {
+    fun checkValidOnboardingToken(onActionWithTrainingCode: (trainingCode: String?) -> Unit) {
         viewModelScope.launch {
             checkTheValidOfOnboardingTokenUseCase.invoke(onActionWithTrainingCode)
         }

@@ -29,6 +29,7 @@ class SplashScreenViewModel(
                 is DataResult.Error -> {
                     Dlog.d("error", response.throwable.toString())
                 }
+                DataResult.Loading -> {}
             }
             // Called after every outcome, so callers proceed whether or not the properties were
             // stored.
@@ -36,7 +37,7 @@ class SplashScreenViewModel(
         }
     }
 
-    fun checkValidOnboardingToken(onActionWithTrainingCode: (trainingCode: String) -> Unit) {
+    fun checkValidOnboardingToken(onActionWithTrainingCode: (trainingCode: String?) -> Unit) {
         // Cancelled when the ViewModel is cleared, so the callback may never run.
         viewModelScope.launch {
             checkTheValidOfOnboardingTokenUseCase.invoke(onActionWithTrainingCode)

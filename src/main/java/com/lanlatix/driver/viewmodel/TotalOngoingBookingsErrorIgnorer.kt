@@ -1,6 +1,6 @@
 package com.lanlatix.driver.viewmodel
 
-private object TotalOngoingBookingsErrorIgnorer : (Throwable) -> Unit {
+internal object TotalOngoingBookingsErrorIgnorer : (Throwable) -> Unit {
     /**
      * Errors are dropped: no state is emitted and nothing is logged.
      */

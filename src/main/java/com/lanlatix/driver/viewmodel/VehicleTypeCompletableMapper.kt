@@ -4,7 +4,7 @@ import com.lanlatix.driver.model.apiresult.VehicleTypeModel
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 
-private object VehicleTypeCompletableMapper : (VehicleTypeModel) -> CompletableSource {
+internal object VehicleTypeCompletableMapper : (VehicleTypeModel) -> CompletableSource {
 
     override fun invoke(model: VehicleTypeModel): CompletableSource {
         // The model is ignored; completes at once, keeping only upstream success.

@@ -43,7 +43,7 @@ class WebViewViewModel(
             .subscribe({
                 // Runs on every success before the duplicate check, so the reset-password time is
                 // updated even when the result is skipped.
-                MainApplication.setResetPasswordAt(System.currentTimeMillis())
+                MainApplication.resetPasswordAt = System.currentTimeMillis()
 
                 // Skip if a driver result is already being handled
                 if (_state.value is WebViewActivityViewState.OnHandleDriverResult) return@subscribe

@@ -264,7 +264,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
 
     private fun onGetCreditTransactionsSuccess(result: CreditTransactionHistoryModel, ctx: Context) {
         // An empty or missing page returns before nextPage is updated.
-        if (result.creditDataHistoryModelList == null || result.creditDataHistoryModelList.isEmpty()) {
+        if (result.creditDataHistoryModelList.isNullOrEmpty()) {
             removeFooterView()
             binding.detailNoTransactionTextview.visibility = View.VISIBLE
             return
@@ -279,7 +279,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
         if (result.creditAmount != null) {
             binding.tvCurrentBalance.text = OutputUtil.getFeeAsString(
                 ctx,
-                result.creditAmount.amount, currency, true
+                result.creditAmount!!.amount, currency, true
             )
             binding.tvCurrentBalanceTitle.text = ctx.getString(R.string.my_wallet_lbl_balance_summary_current_balance_text)
         }
@@ -296,7 +296,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
             }
         } else {
             result.creditDataHistoryModelList?.let {
-                transactionHistoryAdapter?.creditDataHistoryModelList?.addAll(it)
+                transactionHistoryAdapter?.let { adapter -> adapter.creditDataHistoryModelList += it }
                 transactionHistoryAdapter?.notifyDataSetChanged()
             }
         }
@@ -328,7 +328,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun onGetPendingTransactionsSuccess(result: PendingTransactionModel, ctx: Context) {
-        if (result.pendingDataHistoryModelList == null || result.pendingDataHistoryModelList.isEmpty()) {
+        if (result.pendingDataHistoryModelList.isNullOrEmpty()) {
             removeFooterView()
             binding.detailNoTransactionTextview.visibility = View.VISIBLE
             return
@@ -348,7 +348,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
             }
         } else {
             result.pendingDataHistoryModelList?.let { it ->
-                pendingTransactionAdapter?.pendingDataHistoryModelList?.addAll(it)
+                pendingTransactionAdapter?.let { adapter -> adapter.pendingDataHistoryModelList += it }
                 transactionHistoryAdapter?.notifyDataSetChanged()
             }
         }

@@ -157,7 +157,7 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                 driver?.name,
                 driver?.phone,
                 driver?.id,
-                driver?.vehicleTypeName,
+                driver?.getVehicleTypeName(),
                 driver?.fleetPartnerName,
                 driver?.fleetPartnerPhone,
                 driver?.fleetPartnerId,
@@ -200,14 +200,14 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                 // inside this let.
                 MaintainingHoldFragment.newInstance(creditMaintainHold!!,
                     creditAmountModelNotNull).apply {
-                    setMListener(object : MaintainingHoldFragment.MaintainingHoldFragmentListener {
+                    mListener = object : MaintainingHoldFragment.MaintainingHoldFragmentListener {
                         override fun onDismissMaintainingHold(maintainingHold: Double) {
                             // A reload happens only if the hold changed while the child was open.
                             if (this@WalletFragment.creditMaintainHold != maintainingHold) {
                                 this@WalletFragment.getCreditAmount()
                             }
                         }
-                    })
+                    }
                     this@WalletFragment.childFragmentManager.beginTransaction()
                         .add(this, "maintaining_hold")
                         .commit()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 data class RemoteIconsObject(
     @SerializedName("icons")
-    val icons: MutableList<ServiceIconModel>? = null,
+    val icons: List<ServiceIconModel>? = null,
     @SerializedName("id")
     val id: String? = null,
     val isCache: Boolean = false,

@@ -76,7 +76,7 @@ class ForceUnmuteDriverWorker(context: Context, params: WorkerParameters) : Work
                     // The stored user is marked available only after the server call succeeds;
                     // with no current user, only the event is posted.
                     DriverUserManager.getCurrentDriverUser(applicationContext)?.let {
-                        it.available = true
+                        it.isAvailable = true
                         DriverUserManager.saveDriverUser(applicationContext, it)
                     }
                     EventBus.getDefault().post(BaseEvent("EVENT_FORCE_UNMUTE_DRIVER", true))

@@ -49,9 +49,9 @@ class SendLocationTrackingWorker(
         val updateLocationAtDepart =
             if (locationTracking.type == LocationTrackingType.LOCATION_AUTO_DEPART) {
                 val updatingData = LocalLocationDataRequestUpdate(
-                    id = locationTracking.locationId,
+                    locationId = locationTracking.locationId,
                     bookingId = locationTracking.bookingId,
-                    depart_at = TimestampUtils.getCurrentISO8601Time(applicationContext)
+                    departAt = TimestampUtils.getCurrentISO8601Time(applicationContext)
                 )
                 locationRepository.updateLocationOnServer(true, updatingData)
             } else {

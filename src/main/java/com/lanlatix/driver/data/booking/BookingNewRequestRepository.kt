@@ -4,6 +4,7 @@ import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.model.AvailableBookingListResponse
 import com.lanlatix.driver.data.booking.model.DriverEarningNetResponse
 import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.radar_service_handler.model.BookingRadarRequestModel
 import com.lanlatix.driver.watch_sets.RemoteIconsResponse
 
 import java.util.ArrayList
@@ -21,39 +22,49 @@ interface BookingNewRequestRepository {
     fun getValidAssignBooking(bookingId: String, unStuckBooking: (String) -> Unit): BookingModel?
     fun getValidAssignBookingList(unStuckBooking: (String) -> Unit): List<BookingModel>
     fun removeAssignBooking(bookingId: String)
-    fun getBookingPodUnSubmittedIds(): List<String>
+    fun getBookingPodUnSubmittedIds(): List<String>?
 
     suspend fun getAvailableBookings(
         isOnlyGetStrike: Boolean,
-        vehicleTypeId: String
+        vehicleTypeId: String?
     ): DataResult<AvailableBookingListResponse>
 
     /**
      * A successful result may still carry a null booking.
      */
     suspend fun getBookingCardNewRequest(
-        bookingId: String
-    ): DataResult<BookingModel?>
+        bookingId: String,
+        watchSetIds: ArrayList<Int>,
+        sbVarieties: ArrayList<String>,
+    ): DataResult<BookingModel>
+
+    /**
+     * The cards of a batch of radar bookings, each asked for with its own watch sets and
+     * smart-booking varieties.
+     */
+    suspend fun getBookingDetailsForPushV3(
+        radarBookings: List<BookingRadarRequestModel>
+    ): DataResult<AvailableBookingListResponse>
 
     suspend fun getBookingDetailsNewRequest(
         bookingId: String,
-        smartBookingVarieties: ArrayList<String>,
-        sbUsecase: String,
+        smartBookingVarieties: ArrayList<String>?,
+        sbUsecase: String?,
         watchSetIds: ArrayList<Int> = arrayListOf()
-    ): DataResult<BookingModel?>
+    ): DataResult<BookingModel>
 
     suspend fun getDriverEarningNet(
         bookingId: String,
-        smartBookingVarieties: ArrayList<String>,
-        sbUsecase: String
-    ): DataResult<DriverEarningNetResponse?>
+        smartBookingVarieties: ArrayList<String>?,
+        sbUsecase: String?
+    ): DataResult<DriverEarningNetResponse>
 
     suspend fun getBookingIcons(
         bookingModel: BookingModel,
     ): DataResult<RemoteIconsResponse>
 
     suspend fun getDriverStatus(
-        vehicleTypeId: String
+        vehicleTypeId: String?
     ): DataResult<AvailableBookingListResponse?>
 
     /**

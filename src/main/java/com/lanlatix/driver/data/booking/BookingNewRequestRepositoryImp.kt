@@ -11,6 +11,7 @@ import com.lanlatix.driver.model.DistanceFeeDetailModel
 import com.lanlatix.driver.model.DistanceFeeDetailNewDataModel
 import com.lanlatix.driver.networking.request_params.BookingParams
 import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
+import com.lanlatix.driver.radar_service_handler.model.BookingRadarRequestModel
 import com.lanlatix.driver.util.SharedPref
 import com.lanlatix.driver.watch_sets.RemoteIconsObject
 import com.lanlatix.driver.watch_sets.RemoteIconsResponse
@@ -45,11 +46,11 @@ class BookingNewRequestRepositoryImp(
         }
 
         return safeApiCall {
-            bookingServices.getAvailableBookingsNewV2(params =CustomRetrofitMap(params))
+            bookingServices.getAvailableBookingsNewV2(CustomRetrofitMap(params))
         }
     }
 
-    override fun getBookingPodUnSubmittedIds(): List<String> {
+    override fun getBookingPodUnSubmittedIds(): List<String>? {
         return bookingPreferences.getBookingPodUnSubmittedIds()
     }
 
@@ -83,8 +84,8 @@ class BookingNewRequestRepositoryImp(
                 RemoteIconsResponse(
                     RemoteIconsObject(
                         icons = localData.icons,
-                        bookingId = bookingModel.id,
-                        isCacheData = true
+                        id = bookingModel.id,
+                        isCache = true
                     )
                 )
             )
@@ -126,7 +127,7 @@ class BookingNewRequestRepositoryImp(
         bookingId: String,
         smartBookingVarieties: ArrayList<String>?,
         sbUsecase: String?,
-        watchSetIds: ArrayList<Int>?
+        watchSetIds: ArrayList<Int>
     ): DataResult<BookingModel> {
         // Reading and parsing the body is blocking work, so the whole call runs on the IO
         // dispatcher.
@@ -147,19 +148,23 @@ class BookingNewRequestRepositoryImp(
                 is DataResult.Success -> try {
                     DataResult.Success(parseBookingDetailsNewRequest(responseBody.data))
                 } catch (e: JsonParseException) {
-                    DataResult.Error<BookingModel>(e)
+                    DataResult.Error(e)
                 }
             }
         }
     }
 
-    override suspend fun getBookingCardNewRequest(bookingId: String): DataResult<BookingModel> {
+    override suspend fun getBookingCardNewRequest(
+        bookingId: String,
+        watchSetIds: ArrayList<Int>,
+        sbVarieties: ArrayList<String>,
+    ): DataResult<BookingModel> {
         return withContext(Dispatchers.IO) {
             val responseBody = safeApiCall {
                 val params = BookingParams.getParamsForBookingNewRequest(
+                    sbVarieties,
                     null,
-                    null,
-                    arrayListOf()
+                    watchSetIds
                 ).apply {
                     put("section_type", "new_request_entity")
                 }
@@ -171,10 +176,30 @@ class BookingNewRequestRepositoryImp(
                 is DataResult.Success -> try {
                     DataResult.Success(parseBookingDetailsNewRequest(responseBody.data))
                 } catch (e: JsonParseException) {
-                    DataResult.Error<BookingModel>(e)
+                    DataResult.Error(e)
                 }
             }
         }
+    }
+
+    override suspend fun getBookingDetailsForPushV3(
+        radarBookings: List<BookingRadarRequestModel>
+    ): DataResult<AvailableBookingListResponse> {
+        val cards = mutableListOf<BookingModel>()
+        radarBookings.forEach { radarBooking ->
+            val card = getBookingCardNewRequest(
+                radarBooking.id.toString(),
+                ArrayList(radarBooking.watchSetIds.map { it.toInt() }),
+                radarBooking.sbVarieties,
+            )
+            // A booking no longer offered drops out of the batch; a failed call fails it.
+            when (card) {
+                is DataResult.Success -> cards.add(card.data)
+                is DataResult.Error -> if (card.throwable !is JsonParseException) return card
+                is DataResult.Loading -> {}
+            }
+        }
+        return DataResult.Success(AvailableBookingListResponse(null, null, null, null, null, cards))
     }
 
     override fun removeAssignBooking(bookingId: String) {
@@ -192,7 +217,7 @@ class BookingNewRequestRepositoryImp(
             vehicleTypeId = vehicleTypeId
         )
         return safeApiCall {
-            bookingServices.getAvailableBookingsNewV2(params = CustomRetrofitMap(params))
+            bookingServices.getAvailableBookingsNewV2(CustomRetrofitMap(params))
         }
     }
 

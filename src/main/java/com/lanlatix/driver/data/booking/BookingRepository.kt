@@ -16,6 +16,7 @@ import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 
 import io.reactivex.Maybe
 import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
 
 import java.util.ArrayList
 
@@ -49,7 +50,7 @@ interface BookingRepository {
     /**
      * The item type is nullable as well, so a delivered value can still be null.
      */
-    fun getEarliestLocalBooking(): Maybe<BookingModel?>
+    fun getEarliestLocalBooking(): Maybe<BookingModel>
     fun deleteLocalBooking(bookingId: String): Single<Int>
 
     fun getNumberOfLocalBookings(): Single<Int>
@@ -75,7 +76,7 @@ interface BookingRepository {
 
     //region -- Uberized booking management --
 
-    fun saveUberizedBooking(booking: BookingModel)
+    fun saveUberizedBooking(booking: BookingModel?)
 
     fun removeUberizedBooking(bookingId: String)
 
@@ -85,10 +86,10 @@ interface BookingRepository {
         sortBy: String,
         sortDir: String,
         isOnlyGetStrike: Boolean,
-        vehicleTypeId: String
+        vehicleTypeId: String?
     ): Single<AvailableBookingListResponse>
 
-    fun getDriverStatus(vehicleTypeId: String): Single<AvailableBookingListResponse>
+    fun getDriverStatus(vehicleTypeId: String?): Single<AvailableBookingListResponse>
 
     fun saveBookingAtLocal(booking: BookingModel): Single<Long>
 
@@ -104,7 +105,7 @@ interface BookingRepository {
     /**
      * Stores the whole list, while saveAcknowledgeBooking adds a single entry.
      */
-    fun saveAcknowledgeBookingList(bookingList: List<EditBookingModel>)
+    fun saveAcknowledgeBookingList(bookingList: List<EditBookingModel>?)
     fun saveAcknowledgeBooking(booking: EditBookingModel)
     fun removeAcknowledgeBooking(bookingId: String)
 
@@ -127,12 +128,12 @@ interface BookingRepository {
      * Unsubmitted and unverified proof-of-delivery ids are kept as separate lists with separate
      * getters.
      */
-    fun saveBookingPodUnSubmittedIds(bookingIds: List<String>): Boolean
-    fun saveBookingPodUnverifiedIds(bookingIds: List<String>): Boolean
+    fun saveBookingPodUnSubmittedIds(bookingIds: List<String>?): Boolean
+    fun saveBookingPodUnverifiedIds(bookingIds: List<String>?): Boolean
 
-    fun getBookingPodUnSubmittedIds(): List<String>
+    fun getBookingPodUnSubmittedIds(): List<String>?
 
-    fun getBookingPodUnverifiedIds(): List<String>
+    fun getBookingPodUnverifiedIds(): List<String>?
 
     /**
      * This flag is kept apart from the id lists, so saving ids does not set it here.
@@ -152,6 +153,12 @@ interface BookingRepository {
 
     suspend fun getBookingDetailsNoteAndAttachment(bookingId: String): DataResult<BookingResponse>
 
+    /**
+     * Loading, then the booking with its net earning rounded for the driver's country, or the
+     * error.
+     */
+    fun getBookingDetail(bookingId: String, countryCode: String): Flow<DataResult<BookingModel>>
+
     suspend fun getDriverEarningNet(bookingId: String): DataResult<DriverEarningNetResponse>
 
     suspend fun getBookingMaxCapacity(bookingId: String): DataResult<BaseResponse<MaxCapResponse>>
@@ -159,6 +166,8 @@ interface BookingRepository {
     suspend fun getBookingCharacteristic(bookingId: String): DataResult<BookingCharacteristicResponse>
 
     suspend fun getLocationExtraRequirements(bookingId: String): DataResult<LocationExtraRequirementsResponse>
+
+    suspend fun vendorRateBooking(bookingId: String, rating: Float, comment: String): DataResult<*>
 
     fun clearBookingAddToLoadList()
 

@@ -19,6 +19,8 @@ import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 import io.reactivex.Maybe
 import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Booking data from three places. Remote calls go through bookingApi, small per-booking flags and
@@ -152,6 +154,22 @@ class BookingRepositoryImp(
     override suspend fun getBookingDetailsNoteAndAttachment(bookingId: String): DataResult<BookingResponse> {
         return safeApiCall {
             bookingApi.getBookingDetailsV2(bookingId, CustomRetrofitMap(BookingParams.getParamsForBookingNoteAndAttachment()))
+        }
+    }
+
+    override fun getBookingDetail(bookingId: String, countryCode: String): Flow<DataResult<BookingModel>> = flow {
+        emit(DataResult.Loading)
+        val result = safeApiCall {
+            bookingApi.getBookingDetailsNewV2(bookingId, CustomRetrofitMap(BookingParams.getParamsForBookingDetail()))
+        }
+        val bookingModel = (result as? DataResult.Success)?.data?.bookingModel
+        when {
+            bookingModel != null -> {
+                bookingModel.driver_earning_net = bookingModel.getDriverEarningNet(countryCode)
+                emit(DataResult.Success(bookingModel))
+            }
+            result is DataResult.Error -> emit(result)
+            else -> emit(DataResult.Error(IllegalStateException("EMPTY_RESPONSE")))
         }
     }
 
@@ -326,7 +344,7 @@ class BookingRepositoryImp(
         return bookingPreferences.saveBookingPodUnSubmittedIds(bookingIds)
     }
 
-    override fun getBookingPodUnSubmittedIds(): List<String> {
+    override fun getBookingPodUnSubmittedIds(): List<String>? {
         return bookingPreferences.getBookingPodUnSubmittedIds()
     }
 
@@ -408,6 +426,18 @@ class BookingRepositoryImp(
         safeApiCall {
             bookingApi.getLocationExtraRequirements(bookingId)
         }
+
+    /**
+     * ratingStar is the rating truncated to an integer, so 4.5 sends 4; an empty comment is left
+     * out.
+     */
+    override suspend fun vendorRateBooking(bookingId: String, rating: Float, comment: String): DataResult<*> {
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("ratingStar", rating.toInt())
+            if (comment.isNotEmpty()) addProperty("comment", comment)
+        }
+        return safeApiCall { bookingApi.vendorRateBooking(bookingId, body) }
+    }
 
     override suspend fun getBookingCharacteristic(bookingId: String): DataResult<BookingCharacteristicResponse> =
         safeApiCall { bookingApi.getBookingCharacteristic(bookingId) }

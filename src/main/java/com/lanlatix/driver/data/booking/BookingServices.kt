@@ -10,6 +10,7 @@ import com.lanlatix.driver.model.apiresult.BookingResponse
 import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 import com.lanlatix.driver.watch_sets.RemoteIconsResponse
 
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -205,6 +206,12 @@ interface BookingServices {
         @Path("id") id: String,
         @QueryMap(encoded = true) requestParams: CustomRetrofitMap
     ): DriverEarningNetResponse
+
+    /**
+     * The driver's rating of the booking's vendor: ratingStar, and comment when one was written.
+     */
+    @POST("bookings/{id}/vendor_rating")
+    suspend fun vendorRateBooking(@Path("id") bookingId: String, @Body body: JsonObject): ResponseBody
 
     @PUT("bookings/{id}/acknowledge")
     fun acknowledge(@Path("id") bookingId: String) : Observable<ResponseBody>

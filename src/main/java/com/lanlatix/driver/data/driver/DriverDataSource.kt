@@ -36,6 +36,11 @@ interface DriverDataSource {
 
     fun signIn(countryCode: String, phoneNumber: String, password: String): Single<DriverResultModel>
 
+    /**
+     * Signs in the driver whose onboarding application carries this approval code.
+     */
+    fun autoSignIn(countryCode: String, approvalCode: String): Single<DriverResultModel>
+
     fun forgotPassword(countryCode: String, phoneNumber: String): Completable
 
     fun updateLanguage(language: String): Completable
@@ -58,5 +63,5 @@ interface DriverDataSource {
      */
     fun getMissedBookingCount(): Maybe<Long>
 
-    suspend fun checkValidOnboardingToken(token: String): DataResult<CheckValidTokenResponse>
+    suspend fun checkValidOnboardingToken(token: String?): DataResult<CheckValidTokenResponse>
 }

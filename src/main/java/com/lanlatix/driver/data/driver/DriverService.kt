@@ -58,6 +58,9 @@ interface DriverService {
     @POST("drivers/sign_in")
     fun signIn(@Body info: HashMap<String, Any>): Single<ResponseBody>
 
+    @POST("drivers/auto_sign_in")
+    fun autoSignIn(@Body info: HashMap<String, Any>): Single<ResponseBody>
+
     @FormUrlEncoded
     @PUT("drivers/me")
     fun changePassword(@FieldMap info: Map<String, String>): Observable<DriverResultModel>
@@ -95,7 +98,7 @@ interface DriverService {
     @Multipart
     @PUT("drivers/me/quick_start_checklist")
     fun uploadDriverQuickStartBackgroundCheckLicense(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @PartMap infor: HashMap<String, Any>
     ): Single<ResponseBody>
 

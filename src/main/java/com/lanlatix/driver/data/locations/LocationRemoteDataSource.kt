@@ -86,7 +86,7 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
                 data.arrivedLng, data.arrivedAt, data.actionReasonId,
                 data.actionReasonDescription, data.clawbackReasonId,
                 data.clawbackReasonDescription, data.needUpdateClawback,
-                data.isFinishBooking)
+                data.isFinishBooking, data.departAt)
 
     }
 
@@ -202,7 +202,8 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
                                                 clawbackReasonId: Int?,
                                                 clawbackReasonDescription: String?,
                                                 needUpdateClawback: Boolean?,
-                                                isFinishBooking: Boolean?): Completable {
+                                                isFinishBooking: Boolean?,
+                                                departAt: String?): Completable {
         // Report photos are attached directly as multipart parts. Goods, POD and COD files are
         // uploaded first, and only their attachment ids are sent.
         return getFilesPartForUploadSignature(locationId, reasonPath).flatMapCompletable { errorPhotoList ->
@@ -221,12 +222,12 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
                 val params = getInfoParamsForUploadSignature(driverNote, recipientName,
                         signedLat, signedLng, dropOffTime, arrivedLat, arrivedLng, arrivedAt, null, null,
                         actionReasonId, actionReasonDescription, clawbackReasonId, clawbackReasonDescription,
-                        needUpdateClawback, isFinishBooking)
+                        needUpdateClawback, isFinishBooking, departAt)
                 // The request is skipped only when every field and every file list is empty.
                 if (params.isEmpty() && errorPhotoList.isEmpty() &&
                         goodsFileIds.isEmpty() && podFileIds.isEmpty() &&
                         codFileIds.isEmpty()) Completable.complete()
-                else locationApi.uploadSignature(locationId, params, errorPhotoList, goodsFileIds, podFileIds, codFileIds)
+                else locationApi.uploadSignature(locationId, params, errorPhotoList, goodsFileIds.toMutableList(), podFileIds.toMutableList(), codFileIds.toMutableList())
             }
         }
     }
@@ -342,7 +343,8 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
                                                 clawbackReasonId: Int? = null,
                                                 clawbackReasonDescription: String? = null,
                                                 needUpdateClawback: Boolean? = null,
-                                                isFinishBooking: Boolean? = null): HashMap<String, RequestBody> {
+                                                isFinishBooking: Boolean? = null,
+                                                departAt: String? = null): HashMap<String, RequestBody> {
 
         val params = hashMapOf<String, RequestBody>()
         if (!driverNote.isNullOrEmpty()) {
@@ -404,6 +406,10 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
 
         if (isFinishBooking == true) {
             params["is_last_location_for_auto_depart"] = MultipartUtils.createPartFromObject(isFinishBooking)
+        }
+
+        if (!departAt.isNullOrEmpty()) {
+            params["depart_at"] = MultipartUtils.createPartFromObject(departAt)
         }
         return params
     }

@@ -9,7 +9,7 @@ class LtlBookingRepositoryImpl(
     private val ltlBookingService: LtlBookingService
 ) : BaseRepository(), LtlBookingRepository {
 
-    override suspend fun getCustomersForTrueCombo(bookingId: String): DataResult<List<LtlBookingData>> = safeApiCall(needToken = true) {
+    override suspend fun getCustomersForTrueCombo(bookingId: String): DataResult<List<LtlBookingData>> = safeApiCall(retry = true) {
         ltlBookingService.getCustomersForTrueCombo(bookingId)
     }.let {
         // Success is narrowed to just the list. Any other result is cast to Error, so a third
@@ -18,15 +18,15 @@ class LtlBookingRepositoryImpl(
         else it as DataResult.Error
     }
 
-    override suspend fun getBookingDetailsReviewChange(bookingId: String): DataResult<BookingResponse> = safeApiCall(needToken = true) {
+    override suspend fun getBookingDetailsReviewChange(bookingId: String): DataResult<BookingResponse> = safeApiCall(retry = true) {
         ltlBookingService.getBookingDetailsReviewChange(bookingId)
     }
 
-    override suspend fun acceptBookingReviewChange(bookingId: String): DataResult<SimpleResponse> = safeApiCall(needToken = true) {
+    override suspend fun acceptBookingReviewChange(bookingId: String): DataResult<SimpleResponse> = safeApiCall(retry = true) {
         ltlBookingService.acceptBookingReviewChange(bookingId)
     }
 
-    override suspend fun declineBookingReviewChange(bookingId: String): DataResult<SimpleResponse> = safeApiCall(needToken = true) {
+    override suspend fun declineBookingReviewChange(bookingId: String): DataResult<SimpleResponse> = safeApiCall(retry = true) {
         ltlBookingService.declineBookingReviewChange(bookingId)
     }
 }

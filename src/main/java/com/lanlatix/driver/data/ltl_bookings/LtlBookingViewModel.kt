@@ -36,7 +36,7 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
     var topContacts = MutableLiveData<MutableList<ContactModel>>(arrayListOf())
     var otherContacts = MutableLiveData<MutableList<ContactModel>>(arrayListOf())
     var loadContacts = MutableLiveData<MutableList<ContactModel>>(arrayListOf())
-    var shipments = MutableLiveData<List<Shipment>?>(arrayListOf())
+    var shipments = MutableLiveData<List<Shipment>>(arrayListOf())
     var isLoading = MutableLiveData(false)
     private var ltlBookingId: String? = null
     var currentShipment = MutableLiveData<Shipment>()
@@ -101,10 +101,10 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
                     val bookerContact = ContactModel(
                         ContactType.CONTACT_BOOKER,
                         context.getString(R.string.txt_booker) + " " + shipment.name,
-                        customer.firstName?.trim { it <= ' ' } ?: "",
+                        customer.getFirstName()?.trim { it <= ' ' } ?: "",
                         phone = customer.phone!!,
-                        shouldHidePhone = bookingModel?.isShow_phone_number_to_driver!!.not(),
-                        uuid = shipment.ltlBookingId
+                        isPhoneMask = bookingModel?.isShow_phone_number_to_driver!!.not(),
+                        ltlBookingId = shipment.ltlBookingId
                     )
                     bookerContacts.add(bookerContact)
                 }
@@ -213,10 +213,10 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
             val bookerContact = ContactModel(
                 ContactType.CONTACT_BOOKER,
                 context.getString(R.string.txt_booker),
-                it.firstName?.trim { char -> char <= ' ' } ?: "",
+                it.getFirstName()?.trim { char -> char <= ' ' } ?: "",
                 phone = it.phone!!,
-                shouldHidePhone = bookingModel?.isShow_phone_number_to_driver!!.not(),
-                uuid = shipment.ltlBookingId
+                isPhoneMask = bookingModel?.isShow_phone_number_to_driver!!.not(),
+                ltlBookingId = shipment.ltlBookingId
             )
             locationContactList.add(bookerContact)
         }
@@ -232,21 +232,21 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
                     ContactModel(
                         ContactType.CONTACT_LOCATION,
                         context.getString(R.string.txt_pickup_contact),
-                        location.recipientFirstName,
+                        location.getRecipientFirstName(),
                         phone = location.recipientPhone!!,
-                        shouldHidePhone = !shouldShowPhone,
+                        isPhoneMask = !shouldShowPhone,
                         isPickupContact = true,
-                        index = location.index
+                        indexInCombo = location.index
                     )
                 } else {
                     ContactModel(
                         ContactType.CONTACT_LOCATION,
                         context.getString(R.string.txt_delivery),
-                        location.recipientFirstName,
+                        location.getRecipientFirstName(),
                         phone = location.recipientPhone!!,
-                        shouldHidePhone = !shouldShowPhone,
+                        isPhoneMask = !shouldShowPhone,
                         isPickupContact = false,
-                        index = location.index
+                        indexInCombo = location.index
                     )
                 }
                 locationContactList.add(locationContact)

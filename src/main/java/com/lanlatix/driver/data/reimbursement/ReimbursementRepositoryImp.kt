@@ -44,7 +44,7 @@ class ReimbursementRepositoryImp(
     }
 
     override fun getAllOfReimbursements(): Maybe<List<LocalReimbursement>> {
-        return localReimbursementDao.allOfReimbursements
+        return localReimbursementDao.getAllOfReimbursements()
     }
 
     override fun getReimbursementsOfBooking(bookingId: String): Maybe<List<LocalReimbursement>> {

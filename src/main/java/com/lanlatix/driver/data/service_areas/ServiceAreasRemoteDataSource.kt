@@ -100,8 +100,8 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
         return getServiceArea(countryCode, true)
     }
 
-    private fun getParamsForGetServiceArea(isOnboardingEnabled: Boolean): HashMap<String, Any?> {
-        val params = HashMap<String, Any?>()
+    private fun getParamsForGetServiceArea(isOnboardingEnabled: Boolean): HashMap<String, Any> {
+        val params = HashMap<String, Any>()
         params["driver_onboarding_enabled"] = isOnboardingEnabled
         return params
     }

@@ -10,14 +10,14 @@ import org.json.JSONObject
  * remote fetch.
  */
 interface SettingDataSource {
-    fun getSettings(accessToken: String): Maybe<SettingsModel>
+    fun getSettings(accessToken: String?): Maybe<SettingsModel>
     fun getSettingsBySectionType(
-        accessToken: String,
+        accessToken: String?,
         sectionType: String
     ): Maybe<SettingsBySectionTypeModel>
 
     fun saveSettingsAtLocal(settingsModel: SettingsModel): Boolean
     fun saveSettingsBySectionTypeAtLocal(settingsBySectionTypeModel: SettingsBySectionTypeModel): Boolean
-    fun getLocalSettings(): SettingsModel
+    fun getLocalSettings(): SettingsModel?
     fun getReportIssueUrl(): Maybe<JSONObject>
 }

@@ -31,3 +31,9 @@ interface SettingRepository {
      */
     fun clearExpiredTime()
 }
+
+/**
+ * The locally cached settings, or null when none are stored.
+ */
+val SettingRepository.localSettings: SettingsModel?
+    get() = getLocalSettings()

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.model.apiresult
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.driver.model.NotePicture
@@ -27,7 +28,7 @@ data class ReimbursementModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else NotePicture.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<NotePicture>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),

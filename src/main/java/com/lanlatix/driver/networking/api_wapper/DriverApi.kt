@@ -49,7 +49,7 @@ object DriverApi {
     ): Disposable {
         val hashMap = DriverParams.getParamsForDriverOnboarding()
         return ServiceGenerator.createService(DriverService::class.java, context)
-                .getDriverOnboarding(CustomRetrofitMap<String>(hashMap))
+                .getDriverOnboarding(CustomRetrofitMap(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -129,7 +129,7 @@ object DriverApi {
             hashMapParams["include"] = "th_police_clearance"
         }
         return service
-                .getDriverQuickStartChecklist(CustomRetrofitMap<Any>(hashMapParams))
+                .getDriverQuickStartChecklist(CustomRetrofitMap(hashMapParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

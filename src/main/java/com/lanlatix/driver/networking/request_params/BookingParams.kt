@@ -639,7 +639,7 @@ object BookingParams {
                 val fileName = ImageUtil.getRandomJpegImageFileName("driver_feedback_attributes[attachments_attributes][][document]")
                 val multipartUpload = MultipartUtils.createPartFromBitmapWithChangeQuality(
                     partName = "driver_feedback_attributes[attachments_attributes][][document]",
-                    filename = fileName, bitmap = item.bitmap!!, isChangeQuality = true
+                    imageName = fileName, bitmap = item.bitmap!!, isHighQuality = true
                 )
                 params.add(multipartUpload)
             }

@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.os.ConfigurationCompat
 import com.appsflyer.AppsFlyerLib
+import com.lanlatix.driver.BuildConfig
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
@@ -38,7 +39,7 @@ class CustomInterceptor(
         request = handleLocalUrl(request)
         val mainUrl = request.url().toString()
 
-        var response = if (mainUrl.contains("https://api-gw.roadline.example/v1/")) {
+        var response = if (mainUrl.contains(BuildConfig.LANLATIX_APP_SERVER_MALACHITE_NOTIFICATION_CLIENT_PROD)) {
             val driverUser = DriverUserManager.getCurrentDriverUser(context)
             if (driverUser?.driverOnboardingInfo != null) {
                 // intercept is synchronous, so the OkHttp thread blocks until the token is

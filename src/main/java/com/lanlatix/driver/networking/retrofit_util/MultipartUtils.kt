@@ -34,8 +34,8 @@ object MultipartUtils {
         val bytes = if (isHighQuality)
             // Size is capped at 3 * 1024 * 1024 = 3,145,728 bytes and resolution at 1024 x 1024.
             // The low-quality path uses the same limits through the 20 variant.
-            ImageUtil.compressByBitmapImage(bitmap, maxFileSize = (3 * 1024 * 1024), maxResolutionWidth = 1024, maxResolutionHeight = 1024)
-        else ImageUtil.compressBy20BitmapImage(bitmap, maxFileSize = (3 * 1024 * 1024), maxResolutionWidth = 1024, maxResolutionHeight = 1024)
+            ImageUtil.compressByBitmapImage(bitmap, maxSizeInBytes = (3 * 1024 * 1024), maxWidth = 1024, maxHeight = 1024)
+        else ImageUtil.compressBy20BitmapImage(bitmap, maxSizeInBytes = (3 * 1024 * 1024), maxWidth = 1024, maxHeight = 1024)
         // Always labelled JPEG, whatever the source bitmap was.
         return RequestBody.create(MediaType.parse(IMAGE_TYPE_JPEG), bytes)
     }
@@ -53,8 +53,8 @@ object MultipartUtils {
         isHighQuality: Boolean = true
     ): MultipartBody.Part {
         val bytes = if (isHighQuality)
-            ImageUtil.compressByBitmapImage(bitmap, maxFileSize = (3 * 1024 * 1024), maxResolutionWidth = 1024, maxResolutionHeight = 1024)
-        else ImageUtil.compressBy20BitmapImage(bitmap, maxFileSize = (3 * 1024 * 1024), maxResolutionWidth = 1024, maxResolutionHeight = 1024)
+            ImageUtil.compressByBitmapImage(bitmap, maxSizeInBytes = (3 * 1024 * 1024), maxWidth = 1024, maxHeight = 1024)
+        else ImageUtil.compressBy20BitmapImage(bitmap, maxSizeInBytes = (3 * 1024 * 1024), maxWidth = 1024, maxHeight = 1024)
         val requestFile = RequestBody.create(MediaType.parse(IMAGE_TYPE_JPEG), bytes)
         return MultipartBody.Part.createFormData(partName, imageName, requestFile)
     }

@@ -48,7 +48,7 @@ class PingDebounceInterceptor(
                 val response = chain.proceed(originalRequest)
                 // Any other failure leaves the stored time unchanged, so the next identical ping
                 // is sent again at once.
-                if (response.isSuccessful || response.code == 429) {
+                if (response.isSuccessful || response.code() == 429) {
                     // Chỉ cập nhật thời gian nếu response thành công hoặc bị rate limit
                     lastRequestTime.set(currentTimeMillis)
                 }
@@ -64,7 +64,7 @@ class PingDebounceInterceptor(
     }
 
     private fun isPingRequest(request: Request): Boolean {
-        val path = request.url.encodedPath
+        val path = request.url().encodedPath()
         return path.contains("/drivers/ping")
     }
 
@@ -74,7 +74,7 @@ class PingDebounceInterceptor(
      */
     private fun generateRequestKey(request: Request): String {
         return try {
-            val requestBody = request.body
+            val requestBody = request.body()
             if (requestBody != null) {
                 val buffer = okio.Buffer()
                 requestBody.writeTo(buffer)

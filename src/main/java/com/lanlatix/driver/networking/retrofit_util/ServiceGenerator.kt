@@ -3,6 +3,7 @@ package com.lanlatix.driver.networking.retrofit_util
 import android.content.Context
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.lanlatix.driver.BuildConfig
 import com.lanlatix.driver.app.MainApplication
 import com.lanlatix.driver.di.getChuckerInterceptor
 import com.lanlatix.driver.di.getServerUrl
@@ -25,7 +26,7 @@ object ServiceGenerator {
 
     private var retrofit: Retrofit? = null
     var server = "server_main"
-    var apiBaseUrl = "https://driverapi.example/api/v3/"
+    var apiBaseUrl = BuildConfig.LANLATIX_APP_SERVER_MAIN
     /**
      * Retrofit requires the base URL to end with "/". Calls made through this adapter subscribe on
      * the io scheduler by default.
@@ -91,7 +92,7 @@ object ServiceGenerator {
     fun <S> createServiceWithOutService(
         serviceClass: Class<S>, context: Context,
     isCustomInterceptor: Boolean = true, isOutAuth: Boolean = false,
-    otherAuth: String? = null, otherBaseApi: String = ""): S {
+    otherAuth: String? = null, otherBaseApi: String? = ""): S {
         //Add CustomInterceptor
         val customInterceptor = CustomInterceptor(context, server, isOutAuth)
         // A fresh client is made per call, so no duplicate checks are needed and the shared client
@@ -100,7 +101,7 @@ object ServiceGenerator {
             StethoInterceptor(),
             HttpLoggingInterceptor(), isCustomInterceptor)
         // otherBaseApi is passed to getServerUrl as a server key, not used as a URL directly.
-        val retrofitOutService = getRetrofitOutService(okHttpClientBuilderOutService, otherBaseApi)
+        val retrofitOutService = getRetrofitOutService(okHttpClientBuilderOutService, otherBaseApi.orEmpty())
         return retrofitOutService.create(serviceClass)
     }
 

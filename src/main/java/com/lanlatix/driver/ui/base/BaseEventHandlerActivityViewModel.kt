@@ -7,11 +7,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.lanlatix.driver.data.repository.analytics.AnalyticsRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BaseEventHandlerActivityViewModel @Inject constructor(
     application: Application,
     private val analyticsRepository: AnalyticsRepository,

@@ -6,10 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.lanlatix.driver.data.repository.analytics.AnalyticsRepository
 import com.lanlatix.driver.model.BookingModel
 import com.moengage.cards.core.model.CardData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BookingActivityViewModel @Inject constructor(
     application: Application,
     private val analyticsRepository: AnalyticsRepository,

@@ -14,7 +14,7 @@ import com.lanlatix.driver.util.tracking.MoengageHelper
 internal suspend fun BaseBookingListViewModel.trackBookingCharacteristic(
     booking: BookingModel?,
     context: Context,
-    listService: List<ServiceIconModel>,
+    listService: List<ServiceIconModel>?,
     fromScreen: String
 ) {
     if (booking == null) return

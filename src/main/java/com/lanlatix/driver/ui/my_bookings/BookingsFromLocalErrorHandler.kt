@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.lanlatix.driver.networking.ResponseHandler
 
-private class BookingsFromLocalErrorHandler(
+internal class BookingsFromLocalErrorHandler(
     private val context: Context,
     private val viewModel: BaseBookingListViewModel
 ) : (Throwable) -> Unit {

@@ -8,7 +8,7 @@ import com.lanlatix.driver.networking.ResponseHandler
  * Error handler for the getMyBookings call.
  * When in ongoing tab and list is empty, falls back to locally stored bookings.
  */
-private class MyBookingsErrorHandler(
+internal class MyBookingsErrorHandler(
     private val context: Context,
     private val viewModel: BaseBookingListViewModel
 ) : (Throwable) -> Unit {

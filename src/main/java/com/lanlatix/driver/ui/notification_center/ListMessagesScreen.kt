@@ -128,7 +128,7 @@ private fun pullToRefresh(
     state: LazyListState,
     refreshing: MutableState<Boolean>
 ) = coroutineScope.launch {
-    viewModel.getListMessagesByCategory(category, shouldLoading = true) {
+    viewModel.getListMessagesByCategory(category, isPullToRefresh = true) {
         // The scroll is launched as a child coroutine, so the callback itself returns at once.
         launch {
             delay(300)

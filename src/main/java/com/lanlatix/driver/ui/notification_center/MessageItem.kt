@@ -27,6 +27,7 @@ fun MessageItem(
     ConstraintLayout(
       modifier = Modifier.fillMaxWidth(),
     ) {
+      MessageItemConstraintContent(this, item, context, viewModel)()
     }
   }
 }

@@ -41,10 +41,10 @@ import com.lanlatix.driver.ui.components.NotificationTag
 import com.lanlatix.driver.ui.notification_center.model.MessageItemModel
 import com.lanlatix.driver.util.TimestampUtils
 
-// Content of a notification message item, laid out inside a ConstraintLayout scope.
+// Content of a notification message item, laid out inside a ConstraintLayout scope. The layout
+// resets the scope before each composition and rebuilds its constraints when they change.
 class MessageItemConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val item: MessageItemModel,
     private val context: Context,
     private val viewModel: NotificationCenterViewModel
@@ -53,10 +53,6 @@ class MessageItemConstraintContent(
     @Composable
     operator fun invoke() {
         val scope = this.scope
-        // The helper hash is read before reset() so it can be compared with the value after this
-        // composition. A difference means the constraint set must be rebuilt.
-        val helpersHashCode: Int = scope.helpersHashCode
-        scope.reset()
         // The refs are recreated after every reset(), so each composition declares the full set of
         // eight again, including refs for children that are not placed.
         val (messageTag, messageTitle, messageDetail, itemImageDetail, messageBackground, messageTime, lineDivider, action) = scope.createRefs()
@@ -177,9 +173,7 @@ class MessageItemConstraintContent(
                     it.actionType == "button"
                 }?.forEach {
                     OutlinedButton(
-                        onClick = {
-                            viewModel.updateNotificationAction(item, context, it)
-                        },
+                        onClick = ActionClickHandler(viewModel, context, it, item),
                         modifier = Modifier
                             .padding(horizontal = 5.dp)
                             .weight(1f),
@@ -189,10 +183,10 @@ class MessageItemConstraintContent(
                         ),
                         border = BorderStroke(1.dp, colorResource(id = R.color.cl_gray_a1a1a1))
                     ) {
-                        // A null actionName gives an empty label. Longer names are cut after two
+                        // A null title gives an empty label. Longer names are cut after two
                         // lines with an ellipsis.
                         Text(
-                            it.actionName ?: "",
+                            it.title ?: "",
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                             modifier = Modifier.padding(horizontal = 15.dp),
@@ -240,10 +234,6 @@ class MessageItemConstraintContent(
                         linkTo(start = parent.start, end = parent.end)
                     }, ref = lineDivider
                 ))
-        }
-        // Helpers changed during this composition, the layout has to be rebuilt
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

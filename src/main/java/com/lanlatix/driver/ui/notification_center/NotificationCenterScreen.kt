@@ -219,7 +219,7 @@ fun GetTabItem(
         if (category != null) {
             // When loading ends, NeedScrollToFirst is stored under this category's key in
             // viewState.
-            viewModel.getListMessagesByCategory(category.categoryKey, onFinish = {
+            viewModel.getListMessagesByCategory(category.categoryKey, callback = {
                 viewModel.viewState?.put(
                     category.categoryKey,
                     NotificationCenterViewState.NeedScrollToFirst

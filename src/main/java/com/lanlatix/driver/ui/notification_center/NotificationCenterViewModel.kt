@@ -60,7 +60,7 @@ class NotificationCenterViewModel(
             when (val result = if (isNeedGetFromLocalCache) {
                 notificationRepository.getListMessageByCategory(
                     categoryKey = categoryKey,
-                    lastMessageAt = currentMessages?.last()?.createdAt.toString()
+                    createdAt = currentMessages?.last()?.createdAt.toString()
                 )
             } else {
                 notificationRepository.getListMessageByCategory(

@@ -87,30 +87,30 @@ object DialogUtil {
      * bookingModel is null. The context is checked but not passed on.
      */
     fun showCallDialog(
-        context: Context?,
-        contacts: List<ContactModel?>?,
+        mContext: Context?,
+        lstContacts: List<ContactModel>?,
         bookingModel: BookingModel?,
         channelModel: ChannelModel?,
-        isSpilBooking: Boolean
+        isSplBooking: Boolean
     ): ContactDialogV2? {
-        return if (context == null || contacts == null || bookingModel == null) {
+        return if (mContext == null || lstContacts == null || bookingModel == null) {
             null
         } else {
-            ContactDialogV2(contacts, bookingModel, channelModel, isSpilBooking)
+            ContactDialogV2(lstContacts, bookingModel, channelModel, isSplBooking)
         }
     }
 
     fun showCallDialogV3(
-        context: Context?,
-        contacts: List<ContactModel?>?,
+        mContext: Context?,
+        lstContacts: List<ContactModel>?,
         bookingModel: BookingModel?,
         channelModel: ChannelModel?,
-        isSpilBooking: Boolean
+        isSplBooking: Boolean
     ): ContactDialogV3? {
-        return if (context == null || contacts == null || bookingModel == null) {
+        return if (mContext == null || lstContacts == null || bookingModel == null) {
             null
         } else {
-            ContactDialogV3(contacts, bookingModel, channelModel, isSpilBooking)
+            ContactDialogV3(lstContacts, bookingModel, channelModel, isSplBooking)
         }
     }
 

@@ -27,3 +27,9 @@ fun <T> LifecycleOwner.observe(liveData: MutableLiveData<T>, observer: (T & Any)
 fun <T> LifecycleOwner.observeAll(liveData: MutableLiveData<T>, observer: (T) -> Unit){
     liveData.observe(this, Observer {observer(it) })
 }
+
+/**
+ * The same as [LifecycleOwner.observe], with the owner passed first.
+ */
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T & Any) -> Unit) =
+    owner.observe(liveData, observer)

@@ -268,10 +268,10 @@ class LocationTrackingHelper(
             if (currentLocation.distanceTo(loc) <= bookingModel.automatic_have_arrived_radius!!) {
                 val tracking = LocationTracking(
                     locationId = currentDestination.id!!,
-                    trackingType = LocationTrackingType.LOCATION_INSIDE_RADIUS,
+                    type = LocationTrackingType.LOCATION_INSIDE_RADIUS,
                     bookingId = bookingModel.id.toString(),
-                    lat = currentLocation.latitude,
-                    lng = currentLocation.longitude,
+                    latitude = currentLocation.latitude,
+                    longitude = currentLocation.longitude,
                     time = Date(),
                     false
                 )
@@ -325,10 +325,10 @@ class LocationTrackingHelper(
 
                 val tracking = LocationTracking(
                     locationId = currentDestination.id!!,
-                    trackingType = LocationTrackingType.LOCATION_HAVE_ARRIVED_AUTOMATIC,
+                    type = LocationTrackingType.LOCATION_HAVE_ARRIVED_AUTOMATIC,
                     bookingId = bookingModel.id.toString(),
-                    lat = currentLocation.latitude,
-                    lng = currentLocation.longitude,
+                    latitude = currentLocation.latitude,
+                    longitude = currentLocation.longitude,
                     time = Date(),
                     false
                 )
@@ -410,7 +410,7 @@ class LocationTrackingHelper(
         val trackingNeedToInform = TrackingNeedInform(
             bookingId = bookingId,
             locationId = locationId,
-            time = time
+            timeTracked = time
         )
         mutableMap[locationId] = trackingNeedToInform
         Hawk.put("HAWK_IHA_AUTO_TRACKING_NEED_TO_INFORM_LIST", mutableMap)
@@ -443,10 +443,10 @@ class LocationTrackingHelper(
         }
         val tracking = LocationTracking(
             locationId = destination.id!!,
-            trackingType = LocationTrackingType.LOCATION_AUTO_DEPART,
+            type = LocationTrackingType.LOCATION_AUTO_DEPART,
             bookingId = bookingModel.id.toString(),
-            lat = currentDriverLocation.latitude,
-            lng = currentDriverLocation.longitude,
+            latitude = currentDriverLocation.latitude,
+            longitude = currentDriverLocation.longitude,
             time = Date(),
             false,
             isLastDestination,
@@ -461,7 +461,7 @@ class LocationTrackingHelper(
                 val destinationLoc = Location(CURRENT_DESTINATION).apply {
                     // If the driver pressed arrive manually, departure is measured from where they
                     // actually were, but only when both coordinates are non-zero.
-                    if (destination.isManualIhaRecorded && (destination.arrivedLat != 0.0) && (destination.arrivedLng != 0.0)) {
+                    if (destination.isManualIhaRecorded() && (destination.arrivedLat != 0.0) && (destination.arrivedLng != 0.0)) {
                         latitude = destination.arrivedLat
                         longitude = destination.arrivedLng
                     } else {
@@ -488,8 +488,7 @@ class LocationTrackingHelper(
                         LocationTrackingType.LOCATION_HAVE_ARRIVED_AUTOMATIC,
                         LocationTrackingType.LOCATION_HAVE_ARRIVED,
                         LocationTrackingType.LOCATION_HAVE_ARRIVED_UNVERIFIED
-                    )?.trackedAt?.time
-                    0L
+                    )?.trackedAt?.time ?: 0L
                 }
                 val distanceToAutoDepart = currentDriverLocation.distanceTo(destinationLoc)
                 // No arrival time means nothing is saved.
@@ -565,10 +564,10 @@ class LocationTrackingHelper(
                             // Save location tracking on local, then send to server by WM
                             val locationTracking = LocationTracking(
                                 locationId = currentDestination.id!!,
-                                trackingType = LocationTrackingType.LOCATION_OUTSIDE_FULL_DAY_MEGAZONE_RADIUS,
+                                type = LocationTrackingType.LOCATION_OUTSIDE_FULL_DAY_MEGAZONE_RADIUS,
                                 bookingId = bookingModel.id.toString(),
-                                lat = currentLocation.latitude,
-                                lng = currentLocation.longitude,
+                                latitude = currentLocation.latitude,
+                                longitude = currentLocation.longitude,
                                 time = Date(),
                                 false
                             )
@@ -672,7 +671,7 @@ class LocationTrackingHelper(
         val trackingNeedToInform = TrackingNeedInform(
             bookingId = bookingId,
             locationId = locationId,
-            time = locationTracking.time.time
+            timeTracked = locationTracking.time.time
         )
         mutableMap[locationId] = trackingNeedToInform
         Hawk.put("HAWK_AUTO_DEPART_TRACKED_NEED_TO_INFORM_LIST", mutableMap)
@@ -707,10 +706,10 @@ class LocationTrackingHelper(
         return if (currentLocation.distanceTo(dest) > bookingModel.automatic_have_arrived_radius!!) {
             val tracking = LocationTracking(
                 locationId = destination.id!!,
-                trackingType = LocationTrackingType.LOCATION_OUTSIDE_RADIUS,
+                type = LocationTrackingType.LOCATION_OUTSIDE_RADIUS,
                 bookingId = bookingModel.id.toString(),
-                lat = currentLocation.latitude,
-                lng = currentLocation.longitude,
+                latitude = currentLocation.latitude,
+                longitude = currentLocation.longitude,
                 time = Date(),
                 false
             )
@@ -766,7 +765,7 @@ class LocationTrackingHelper(
                 throwable = throwable,
                 bookingId = booking.id,
                 locationId = booking.currentDestination?.id,
-                logMessage = "Get error when track data for location at LocationTrackingHelper.kt"
+                description = "Get error when track data for location at LocationTrackingHelper.kt"
             )
 
             Completable.complete()

@@ -56,8 +56,8 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
      */
     private var mLoaded = false
 
-    private var driverId: Int = 0
-    private var vehicleTypeId: String? = null
+    internal var driverId: Int = 0
+    internal var vehicleTypeId: String? = null
 
     private var mAuth: FirebaseAuth? = null
     private var mAuthListener: FirebaseAuth.AuthStateListener? = null
@@ -292,7 +292,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         getTokenFromFireBaseToSignIn()
     }
 
-    private fun addListenerOnlineStatusDriver(driverId: Int, vehicleTypeId: String?) {
+    internal fun addListenerOnlineStatusDriver(driverId: Int, vehicleTypeId: String?) {
         // Listen driver online status
         val onlineRef = "$FIREBASE_ROOT/$FIREBASE_VEHICLE_CHANNEL/" + vehicleTypeId + "/" +
                 FIREBASE_NODE_ONLINE_STATUS_DERIVER + "/" + driverId
@@ -426,15 +426,9 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                 if (model != null) {
                     onNewSmartBooking(model)
                     MainScope().launch(Dispatchers.IO) {
-                        val bookingType = if (DriverUserManager.getCurrentDriverUser(mContext)?.assignOnlyMode == true) {
-                            SmartBookingBookingType.ASSIGN_ONLY
-                        }else{
-                            SmartBookingBookingType.SMART_BOOKING
-                        }
                         // A tracking event is cached only when the booking has a predicted booking
-                        // id. The booking type is read on the IO thread when the event is cached.
-                        model.predictedBookingId?.let { mContext.let {context-> SmartBookingBookingReceivedTrackingEventHelper.cacheSmartBookingTrackingEvent(context, bookingId = model.id,
-                            predictedBookingId = it, bookingType) } }
+                        // id, as a received push booking like those of the radar handler.
+                        model.predictedBookingId?.let { NewBookingTrackingDataHelper.cacheNewBookingTrackingEvent(mContext, model, "receive_push_booking") }
                     }
                 }
             }
@@ -472,13 +466,13 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
     /**
      * The notification is shown before the id is cached and the event is posted.
      */
-    private fun onNewSmartBooking(bookingModel: BookingModel) {
+    internal fun onNewSmartBooking(bookingModel: BookingModel) {
         BookingNotificationUtil.pushNotification(mContext, bookingModel, NotificationType.SMART_BOOKING)
         SharedPref.cacheSmartBookingIdWasPushed(bookingModel.id)
         EventBus.getDefault().post(BaseEvent("EVENT_SMART_BOOKING", bookingModel))
     }
 
-    private fun onSmartBookingRemoved(bookingId: String?) {
+    internal fun onSmartBookingRemoved(bookingId: String?) {
         bookingId ?: return
         if (bookingId.isEmpty()) return
 
@@ -508,6 +502,14 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
             }
         }
 
+        disconnectVehicleDriverNode(driverID, vehicleTypeID)
+        removeConnectionAndSignOutFirebase()
+    }
+
+    /**
+     * Stops listening to the driver's online-status node of this vehicle type.
+     */
+    internal fun disconnectVehicleDriverNode(driverID: Int, vehicleTypeID: String?) {
         // If OnlineStatus Driver
         if (!TextUtils.isEmpty(vehicleTypeID)) {
             val onlineRef = "$FIREBASE_ROOT/$FIREBASE_VEHICLE_CHANNEL/" + vehicleTypeID + "/" +
@@ -519,7 +521,9 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                 mFirebaseDatabase.getReference(onlineRef).removeEventListener(onlineStatusDriverChildEventListener!!)
             }
         }
+    }
 
+    internal fun removeConnectionAndSignOutFirebase() {
         if (mRefConnected != null && mValueEventConnected != null) {
             mRefConnected!!.removeEventListener(mValueEventConnected!!)
         }
@@ -532,11 +536,11 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
 
     }
 
-    private fun handleChildAddedEvent(bookingPushModel: BookingPushModel, bookingModel: BookingModel) {
+    internal fun handleChildAddedEvent(bookingPushModel: BookingPushModel, bookingModel: BookingModel) {
         BookingPushHandler.onNewBookingAdded(mContext, bookingPushModel, bookingModel, true)
     }
 
-    private fun handleChildRemoved(bookingPushModel: BookingPushModel) {
+    internal fun handleChildRemoved(bookingPushModel: BookingPushModel) {
         BookingPushHandler.onNewBookingRemoved(mContext, bookingPushModel)
     }
 
@@ -660,10 +664,13 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         DriverDataSource::class.java
     )
 
-    private fun getTokenFromFireBaseToSignIn() {
+    /**
+     * onSignedIn runs after the connection tracking has started, for handlers built on this one.
+     */
+    internal fun getTokenFromFireBaseToSignIn(onSignedIn: (() -> Unit)? = null) {
         val mFirebaseHandler = this
         val getTokenFromFireBaseToSignIn = driverDataSourceLazy.value.
-         firebaseToken
+         getFirebaseToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -675,6 +682,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                     // Once signed in, start tracking the connection and clean up old vehicle channels
                     mFirebaseHandler.handleDriverOnlineOffline(mFirebaseHandler.driverId, mFirebaseHandler.vehicleTypeId)
                     mFirebaseHandler.removeIfOldVehicleTypeExist()
+                    onSignedIn?.invoke()
                 }
             })
         }) { error ->

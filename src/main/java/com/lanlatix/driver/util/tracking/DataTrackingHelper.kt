@@ -169,10 +169,10 @@ object DataTrackingHelper {
     fun convertToUSD(priceValue: Double, countryCode: String): Double {
 
         return when (countryCode.lowercase(Locale.ROOT)) {
-            "id" -> roundTo(priceValue / 14000, 1)
-            "vn" -> roundTo(priceValue / 23000, 1)
-            "ph" -> roundTo(priceValue / 50, 1)
-            "th" -> roundTo(priceValue / 31, 1)
+            "id" -> (priceValue / 14000).roundTo(1)
+            "vn" -> (priceValue / 23000).roundTo(1)
+            "ph" -> (priceValue / 50).roundTo(1)
+            "th" -> (priceValue / 31).roundTo(1)
             else -> priceValue
         }
     }

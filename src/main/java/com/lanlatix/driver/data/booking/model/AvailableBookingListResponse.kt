@@ -15,5 +15,5 @@ data class AvailableBookingListResponse(
     @SerializedName("object")
     val strikeDataResponse: StrikeDataResponse?,
     @SerializedName("data")
-    val data: List<BookingModel>?
+    val data: MutableList<BookingModel>?
 )

@@ -200,9 +200,8 @@ data class DriverModel(
 
     // smsConfirmedAt defaults to 0, so a driver never confirmed reads false. Any positive
     // timestamp counts as verified.
-    fun isVerified(): Boolean {
-        return smsConfirmedAt > 0
-    }
+    val isVerified: Boolean
+        get() = smsConfirmedAt > 0
 
     // TextUtils.equals is null-safe, so a null approveStatus returns false rather than throwing.
     fun isSuspendedCompetitorApp(): Boolean {

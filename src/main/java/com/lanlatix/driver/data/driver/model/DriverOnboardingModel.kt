@@ -2,6 +2,7 @@ package com.lanlatix.driver.data.driver.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class DriverOnboardingModel(
@@ -32,7 +33,7 @@ data class DriverOnboardingModel(
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else OnboardingDriverAttribute.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<OnboardingDriverAttribute>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else OnboardingVehicleAttribute.CREATOR.createFromParcel(parcel),
         parcel.createStringArrayList(),
         if (parcel.readInt() == 0) null else DriverOnboardingAttachmentModel.CREATOR.createFromParcel(parcel)

@@ -2,6 +2,7 @@ package com.lanlatix.driver.data.driver.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,7 +14,7 @@ data class DriverResultModel(
     @SerializedName("access_token") var accessToken: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else DriverModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<DriverModel>().createFromParcel(parcel),
         parcel.readString()
     )
 

@@ -5,4 +5,4 @@ import com.lanlatix.driver.model.CommonErrorModel
 /**
  * Both fields are nullable, so a result may carry neither a driver nor an error.
  */
-data class SignInErrorModel(val driver: DriverModel?, val error: CommonErrorModel?)
+data class SignInErrorModel(val driver: DriverModel? = null, val error: CommonErrorModel? = null)

@@ -43,6 +43,16 @@ class DriverRemoteDataSource(
         }
     }
 
+    override fun autoSignIn(countryCode: String, approvalCode: String): Single<DriverResultModel> {
+        val params = getParamsForSignIn(countryCode, "", "")
+        params.remove("phone")
+        params.remove("password")
+        params["approval_code"] = approvalCode
+        return driverApi.autoSignIn(params).map { responseBody ->
+            Gson().fromJson(responseBody.string(), DriverResultModel::class.java)
+        }
+    }
+
     override fun getDriverInfo(): Single<DriverResultModel> {
         val params = getParamsForDriverInfo()
         return driverApi.getDriverInfo(params)
@@ -293,8 +303,8 @@ class DriverRemoteDataSource(
                         val photoType = photoJSON.getString("photo_type")
                         if (photoType == key) {
                             note.content = photoJSON.getString("image_url")
-                            note.setDynamicItem(true)
-                            note.setDynamicItemId(photoJSON.getString("id"))
+                            note.isDynamicItem = true
+                            note.dynamicItemId = photoJSON.getString("id")
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface LoadBoardConfigurationRepository {
     /**
-     * Handling units in a map keyed by each unit's key field.
+     * Handling units in a map keyed by each unit's id.
      */
     fun getHandlingUnits(): Single<HashMap<String, HandlingUnit>>
     fun getDriverSettings(countryCode: String): Single<DriverSettings>
@@ -17,7 +17,7 @@ interface LoadBoardConfigurationRepository {
     fun getLocationServices(culture: String): Single<List<LocationService>>
     fun getAdditionalServices(culture: String): Single<List<AdditionalService>>
     /**
-     * Same services as the list overload, keyed by each service's key. Takes no culture argument.
+     * Same services as the list overload, keyed by each service's id. Takes no culture argument.
      */
     fun getAdditionalServices(): Single<HashMap<String, AdditionalService>>
 }

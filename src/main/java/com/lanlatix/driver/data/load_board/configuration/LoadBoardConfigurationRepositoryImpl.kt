@@ -27,9 +27,9 @@ class LoadBoardConfigurationRepositoryImpl(
             .retryWhen { getCargoTokenIfNeeded(authenticationDataSource, it, context) }
             .map { response ->
                 val handlingUnits = hashMapOf<String, HandlingUnit>()
-                // A later unit with a repeated key replaces the earlier one.
+                // A later unit with a repeated id replaces the earlier one.
                 response.data.forEach {
-                    handlingUnits[it.key] = it
+                    handlingUnits[it.id] = it
                 }
                 return@map handlingUnits
             }
@@ -69,8 +69,8 @@ class LoadBoardConfigurationRepositoryImpl(
             .map { response ->
                 response.data.forEach {
                     // Writes into the shared cache field, so later callers get this same map
-                    // instance. A repeated key keeps the last entry.
-                    additionalServices[it.key] = it
+                    // instance. A repeated id keeps the last entry.
+                    additionalServices[it.id] = it
                 }
                 return@map additionalServices
             }

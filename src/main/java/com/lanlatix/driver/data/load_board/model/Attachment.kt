@@ -15,15 +15,15 @@ data class Attachment(
     val imageUrl: String
 ) : Parcelable {
     /**
-     * The caller supplies ownership: isMyBooking becomes isBookingCreatedByYou, while contentType,
-     * fullFileName and imageUrl pass through unchanged from this model.
+     * The caller supplies ownership; imageUrl, contentType and fullFileName become the url, type
+     * and name unchanged.
      */
     fun toAttachmentUI(isMyBooking: Boolean): AttachmentUI {
         return AttachmentUI(
-            imageUrl = imageUrl,
-            contentType = contentType,
-            fullFileName = fullFileName,
-            isBookingCreatedByYou = isMyBooking,
+            url = imageUrl,
+            type = contentType,
+            name = fullFileName,
+            isMyBooking = isMyBooking,
         )
     }
 }

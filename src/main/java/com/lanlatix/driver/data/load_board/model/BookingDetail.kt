@@ -1,5 +1,6 @@
 package com.lanlatix.driver.data.load_board.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.driver.model.CustomerModel
@@ -62,7 +63,7 @@ data class BookingDetail(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readString()!!,
-        Addresses.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Addresses>().createFromParcel(parcel),
         parcel.readLong(),
         parcel.readString(),
         parcel.readString(),
@@ -77,7 +78,7 @@ data class BookingDetail(
             // Each list travels as a count followed by that many inline elements. An empty list
             // writes 0 and reads back empty.
             repeat(parcel.readInt()) {
-                add(Attachment.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Attachment>().createFromParcel(parcel))
             }
         },
         ArrayList<Quote>().apply { repeat(parcel.readInt()) { add(Quote.CREATOR.createFromParcel(parcel)) } },

@@ -11,16 +11,16 @@ data class FilterQuery(
     var locationOptionFilter: Int = LocationOptionFilterLTL.LOCATION.value,
 
     @SerializedName("pickupsFilter")
-    var pickupsFilter: MutableList<LocationFilter>? = null,
+    var pickupsFilter: List<LocationFilter>? = null,
 
     @SerializedName("deliveriesFilter")
-    var deliveriesFilter: MutableList<LocationFilter>? = null,
+    var deliveriesFilter: List<LocationFilter>? = null,
 
     @SerializedName("handlingUnitIdFilter")
-    var handlingUnitIdFilter: MutableList<String>? = null,
+    var handlingUnitIdFilter: List<String>? = null,
 
     @SerializedName("locationTypeIdFilter")
-    var locationTypeIdFilter: MutableList<String>? = null,
+    var locationTypeIdFilter: List<String?>? = null,
 
     @SerializedName("maxWeight")
     var maxWeight: Double = 200000.0,

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.data.load_board.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -54,7 +55,7 @@ data class LocationDetail(
                 // A 0 flag means the photo list was null. Otherwise a count follows, and zero
                 // gives an empty list.
                 repeat(parcel.readInt()) {
-                    add(Attachment.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Attachment>().createFromParcel(parcel))
                 }
             },
             parcel.readString()!!,

@@ -139,7 +139,7 @@ class ShipmentRepositoryImp(
                 return DataResult.Success(cachedValue)
             }
         }
-        return safeApiCall(shouldCache = true) {
+        return safeApiCall {
             val response = api.getShipmentRelationNew(shipmentId)
             // This is reached only after the call returns. A thrown error leaves the cache
             // untouched, so the next call fetches again.

@@ -42,6 +42,12 @@ data class LocalLocationData(
     var isFinishBooking: Boolean = false,
 ) {
     /**
+     * Depart time of an auto-departed stop. It is sent with the next upload and not stored in the
+     * table.
+     */
+    var departAt: String? = null
+
+    /**
      * Merges a partial update: a null field in newData keeps the current value, so no text or list
      * can be cleared to null through this call.
      */
@@ -100,6 +106,7 @@ data class LocalLocationData(
         newData.needUpdateClawback?.let { needUpdateClawback = it }
 
         newData.isFinishBooking?.let { isFinishBooking = it }
+        newData.departAt?.let { departAt = it }
     }
 
     /**

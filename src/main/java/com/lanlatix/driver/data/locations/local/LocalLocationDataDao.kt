@@ -14,7 +14,7 @@ interface LocalLocationDataDao {
     fun getAllLocation(): Maybe<List<LocalLocationData>>
 
     @Query("SELECT * FROM LocalLocationData WHERE bookingId = :bookingId")
-    fun getLocationsOfBooking(bookingId: String): Maybe<List<LocalLocationData>?>
+    fun getLocationsOfBooking(bookingId: String): Maybe<List<LocalLocationData>>
 
     /**
      * Completes with no value when no row has this locationId.

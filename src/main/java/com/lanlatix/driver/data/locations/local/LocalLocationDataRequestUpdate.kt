@@ -31,5 +31,6 @@ data class LocalLocationDataRequestUpdate(
         val packingFeesUri: String? = null,
         val tollFeesUri: String? = null,
         val needUpdateClawback: Boolean? = null,
-        val isFinishBooking: Boolean? = null
+        val isFinishBooking: Boolean? = null,
+        val departAt: String? = null
 )

@@ -2,6 +2,7 @@ package com.lanlatix.driver.data.service_areas.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -35,7 +36,7 @@ data class SectionModel(
                     repeat(parcel.readInt()) {
                         // Items carry no per-item flag, so each item's bytes follow directly after
                         // the previous one.
-                        items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -46,7 +47,7 @@ data class SectionModel(
             } else {
                 mutableListOf<SectionItemModel>().also { items ->
                     repeat(parcel.readInt()) {
-                        items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -57,7 +58,7 @@ data class SectionModel(
             } else {
                 mutableListOf<SectionItemModel>().also { items ->
                     repeat(parcel.readInt()) {
-                        items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -68,7 +69,7 @@ data class SectionModel(
             } else {
                 mutableListOf<SectionItemModel>().also { items ->
                     repeat(parcel.readInt()) {
-                        items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -79,7 +80,7 @@ data class SectionModel(
             } else {
                 mutableListOf<SectionItemModel>().also { items ->
                     repeat(parcel.readInt()) {
-                        items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -88,7 +89,7 @@ data class SectionModel(
             repeat(parcel.readInt()) {
                 // Agreements is non-null, so it has no presence flag and begins straight with its
                 // size.
-                items.add(SectionItemModel.CREATOR.createFromParcel(parcel))
+                items.add(parcelableCreator<SectionItemModel>().createFromParcel(parcel))
             }
         },
     )

@@ -112,10 +112,10 @@ class SettingsModel(
     var driverCreditMinimumAmount: Double = 0.0,
 
     @SerializedName("reminder_blocking_time_from")
-    private val reminderBlockingTimeFrom: String? = null,
+    private val _reminderBlockingTimeFrom: String? = null,
 
     @SerializedName("reminder_blocking_time_to")
-    private val reminderBlockingTimeTo: String? = null,
+    private val _reminderBlockingTimeTo: String? = null,
 
     @SerializedName("competitor_banned_app_support_link")
     var competitorAppSupportLink: String = "",
@@ -294,13 +294,13 @@ class SettingsModel(
 
     // Throws NullPointerException when reminder_blocking_time_from was absent or null in the
     // payload, because the field has no default value.
-    fun getReminderBlockingTimeFrom(): Long =
-        CommonUIUtil.getTimeMillis(reminderBlockingTimeFrom!!)
+    val reminderBlockingTimeFrom: Long
+        get() = CommonUIUtil.getTimeMillis(_reminderBlockingTimeFrom!!)
 
     // Same rule as the start bound: a missing or null reminder_blocking_time_to makes this throw
     // instead of returning a fallback.
-    fun getReminderBlockingTimeTo(): Long =
-        CommonUIUtil.getTimeMillis(reminderBlockingTimeTo!!)
+    val reminderBlockingTimeTo: Long
+        get() = CommonUIUtil.getTimeMillis(_reminderBlockingTimeTo!!)
 
     /**
      * Return megazone radius in meter

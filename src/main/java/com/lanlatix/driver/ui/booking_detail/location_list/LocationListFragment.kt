@@ -990,7 +990,7 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
 
         // Get the coordinates of pickup location
         val pickupLatLng =
-            bookingModel.locations?.firstOrNull()?.takeIf { it.isValidLocation } ?: return
+            bookingModel.locations?.firstOrNull()?.takeIf { it.isValidLocation() } ?: return
 
         // Ignore pickup location if isLtlComboBooking
         if (bookingModel.isLtlComboBooking && isShipmentLocationList) return

@@ -161,7 +161,7 @@ class LTLBookingManageViewModel(
     }
 
     private fun getBookingDetails(bookingId: String): Single<BookingDetail> {
-        return shipmentRepository.getBookingDetails(shipmentId = bookingId)
+        return shipmentRepository.getBookingDetails(id = bookingId)
     }
 
     private fun getTransportType(culture: String): Single<List<TransportType>> {

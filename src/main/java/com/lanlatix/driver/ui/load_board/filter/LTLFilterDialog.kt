@@ -193,6 +193,7 @@ class LTLFilterDialog : CustomDialogFragment() {
             is LTLFilterDialogViewState.TotalLocationTypeSelectedChange -> {
                 onTotalLocationTypeSelectedChange(state.totalSelected, state.totalItem)
             }
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.driver.app.LanlatixGlobal
@@ -23,6 +23,7 @@ import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.BookingNewRequestRepository
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.booking.model.AvailableBookingListResponse
+import com.lanlatix.driver.data.booking.model.StrikeDataResponse
 import com.lanlatix.driver.data.credit.CreditDataSource
 import com.lanlatix.driver.data.credit.model.CreditAmountModel
 import com.lanlatix.driver.data.driver.DriverDataSource
@@ -35,6 +36,7 @@ import com.lanlatix.driver.data_store.NewBookingTrackingDataHelper
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.BookingPushModel
 import com.lanlatix.driver.model.ServiceIconModel
+import com.lanlatix.driver.model.eventbus_event.StrikeEvent
 import com.lanlatix.driver.networking.ResponseHandler
 import com.lanlatix.driver.radar_service_handler.BasePushHandler
 import com.lanlatix.driver.radar_service_handler.model.BookingRadarRequestModel
@@ -76,12 +78,12 @@ import kotlinx.coroutines.withContext
  */
 class BookingNewRequestsV3ViewModel(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val bookingNewRequestRepository: BookingNewRequestRepository,
+    internal val bookingNewRequestRepository: BookingNewRequestRepository,
     private val settingsRepository: SettingRepository,
     private val driverDataSource: DriverDataSource,
     private val creditDataSource: CreditDataSource,
     private val mapDistanceRepository: MapDistanceRepository,
-    private val bookingRepository: BookingRepository,
+    internal val bookingRepository: BookingRepository,
 ) : ViewModel() {
 
     /**
@@ -108,12 +110,12 @@ class BookingNewRequestsV3ViewModel(
      * Pending bookings that have not been shown yet; it only grows while the showing list is
      * non-empty, because the first booking into an empty screen skips this list.
      */
-    private val _bookingNewRequestList: MutableLiveData<MutableList<BookingModel>?> = MutableLiveData(mutableListOf())
+    internal val _bookingNewRequestList: MutableLiveData<MutableList<BookingModel>?> = MutableLiveData(mutableListOf())
     /**
      * Bookings currently shown; updateShowingList rebuilds it, and the init block reacts to every
      * change.
      */
-    private val _bookingRequestList: MutableLiveData<MutableList<BookingModel>?> = MutableLiveData(mutableListOf())
+    internal val _bookingRequestList: MutableLiveData<MutableList<BookingModel>?> = MutableLiveData(mutableListOf())
     /**
      * Holds the first entry of the latest credit response; an empty response leaves the previous
      * value in place.
@@ -124,6 +126,8 @@ class BookingNewRequestsV3ViewModel(
      * bookingRequestList changes through the source added in init.
      */
     private val _driverStatus: MediatorLiveData<DriverStatus> = MediatorLiveData()
+    private val _strikeDataResponse = MutableLiveData<StrikeDataResponse>()
+    val strikeDataResponse: LiveData<StrikeDataResponse> get() = _strikeDataResponse
 
     val bookingNewRequestList: LiveData<MutableList<BookingModel>?>
         get() = _bookingNewRequestList
@@ -136,7 +140,7 @@ class BookingNewRequestsV3ViewModel(
      * Observers see a status only when it differs, by equals, from the previous one, so repeated
      * recomputations of the same status do not re-trigger the UI.
      */
-    val driverStatus: LiveData<DriverStatus> = Transformations.distinctUntilChanged(_driverStatus)
+    val driverStatus: LiveData<DriverStatus> = _driverStatus.distinctUntilChanged()
 
     init {
         // A MediatorLiveData only runs this callback while driverStatus has an active observer, so
@@ -159,7 +163,7 @@ class BookingNewRequestsV3ViewModel(
         }
     }
 
-    private fun autoRefreshStart() {
+    internal fun autoRefreshStart() {
         // runBlocking blocks the calling thread until the stored settings are read; with no stored
         // settings no timer is scheduled.
         val settings = runBlocking { DataStoreHelper.get<SettingsModel>("HAWK_SETTINGS") }
@@ -370,6 +374,20 @@ class BookingNewRequestsV3ViewModel(
         _state.value = state
     }
 
+    fun removeUberizedBooking(bookingId: String) {
+        bookingNewRequestRepository.removeUberizedBooking(bookingId)
+        removeBooking(bookingId)
+    }
+
+    /**
+     * After a strike the driver status is fetched again, which also refreshes the strike data.
+     */
+    fun handleStrikeEvent(context: Context, strikeEvent: StrikeEvent) {
+        if (strikeEvent.isCallApiSuccess) {
+            getDriverStatusFromCardApi(DriverUserManager.getCurrentDriverUser(context))
+        }
+    }
+
     fun removeAssignBooking(bookingId: String) {
         // The repository's stored assign booking is removed first, then the booking is removed
         // from both lists.
@@ -448,13 +466,14 @@ class BookingNewRequestsV3ViewModel(
         disposable.disposeBy(disposer)
     }
 
-    private fun handleAvailableBookingListResponse(
+    internal fun handleAvailableBookingListResponse(
         context: Context,
         driverStatus: String,
         isAvailable: Boolean,
         availableBookingListResponse: AvailableBookingListResponse,
         isStrikeEvent: Boolean = false,
     ) {
+        availableBookingListResponse.strikeDataResponse?.let { _strikeDataResponse.postValue(it) }
         // A non-null approveStatus in the response means the driver's status changed or is
         // restricted, and the booking list is not applied at all in that case.
         val statusNew = availableBookingListResponse.approveStatus
@@ -810,7 +829,7 @@ class BookingNewRequestsV3ViewModel(
     /**
      * Adds run one by one in a main-dispatcher coroutine so each can write LiveData values.
      */
-    private fun addNewRequestBooking(listBooking: ArrayList<BookingModel>) {
+    internal fun addNewRequestBooking(listBooking: ArrayList<BookingModel>) {
         viewModelScope.launch {
             listBooking.forEach { addNewRequestBooking(it) }
         }
@@ -915,6 +934,12 @@ class BookingNewRequestsV3ViewModel(
                 _creditAmount.postValue(it[0])
             }
         }
+    }
+
+    fun getAvailableBookings() {
+        val context = application.applicationContext
+        val driverModel = DriverUserManager.getCurrentDriverUser(context) ?: return
+        viewModelScope.launch { getAvailableBookings(context, driverModel) }
     }
 
     private suspend fun getAvailableBookings(context: Context, driverModel: DriverModel) {
@@ -1118,7 +1143,7 @@ class BookingNewRequestsV3ViewModel(
         // Loads characteristics through the repository in a main-dispatcher coroutine, with no
         // result returned.
         viewModelScope.launch {
-            bookingNewRequestRepository.loadBookingCharacteristic(booking, context, listService, fromScreen)
+            trackBookingCharacteristic(booking, context, listService, fromScreen)
         }
     }
 

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.flow
  */
 suspend fun getSettingOrDefault(key: String, defaultValue: Any?): Any? {
     return try {
-        // If DataStoreContextProvider.dataStore is null, the let block is skipped and the default
+        // If DataStoreContextProvider.getDataStore() is null, the let block is skipped and the default
         // is returned.
-        val result = DataStoreContextProvider.dataStore?.let{
+        val result = DataStoreContextProvider.getDataStore()?.let{
             val rawFlow = it.data.catch { e ->
                 Dlog.d("Error reading data for key: $key, error: ${e.message}")
                 // Read errors become an empty snapshot, which decodes to null and so returns the

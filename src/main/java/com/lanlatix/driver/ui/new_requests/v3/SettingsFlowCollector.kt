@@ -7,7 +7,12 @@
 package com.lanlatix.driver.ui.new_requests.v3
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.util.Dlog
 import com.lanlatix.driver.util.convertJsonElementToValue
@@ -17,6 +22,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.serializer
 
 class SettingsFlowCollector<T>(
     private val collector: FlowCollector<SettingsModel?>,
@@ -35,15 +41,15 @@ class SettingsFlowCollector<T>(
         // Because valueType is fixed to SettingsModel::class, the else branch is taken, and the
         // typed key lookups would only apply if that type changed.
         val result = when (valueType) {
-            String::class -> preferences[PreferencesKeys.stringKey(key)] as? Any
-            Int::class -> preferences[PreferencesKeys.intKey(key)] as? Any
-            Long::class -> preferences[PreferencesKeys.longKey(key)] as? Any
-            Float::class -> preferences[PreferencesKeys.floatKey(key)] as? Any
-            Double::class -> preferences[PreferencesKeys.doubleKey(key)] as? Any
-            Boolean::class -> preferences[PreferencesKeys.booleanKey(key)] as? Any
+            String::class -> preferences[stringPreferencesKey(key)] as? Any
+            Int::class -> preferences[intPreferencesKey(key)] as? Any
+            Long::class -> preferences[longPreferencesKey(key)] as? Any
+            Float::class -> preferences[floatPreferencesKey(key)] as? Any
+            Double::class -> preferences[doublePreferencesKey(key)] as? Any
+            Boolean::class -> preferences[booleanPreferencesKey(key)] as? Any
             else -> {
                 // For complex objects, try to deserialize from String
-                val jsonString = preferences[PreferencesKeys.stringKey(key)]
+                val jsonString = preferences[stringPreferencesKey(key)]
                 if (jsonString != null) {
                     try {
                         // Try kotlinx.serialization first
@@ -52,7 +58,7 @@ class SettingsFlowCollector<T>(
                             isLenient = true
                             coerceInputValues = true
                         }
-                        val deserializedModel = json.decodeFromString(SettingsModel.serializer(), jsonString)
+                        val deserializedModel = json.decodeFromString(serializer<SettingsModel>(), jsonString)
                         deserializedModel
                     } catch (e: Exception) {
                         Dlog.d("kotlinx.serialization deserialization failed for key: $key, error: ${e.message}")

@@ -15,7 +15,7 @@ import com.lanlatix.driver.util.tracking.MoengageHelper
 internal suspend fun BookingNewRequestsV3ViewModel.trackBookingCharacteristic(
     booking: BookingModel?,
     context: Context,
-    listService: List<ServiceIconModel>,
+    listService: List<ServiceIconModel>?,
     fromScreen:String
 ) {
     if (booking == null) return

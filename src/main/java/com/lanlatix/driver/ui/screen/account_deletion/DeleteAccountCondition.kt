@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -202,8 +203,8 @@ fun DeleteAccountCondition(
 
                 ),
             isChecked = isChecked.value,
-            text = stringResource(R.string.msg_account_deletion_confirmation),
-            setOnCheckedListener = {
+            title = stringResource(R.string.msg_account_deletion_confirmation),
+            onCheckedChange = {
                 isChecked.value = it
             }
         )
@@ -233,6 +234,7 @@ fun DeleteAccountCondition(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ContactButton(text: String, onClick: () -> Unit) {
     // Turns off the minimum touch target size, so the Surface wraps its small label instead of

@@ -102,8 +102,8 @@ fun DeleteAccountReason(
                                     }
                                 )
                                 .padding(start = 15.dp, end = 15.dp, top = 10.dp),
-                            selected = isChecked.value,
-                            text = model.name,
+                            isChecked = isChecked.value,
+                            title = model.name,
                             onCheckedChange = { checked ->
                                 onChecked(model, isReasonChecked, list, isChecked, checked)
                             }
@@ -117,7 +117,7 @@ fun DeleteAccountReason(
                                     .wrapContentHeight()
                                     .fillMaxWidth()
                                     .padding(start = 15.dp, end = 15.dp, top = 15.dp),
-                                value = model.otherContent,
+                                text = model.otherContent,
                                 onValueChange = { value ->
                                     model.otherContent = value
                                     isReasonChecked.value = list.any { it.isValidToContinue() }
@@ -138,21 +138,21 @@ fun DeleteAccountReason(
             },
             modifier = Modifier.padding(top = 10.dp, start = 15.dp, end = 15.dp),
             text = stringResource(R.string.btn_continue),
-            color = colorResource(R.color.red_f04433),
-            colors = Pair(Color.White, Color.Black),
-            enabled = isReasonChecked.value
+            backgroundColor = colorResource(R.color.red_f04433),
+            textColors = Pair(Color.White, Color.Black),
+            isEnabled = isReasonChecked.value
         )
 
         DNegativeButton(
             onClick = onBack,
             modifier = Modifier.padding(top = 10.dp, start = 15.dp, end = 15.dp, bottom = 10.dp),
             text = stringResource(R.string.txt_back),
-            color = colorResource(R.color.white),
-            colors = Pair(
+            backgroundColor = colorResource(R.color.white),
+            textColors = Pair(
                 colorResource(R.color.black_282828),
                 colorResource(R.color.black_282828)
             ),
-            enabled = true
+            isEnabled = true
         )
     }
 }

@@ -133,7 +133,7 @@ fun DeleteAccountScreen(
                 composable(POLICY_SCREEN) {
                     DeleteAccountCondition(
                         context,
-                        viewModel.countryCode,
+                        viewModel.getCountryCode(),
                         {
                             viewModel.submitDeletionReasons()
                         },

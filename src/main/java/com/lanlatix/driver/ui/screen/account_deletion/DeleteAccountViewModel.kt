@@ -38,7 +38,7 @@ class DeleteAccountViewModel(private val deleteAccountRepository: DeleteAccountR
     /**
      * Stores the user's edited list as Success so it can be submitted.
      */
-    fun updateListReason(listReason: List<DeleteAccountReasonModel>) {
+    fun updateListReason(listReason: List<DeleteAccountReasonModel>?) {
         _listReason.value = DataResult.Success(listReason)
     }
 

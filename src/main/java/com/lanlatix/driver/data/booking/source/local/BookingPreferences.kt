@@ -10,7 +10,7 @@ import com.lanlatix.driver.model.EditBookingModel
  */
 interface BookingPreferences {
 
-    fun saveAcknowledgeBookingList(bookingList: List<EditBookingModel>)
+    fun saveAcknowledgeBookingList(bookingList: List<EditBookingModel>?)
     fun saveAcknowledgeBooking(booking: EditBookingModel)
     /**
      * The return type is nullable, so callers must handle getting no booking back.
@@ -56,7 +56,7 @@ interface BookingPreferences {
     fun setConfirmPopupReimburseTimeoutAt(bookingId: String, timeoutAt: Long?)
     fun getConfirmPopupReimburseTimeoutAt(bookingId: String): Long?
 
-    fun saveUberizedBooking(booking: BookingModel)
+    fun saveUberizedBooking(booking: BookingModel?)
     fun getUberizedBookingValid(unStuckFirebase: ((String) -> Unit)? = null): BookingModel?
     fun removeUberizedBooking(bookingId: String)
     fun clearUberizedBooking()
@@ -64,12 +64,12 @@ interface BookingPreferences {
     /**
      * Returns a Boolean, unlike the other save methods, which return nothing.
      */
-    fun saveBookingPodUnSubmittedIds(bookingIds: List<String>): Boolean
-    fun getBookingPodUnSubmittedIds(): List<String>
+    fun saveBookingPodUnSubmittedIds(bookingIds: List<String>?): Boolean
+    fun getBookingPodUnSubmittedIds(): List<String>?
     fun hasBookingPodUnSubmittedDataChanged(): Boolean
     fun setBookingHasPodUnSubmittedDataChanged(isChange: Boolean)
-    fun saveBookingPodUnverifiedIds(bookingIds: List<String>): Boolean
-    fun getBookingPodUnverifiedIds(): List<String>
+    fun saveBookingPodUnverifiedIds(bookingIds: List<String>?): Boolean
+    fun getBookingPodUnverifiedIds(): List<String>?
     fun saveReimbursementUploaded(bookingId: String, reimbursementImagePath: String)
     /**
      * Takes the same booking id and image path pair that saveReimbursementUploaded stores.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.lanlatix.driver.R
 import com.lanlatix.driver.base.BaseFragment
@@ -60,6 +60,8 @@ class ConfirmBidFragment :
             is ConfirmBidViewState.CreateQuoteSuccess -> {
                 showCreateQuoteSuccessDialog()
             }
+
+            is ConfirmBidViewState.Loading -> {}
         }
     }
 

@@ -43,14 +43,14 @@ class ConfirmBidChangesViewModel : ViewModel() {
             val deniedServices = location.deniedServices
 
             //Filter only locations that have policy's violation
-            if ((!deniedServices.isNullOrEmpty()) || location.isProposedDateNotSameRequestDate()){
+            if ((!deniedServices.isNullOrEmpty()) || location.isProposedDateNotSameRequestDate){
                 // The copy carries only the denied services, not the location's full service list.
                 val change = PlaceBidLocationUI(
                     id = location.id,
                     requestedDateUTC = location.requestedDateUTC,
                     proposedDateUTC = location.proposedDateUTC,
                     name = location.name,
-                    services = deniedServices,
+                    locationServices = deniedServices,
                 )
                 defaultChanges.add(change)
             }
@@ -70,7 +70,7 @@ class ConfirmBidChangesViewModel : ViewModel() {
                     ItemUI(
                         id = item.id,
                         order = item.order,
-                        services = deniedServices,
+                        additionalServices = deniedServices,
                     )
                 defaultChanges.add(change)
             }

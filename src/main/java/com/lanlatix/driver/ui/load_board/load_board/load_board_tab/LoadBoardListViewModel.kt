@@ -100,7 +100,7 @@ class LoadBoardListViewModel(
         val filterModel = LoadBoardFilterModel(
             page = currentPage,
             limit = 10,
-            filter = newFilter
+            query = newFilter
         )
         // zipWith needs both the bookings page and the driver settings; if either fails, the whole
         // load ends in the Error state.
@@ -275,7 +275,7 @@ class LoadBoardListViewModel(
             pickupEndDateFilter = null,
             sortFilter = BookingSortFilterEnum.RECENTLY_LISTED.value,
             tabFilter = tab.value,
-            radius = 0
+            sortFilterOrder = 0
         )
     }
 
@@ -287,7 +287,7 @@ class LoadBoardListViewModel(
 
     /**
      * Only location, pickup, delivery, handling-unit, location-type and pickup-date fields count.
-     * Sort, tab and radius differences are ignored.
+     * Sort, tab and sort order differences are ignored.
      */
     fun hasFilter(): Boolean {
         val defaultFilter = getDefaultFilter()
@@ -336,7 +336,7 @@ class LoadBoardListViewModel(
         loadingItemAction = LoadingItemAction.ADDING
         val list = bookingList.value as? MutableList ?: mutableListOf()
         list.add(
-            LoadBoardBookingModel(type = LoadBoardBookingType.LOADING)
+            LoadBoardBookingModel(bookingType = LoadBoardBookingType.LOADING)
         )
         _bookingList.value = list
     }

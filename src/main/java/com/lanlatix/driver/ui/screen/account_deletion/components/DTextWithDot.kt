@@ -27,7 +27,7 @@ import com.lanlatix.driver.R
 @Composable
 fun DTextWithDot(
     modifier: Modifier = Modifier,
-    text: String
+    msg: String
 ) {
     // Top alignment keeps the bullet beside the first line when the text wraps onto several lines.
     Row(
@@ -53,7 +53,7 @@ fun DTextWithDot(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(start = 10.dp),
-            text = text,
+            text = msg,
             style = TextStyle(
                 color = colorResource(id = R.color.black_282828),
                 fontSize = 14.sp,
@@ -71,6 +71,6 @@ fun DTextWithDot(
 fun DTextWithDotPreview() {
     DTextWithDot(
         modifier = Modifier,
-        text = stringResource(id = R.string.msg_condition_1_id)
+        msg = stringResource(id = R.string.msg_condition_1_id)
     )
 }

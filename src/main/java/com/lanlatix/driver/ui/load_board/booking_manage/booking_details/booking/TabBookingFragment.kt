@@ -60,7 +60,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingViewModel>(
-        layoutIdRes = R.layout.tab_booking_fragment,
+        layoutId = R.layout.tab_booking_fragment,
 ), OnMapAndViewReadyListener.OnGlobalLayoutAndMapReadyListener,
         LTLAttachmentsAdapter.LTLAttachmentListener, LoadBoardLocationDataView.PageBookingLocationListener {
 
@@ -68,7 +68,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
 
     private lateinit var map: GoogleMap
     private var mapPolyline: Polyline? = null
-    private val mapMarkers: MutableList<Marker> = mutableListOf()
+    private val mapMarkers: MutableList<Marker?> = mutableListOf()
 
     companion object {
         fun newInstance() = TabBookingFragment()
@@ -222,13 +222,13 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
             }
         }
         viewBinding.tvBookingId.text = getString(R.string.txt_ltl_booking_id, booking.code)
-        val countryCode = parentViewModel.driverCountryCode
+        val countryCode = parentViewModel.getDriverCountryCode()
         // The date string is parsed as UTC with this pattern, then formatted for the driver's
         // country.
         viewBinding.tvListingStart.text = TimestampUtils.getDayTimeByCountryCode(requireContext(), TimestampUtils.convertUTCDateToLocalMillis(requireContext(), booking.addresses.pickup.date, "yyyy-MM-dd'T'HH:mm:ss"), countryCode)
         // Only the first destination's date is shown as the listing end.
         viewBinding.tvListingEnd.text = TimestampUtils.getDayTimeByCountryCode(requireContext(), TimestampUtils.convertUTCDateToLocalMillis(requireContext(), booking.addresses.destinations.first().date, "yyyy-MM-dd'T'HH:mm:ss"), countryCode)
-        viewBinding.tvTransportMode.text = parentViewModel.transportMode
+        viewBinding.tvTransportMode.text = parentViewModel.getTransportMode()
 
         if (booking.isCreateByBP) {
             viewBinding.ivPaymentType.setImageResource(R.drawable.ic_bp_account)
@@ -368,7 +368,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
         // Clears the old pins so each booking update leaves exactly two markers: pickup and
         // destination.
         mapMarkers.forEach {
-            it.remove()
+            it?.remove()
         }
         mapMarkers.clear()
 
@@ -392,8 +392,8 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
     private fun getPolylineOptionsForCurvedRoute(points: List<LatLng>): PolylineOptions {
         // Dash 8.2dp, gap 5.7dp and width 4dp are converted from dp to pixels for the current
         // screen.
-        val patternPolygonAlpha: List<PatternItem> = listOf(Dash(CommonUIUtil.dpToPx(8.2, requireContext())), Gap(CommonUIUtil.dpToPx(5.7f.toDouble(), requireContext())))
-        val twidth = CommonUIUtil.dpToPx(4.0, requireContext())
+        val patternPolygonAlpha: List<PatternItem> = listOf(Dash(CommonUIUtil.dpToPx(8.2, requireContext()).toFloat()), Gap(CommonUIUtil.dpToPx(5.7f.toDouble(), requireContext()).toFloat()))
+        val twidth = CommonUIUtil.dpToPx(4.0, requireContext()).toFloat()
         val tcolor = ContextCompat.getColor(requireContext(), R.color.green_51af2b)
         val polylineOptions = PolylineOptions()
         polylineOptions

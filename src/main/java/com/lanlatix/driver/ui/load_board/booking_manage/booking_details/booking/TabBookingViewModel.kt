@@ -58,11 +58,11 @@ class TabBookingViewModel : ViewModel() {
     fun calculatePolyline(pickup: Location, destination: Location) {
         Observable.just(
             CurveRoute(
-                depPos = LatLng(
+                from = LatLng(
                     pickup.latitude,
                     pickup.longitude
                 ),
-                arrPos = LatLng(
+                to = LatLng(
                     destination.latitude,
                     destination.longitude
                 )

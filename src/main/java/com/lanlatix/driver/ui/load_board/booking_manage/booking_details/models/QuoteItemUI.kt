@@ -47,24 +47,19 @@ sealed class QuoteItemUI(
 
     object Loading : QuoteItemUI(4)
 
-    fun isSummary(): Boolean {
-        return this is QuoteSummaryUI
-    }
+    val isSummary: Boolean
+        get() = this is QuoteSummaryUI
 
-    fun isQuoteUI(): Boolean {
-        return this is QuoteUI
-    }
+    val isQuoteUI: Boolean
+        get() = this is QuoteUI
 
-    fun isEmpty(): Boolean {
-        return this is QuoteEmpty
-    }
+    val isEmpty: Boolean
+        get() = this is QuoteEmpty
 
-    fun isSortFilter(): Boolean {
-        return this is QuoteSortFilter
-    }
+    val isSortFilter: Boolean
+        get() = this is QuoteSortFilter
 
-    fun isLoading(): Boolean {
-        return this is Loading
-    }
+    val isLoading: Boolean
+        get() = this is Loading
 
 }

@@ -53,7 +53,7 @@ class QuoteFragment :
 
     private fun onStateChange(state: QuoteViewState) {
         // The spinner follows every state, including errors, before branching.
-        viewBinding.swipeLayout.isRefreshing = state.isRefreshing
+        viewBinding.swipeLayout.isRefreshing = state.isRefreshing()
         when (state) {
             is QuoteViewState.Error -> {
                 ResponseHandler.handleErrorAndShowDialog(
@@ -78,7 +78,7 @@ class QuoteFragment :
     private fun onBookingDataChange(bookingDetail: BookingDetail) {
         // Each booking emission re-initialises the quotes. A null transportMode is sent as an
         // empty string.
-        viewModel.init(bookingDetail.id, parentViewModel.transportMode ?: "")
+        viewModel.init(bookingDetail.id, parentViewModel.getTransportMode() ?: "")
     }
 
     private fun onDataChange(data: List<QuoteItemUI>) {

@@ -197,13 +197,13 @@ class QuoteViewModel(
                 val item = data[index]
                 if (item is QuoteItemUI.QuoteUI) {
                     // At most one quote stays expanded.
-                    data[index] = item.copy(isExpanded = index == position)
+                    data[index] = item.copy(isExpand = index == position)
                 }
             }
         } else {
             val item = data[position]
             if (item is QuoteItemUI.QuoteUI) {
-                data[position] = item.copy(isExpanded = false)
+                data[position] = item.copy(isExpand = false)
             }
         }
 

@@ -14,10 +14,9 @@ import com.lanlatix.driver.util.TimestampUtils
 import com.lanlatix.driver.util.extensions.getLoadBoardBookingStatus
 import com.lanlatix.driver.util.extensions.observe
 import com.lanlatix.driver.util.extensions.onClick
-import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 private const val ARG_SHOW_SEE_ITEM_BUTTON = "ARG_SHOW_SEE_ITEM_BUTTON"
 
@@ -41,7 +40,7 @@ class PageBookingDetailFragment :
         }
         if (isShowSeeItem) {
             // Shared with the parent fragment so the "see items" button can scroll its list
-            tabBookingViewModel = getKoin().getViewModel(
+            tabBookingViewModel = getViewModel(
                 owner = { ViewModelOwner.from(requireParentFragment()) }
             )
         }
@@ -57,7 +56,7 @@ class PageBookingDetailFragment :
         // Bidding is checked first, so a booking that is both bidding and the driver's own shows
         // the bidding layout. If neither branch applies, visibility is left as it was and only the
         // id and items below are refreshed.
-        if (viewModel.isBidding) {
+        if (viewModel.isBidding()) {
             viewBinding.tvTimeLeftLb.setVisible(true)
             viewBinding.tvTimeLeft.setVisible(true)
             viewBinding.tvViewLb.setVisible(true)

@@ -65,10 +65,10 @@ class PageBookingLocationFragment: Fragment() {
             getString(R.string.txt_delivery)
         }
         binding.layoutContent.setData(
-            isBpBooking = isBpBooking,
-            addressUI = locationDetail,
-            isPickupAddress = isPickup,
-            bookingStatus = bookingStatus
+            isBookingBp = isBpBooking,
+            locationDetail = locationDetail,
+            isPickup = isPickup,
+            status = bookingStatus
         )
     }
 

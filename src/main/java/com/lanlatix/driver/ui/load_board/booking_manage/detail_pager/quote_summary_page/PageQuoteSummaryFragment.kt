@@ -55,14 +55,13 @@ class PageQuoteSummaryFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTotalBids.text = totalBids.toString()
-        // All three prices use roundUp = true, so they round the same way and stay comparable on
-        // screen.
+        // All three prices use isNoMoney = true, so a zero price shows as an amount, not as free.
         binding.tvLowestPrice.text = OutputUtil.getFeeAsString(requireContext(),
-            lowestPrice, currency, roundUp = true)
+            lowestPrice, currency, isNoMoney = true)
         binding.tvAveragePrice.text = OutputUtil.getFeeAsString(requireContext(),
-            averagePrice, currency, roundUp = true)
+            averagePrice, currency, isNoMoney = true)
         binding.tvTargetPrice.text = OutputUtil.getFeeAsString(requireContext(),
-            targetPrice, currency, roundUp = true)
+            targetPrice, currency, isNoMoney = true)
     }
 
     companion object {

@@ -47,21 +47,25 @@ data class PlaceBidLocationUI(
         parcel.readInt() != 0
     )
 
-    fun isDeniedSomeServices(): Boolean = !getDeniedServices().isNullOrEmpty()
+    val isDeniedSomeServices: Boolean
+        get() = !deniedServices.isNullOrEmpty()
 
     // Null when locationServices is null. Services whose isAccept is still null count as neither
     // accepted nor denied.
-    fun getDeniedServices() = locationServices?.filter { it.isAccept == false }
-    fun isProposedDateNotSameRequestDate(): Boolean {
-        // The pattern has no zone, so both strings are read in the device's default zone. A string
-        // not matching the pattern throws ParseException.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-        val cal1: Calendar = Calendar.getInstance()
-        cal1.time = format.parse(requestedDateUTC)!!
-        val cal2: Calendar = Calendar.getInstance()
-        cal2.time = format.parse(proposedDateUTC)!!
-        return !isSameDay(cal1, cal2)
-    }
+    val deniedServices: List<LocationServiceUI>?
+        get() = locationServices?.filter { it.isAccept == false }
+
+    val isProposedDateNotSameRequestDate: Boolean
+        get() {
+            // The pattern has no zone, so both strings are read in the device's default zone. A
+            // string not matching the pattern throws ParseException.
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            val cal1: Calendar = Calendar.getInstance()
+            cal1.time = format.parse(requestedDateUTC)!!
+            val cal2: Calendar = Calendar.getInstance()
+            cal2.time = format.parse(proposedDateUTC)!!
+            return !cal1.isSameDay(cal2)
+        }
 
     override fun describeContents() = 0
 

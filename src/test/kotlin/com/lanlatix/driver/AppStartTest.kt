@@ -1,0 +1,45 @@
+package com.lanlatix.driver
+
+import android.content.Intent
+import com.lanlatix.driver.activity.MainActivity
+import com.lanlatix.driver.activity.SignInActivity
+import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start as the manifest declares it: the host creates MainApplication, the launcher
+ * MainActivity shows the splash, and with no driver signed in SignInActivity opens once the
+ * stand-in server has answered the settings call. Run alone, it is the README's start command: it
+ * saves a PNG of each screen it reaches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    @Before fun startServer() { StubServer.start(18080) }
+    @After fun stopServer() { StubServer.stop(); stopKoin() }
+
+    @Test
+    fun startsAtTheSplashAndOpensSignIn() {
+        assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        saveScreen(main, "1_splash")
+        var next: Intent? = null
+        assertTrue("SignInActivity should open", waitUntil { next = shadowOf(main).nextStartedActivity; next != null })
+        assertEquals(SignInActivity::class.java.name, next!!.component!!.className)
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
+        waitUntil(2000) { false }
+        saveScreen(signIn, "2_sign_in")
+    }
+}
