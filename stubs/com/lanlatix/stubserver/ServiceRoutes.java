@@ -3,8 +3,11 @@ package com.lanlatix.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.twilio.conversations.ConversationsService;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -102,13 +105,21 @@ final class ServiceRoutes {
         // Chat.
         on("GET", API, "chat/drivers/token", r -> {
             Store.Account a = me(r);
-            return ok(object(obj("token", store().issueToken(a, "chat"), "identity", "driver_" + a.id())));
+            String identity = "driver_" + a.id();
+            return ok(object(obj("token", chatToken(store().issueToken(a, "chat"), identity), "identity", identity)));
         });
         on("POST", API, "chat/create_channel", r -> {
             Store.Account a = me(r);
             JsonObject b = BookingRoutes.own(String.valueOf(r.field("booking_id")), a);
-            b.addProperty("chat_channel", "booking_" + str(b, "id"));
-            return ok(object(obj("channel", "booking_" + str(b, "id"))));
+            // The unique name the app looks the conversation up by (unique_name_chat_channel).
+            String uniqueName = "booking_" + str(b, "id") + "_driver_" + a.id();
+            try {
+                ConversationsService.createConversation(uniqueName, "Booking " + str(b, "id"));
+            } catch (IllegalStateException alreadyThere) {
+                // Created before: the app may look it up again.
+            }
+            b.addProperty("chat_channel", uniqueName);
+            return ok(object(obj("channel", uniqueName)));
         });
 
         // Watch sets.
@@ -317,5 +328,15 @@ final class ServiceRoutes {
         }
         v.add("available_time_types", available);
         return v;
+    }
+
+    /** The chat service's access token: a JWT naming the user in grants.identity, valid for an hour. */
+    private static String chatToken(String secret, String identity) {
+        long now = System.currentTimeMillis() / 1000;
+        String payload = "{\"jti\":\"" + secret + "\",\"grants\":{\"identity\":\"" + identity + "\"},\"iat\":" + now
+                + ",\"exp\":" + (now + 3600) + "}";
+        Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
+        return enc.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + enc.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + secret;
     }
 }

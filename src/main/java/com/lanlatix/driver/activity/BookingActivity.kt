@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -115,12 +115,15 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     ContactDialogV2.ICallBack, DriverHotLineDialog.ICallBack, NewBookingDetailsFragment.CallBackListener {
     /**
      * Two different classes share the simple name BookingActivityViewModel. This one is resolved
-     * through Koin on the first access to value. The one below is the ui.main view model from
-     * viewModels().
+     * through Koin on the first access to value. The one below is the ui.main view model from the
+     * activity's own view model store and default factory.
      */
     private val bookingActivityViewModelLazy: Lazy<BookingActivityViewModel> =
         viewModel<BookingActivityViewModel>()
-    private val viewModel: com.lanlatix.driver.ui.main.BookingActivityViewModel by viewModels<com.lanlatix.driver.ui.main.BookingActivityViewModel>()
+    private val viewModel: com.lanlatix.driver.ui.main.BookingActivityViewModel by ViewModelLazy(
+        com.lanlatix.driver.ui.main.BookingActivityViewModel::class, BookingActivityStoreProducer(this),
+        BookingActivityDefaultFactoryProducer(this), BookingActivityExtrasProducer(null, this)
+    )
     private val bookingRequestsV3ViewModelLazy: Lazy<BookingNewRequestsV3ViewModel> =
         viewModel<BookingNewRequestsV3ViewModel>()
     var newGenPODFirebaseData: NewGenPODFirebaseData? = null
@@ -1412,12 +1415,11 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             }
 
             // show dialog allow force update or update
+            // Choosing later stores the current time, which starts the window checked above.
             forceUpdateDialog?.enableDialogForceUpdateWithLater(
-                getString(R.string.my_lanlatix_msg_force_later_button)
-            ) {
-                // Choosing later stores the current time, which starts the window checked above.
-                LanlatixGlobal.saveTimeForClickedLaterInForceUpdate(System.currentTimeMillis())
-            }
+                getString(R.string.my_lanlatix_msg_force_later_button),
+                BookingActivityForceUpdateDismiss
+            )
             forceUpdateDialog?.show()
         }
     }

@@ -56,12 +56,12 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
     var bookingId: String? = null
     private var lanlatixCustomAlertDialog: LanlatixCustomAlertDialog? = null
     private val viewModel: BookingManagerViewModel by viewModel()
-    private val bookingSQLiteHelper: BookingSQLiteHelper by inject()
+    private val bookingSQLiteHelper: BookingSQLiteHelper by inject<BookingSQLiteHelper>()
     private val networkStateReceiver = NetworkStateReceiver()
     private val locationStateReceiver = GPSLocationReceiver()
     var showReimbursementScreen = false
     var isFlowShowConfirmFeeReimburse = false
-    private val settingRepository: SettingRepository by inject()
+    private val settingRepository: SettingRepository by inject<SettingRepository>()
     var isShowBookingDetails = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

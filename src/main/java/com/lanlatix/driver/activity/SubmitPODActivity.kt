@@ -72,7 +72,7 @@ class SubmitPODActivity :
     private var mAttachmentWillBeSubmittedList: ArrayList<NotePicture>? = null
     private var loadingTimer: CountDownTimer? = null
     private var waitingTimer: CountDownTimer? = null
-    private val bookingRepository: BookingRepository by inject()
+    private val bookingRepository: BookingRepository by inject<BookingRepository>()
     private var selectedCourier: ShippingCourier? = null
     private lateinit var binding: ActivitySubmitPodBinding
     /**
@@ -132,7 +132,7 @@ class SubmitPODActivity :
                             removeWaitingBookingId(mBookingModel!!.id)
                             dialogFragment.dismiss()
                         },
-                        onError = { e: CommonErrorModel ->
+                        onFailure = { e: CommonErrorModel ->
                             ResponseHandler.showErrorDialog(this, e, supportFragmentManager)
                         },
                     ).disposeBy(onDestroy)
@@ -146,7 +146,7 @@ class SubmitPODActivity :
                 finish()
                 val bundle = Bundle()
                 bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_ongoing")
-                startActivityClearTop(this, BookingActivity::class.java, bundle, true)
+                startActivityClearTop(BookingActivity::class.java, bundle, true)
             }
         }
     }
@@ -633,7 +633,7 @@ class SubmitPODActivity :
         binding.edtPODPaperTrackingNumber.isFocusableInTouchMode = true
         binding.edtPODPaperTrackingNumber.isFocusable = true
         binding.edtPODPaperTrackingNumber.requestFocus()
-        showKeyboard(binding.edtPODPaperTrackingNumber)
+        binding.edtPODPaperTrackingNumber.showKeyboard()
     }
 
     // handle a selected PDF file or image
@@ -766,8 +766,8 @@ class SubmitPODActivity :
             }
         }
         if (mAddAttachmentAdapter != null) {
-            mAddAttachmentAdapter!!.setHideTheDeleteButton(false)
-            mAddAttachmentAdapter!!.setDisableOnItemClick(false)
+            mAddAttachmentAdapter!!.isHideTheDeleteButton = false
+            mAddAttachmentAdapter!!.isDisableOnItemClick = false
             mAddAttachmentAdapter!!.notifyDataSetChanged()
         }
         binding.tvSelectedCourier.setText(bookingTracking.shippingCourier)
@@ -939,8 +939,8 @@ class SubmitPODActivity :
         binding.btnPODPaperVerify.setBackgroundResource(R.drawable.common_button_bg)
         // Attachment editing is re-enabled here after showLoading locked it.
         if (mAddAttachmentAdapter != null) {
-            mAddAttachmentAdapter!!.setHideTheDeleteButton(false)
-            mAddAttachmentAdapter!!.setDisableOnItemClick(false)
+            mAddAttachmentAdapter!!.isHideTheDeleteButton = false
+            mAddAttachmentAdapter!!.isDisableOnItemClick = false
             mAddAttachmentAdapter!!.notifyDataSetChanged()
         }
         changeViewEnableState(binding.btnPODPaperVerify, true)
@@ -980,8 +980,8 @@ class SubmitPODActivity :
             getString(R.string.longhaul_pod_paper_step_4_btn_click)
         binding.btnPODPaperVerify.setBackgroundResource(R.drawable.common_button_bg)
         if (mAddAttachmentAdapter != null) {
-            mAddAttachmentAdapter!!.setHideTheDeleteButton(false)
-            mAddAttachmentAdapter!!.setDisableOnItemClick(false)
+            mAddAttachmentAdapter!!.isHideTheDeleteButton = false
+            mAddAttachmentAdapter!!.isDisableOnItemClick = false
             mAddAttachmentAdapter!!.notifyDataSetChanged()
         }
         changeViewEnableState(binding.btnPODPaperVerify, true)
@@ -1029,8 +1029,8 @@ class SubmitPODActivity :
      */
     private fun showLoading() {
         if (mAddAttachmentAdapter != null) {
-            mAddAttachmentAdapter!!.setHideTheDeleteButton(true)
-            mAddAttachmentAdapter!!.setDisableOnItemClick(true)
+            mAddAttachmentAdapter!!.isHideTheDeleteButton = true
+            mAddAttachmentAdapter!!.isDisableOnItemClick = true
             mAddAttachmentAdapter!!.notifyDataSetChanged()
         }
         changeViewEnableState(binding.btnPODPaperVerify, false)

@@ -34,7 +34,7 @@ import java.util.Locale
 class AddressListAdapter(
     private val mContext: Context,
     private val mAddressList: MutableList<LocationModel>,
-    private val valuesHasChangedList: ArrayList<Any?>?,
+    private val valuesHasChangedList: ArrayList<Any>?,
     private val mType: AdapterType,
     private val isShipmentLocationList: Boolean,
     private val bookingModel: BookingModel
@@ -198,7 +198,7 @@ class AddressListAdapter(
             viewHolder.rcvExtraLocation.visibility = View.GONE
         } else {
             viewHolder.rcvExtraLocation.visibility = View.VISIBLE
-            var extraRequirementFields: ArrayList<Any?>? = null
+            var extraRequirementFields: ArrayList<Any>? = null
             // valuesHasChangedList may be shorter than the address list. A missing or non-list
             // entry means no extra-requirement field is highlighted.
             if (valuesHasChangedList != null && valuesHasChangedList.size > position) {
@@ -207,7 +207,7 @@ class AddressListAdapter(
                     extraRequirementFields = null
                 } else {
                     extraRequirementFields = EditBookingHelper.findReferenceField(
-                        locationChangedData as ArrayList<Any?>?, "extra_requirement_locations"
+                        locationChangedData as ArrayList<Any>?, "extra_requirement_locations"
                     )
                 }
             }
@@ -621,7 +621,7 @@ class AddressListAdapter(
         val text: String
         // A null locationType leaves the prefix empty. Any non-pickup type counts as delivery.
         if (location.locationType != null) {
-            if (location.locationType == LocationType.PICKUP.getType()) {
+            if (location.locationType == LocationType.PICKUP.type) {
                 text = mContext.getString(R.string.shipment_pickup)
                 holder.imgAddressDetail.setImageResource(R.drawable.ic_shipment_pick_up)
             } else {
@@ -651,7 +651,7 @@ class AddressListAdapter(
             val secondInfo = "$text $secondAdditionalInfo"
             val highlightPart = if (isMatching) secondInfo else secondAdditionalInfo
             val detailColor = if (isMatching) R.color.red_default else R.color.cl_default
-            highlightText(holder.tvAddressDetail, secondInfo, highlightPart, detailColor)
+            holder.tvAddressDetail.highlightText(secondInfo, highlightPart, detailColor)
             holder.tvAddressDetail.setOnClickListener {
                 // A row bound before a listener is set still reads the current listener at click
                 // time.

@@ -75,9 +75,9 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentAdapter.AttachmentHolde
             showBorderWithValueHadChanged(binding, bindingAdapterPosition)
             showBorderWithValueHadChanged(binding, attachmentModel.id!!)
 
-            if (attachmentModel.isImage) {
+            if (attachmentModel.isImage()) {
                 handleImageTypeFile(binding, attachmentModel, position)
-            } else if (attachmentModel.isPdf) {
+            } else if (attachmentModel.isPdf()) {
                 handlePdfTypeFile(binding, attachmentModel)
             } else {
                 handleInvisibleView(binding)
@@ -91,7 +91,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentAdapter.AttachmentHolde
         binding.ivAttachment.load(bookingAttachmentModel.documentUrl) {
             crossfade(true)
             placeholder(R.drawable.img_place_holder)
-            transformations(RoundedCornersTransformation(convertDpToPx(mContext, 5f)))
+            transformations(RoundedCornersTransformation(mContext.convertDpToPx(5f)))
         }
         binding.ivSee.visibility = View.VISIBLE
         // Images need no download, so a progress bar left visible by a recycled PDF tile is

@@ -229,7 +229,7 @@ class BookingExtraRequirementListAdapter(
         }
     }
 
-    private fun hasValueChanged(id: String): Boolean {
+    private fun hasValueChanged(id: String?): Boolean {
         return EditBookingHelper.isValueChanged(valueHasChangedList, -1, id)
     }
 

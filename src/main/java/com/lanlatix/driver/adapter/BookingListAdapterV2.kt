@@ -53,11 +53,11 @@ import java.util.Collections
 import kotlin.math.abs
 
 class BookingListAdapterV2(
-    private val mContext: Context,
+    internal val mContext: Context,
     bookings: MutableList<BookingModel>?,
     private val isRequestScreen: Boolean,
     setting: SettingsModel? = null,
-    private val onBookingItemListener: OnBookingItemClicked,
+    internal val onBookingItemListener: OnBookingItemClicked,
     private val updateBookingInformation: UpdateBookingInformation
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -1160,7 +1160,7 @@ class BookingListAdapterV2(
             // Change highlights apply only when the addresses are visible. Index 0 is the pickup,
             // and the last index is the final drop-off.
             if (!((itemType != BOOKING_TYPE_LOCATING && itemType != BOOKING_TYPE_ON_ROUTE) || isBookingNotAccept)) {
-                val fieldReference: ArrayList<Any?>? = EditBookingHelper.findReferenceField(
+                val fieldReference: ArrayList<Any>? = EditBookingHelper.findReferenceField(
                     bookingModel.fields_changes, "locations"
                 )
 
@@ -1269,7 +1269,7 @@ class BookingListAdapterV2(
 
         private fun showServiceIcons(
             isBpBooking: Boolean, icons: List<ServiceIconModel?>?,
-            fieldsChanges: ArrayList<Any?>?
+            fieldsChanges: ArrayList<Any>?
         ) {
             // Clears the icons from the previous binding before anything returns.
             layoutIconsContainer.removeAllViews()
@@ -1338,7 +1338,7 @@ class BookingListAdapterV2(
          */
         private fun initServiceIcon(
             icons: List<ServiceIconModel?>, endIndex: Int, isNeedMarginIncrease: Boolean,
-            fieldsChanges: ArrayList<Any?>?, isSmartBooking: Boolean
+            fieldsChanges: ArrayList<Any>?, isSmartBooking: Boolean
         ) {
             if (icons.isEmpty()) {
                 return
@@ -1487,22 +1487,22 @@ class BookingListAdapterV2(
                 ReimburseTimerClick(this@BookingListAdapterV2, bookingModel)
             )
             layoutContent.onClick()?.subscribe(
-                LayoutContentClick(this@BookingListAdapterV2, bookingModel)
+                ViewDetailClick(this@BookingListAdapterV2, bookingModel)
             )
             layoutIconsContainer.onClick()?.subscribe(
-                IconsContainerClick(bookingModel, this@BookingListAdapterV2)
+                LegendPopupClick(bookingModel, this@BookingListAdapterV2)
             )
             layoutPOD.onClick()?.subscribe(
                 PodClick(this@BookingListAdapterV2, bookingModel)
             )
             layoutActionForClawback.onClick()?.subscribe(
-                ClawbackClick(this@BookingListAdapterV2, bookingModel)
+                ViewDetailButtonClick(this@BookingListAdapterV2, bookingModel)
             )
             layoutRetryUploadData.onClick()?.subscribe(
                 RetryUploadClick(this, bookingModel)
             )
             disableView.onClick()?.subscribe(
-                DisableViewClick(this, bookingModel)
+                RetryUploadButtonClick(this, bookingModel)
             )
         }
 
@@ -1521,7 +1521,7 @@ class BookingListAdapterV2(
          * and with a null default the colour is left as is.
          */
         private fun highlightForValueHasChanged(
-            fieldsChanged: ArrayList<Any?>?, position: Int, field: String,
+            fieldsChanged: ArrayList<Any>?, position: Int, field: String,
             textView: TextView?, @ColorRes defaultColorId: Int?
         ) {
             if (isValueChanged(fieldsChanged, position, field)) {
@@ -1544,7 +1544,7 @@ class BookingListAdapterV2(
         }
 
         private fun isValueChanged(
-            fieldsChanged: ArrayList<Any?>?, position: Int, field: String?
+            fieldsChanged: ArrayList<Any>?, position: Int, field: String?
         ): Boolean {
             return EditBookingHelper.isValueChanged(fieldsChanged, position, field)
         }

@@ -49,7 +49,7 @@ class CargoUnitsAdapter(private var cargoUnits: List<ShipmentItemModel>) :
             // 1 take the plural.
             val units = if (cargoUnit.unitQuantity == 1) R.string.txt_unit else R.string.txt_units
             val quantityUnit = context.getString(units, cargoUnit.unitQuantity)
-            binding.tvUnitName.text = cargoUnit.name + stringGap + quantityUnit
+            binding.tvUnitName.text = cargoUnit.getName() + stringGap + quantityUnit
             val weightAndVolume = cargoUnit.getDisplayWeight(context) + stringGap + cargoUnit.getDisplayVolume(context)
             binding.tvWeightVolume.text = weightAndVolume
             if (!cargoUnit.iconUrl.isNullOrEmpty()) {
@@ -58,9 +58,9 @@ class CargoUnitsAdapter(private var cargoUnits: List<ShipmentItemModel>) :
                 }
             }
 
-            if (cargoUnit.displayServicesAdditional.isNotEmpty()) {
+            if (cargoUnit.getDisplayServicesAdditional().isNotEmpty()) {
                 binding.tvLiquidRefrigerated.visibility = View.VISIBLE
-                binding.tvLiquidRefrigerated.text = cargoUnit.displayServicesAdditional
+                binding.tvLiquidRefrigerated.text = cargoUnit.getDisplayServicesAdditional()
             } else {
                 binding.tvLiquidRefrigerated.visibility = View.GONE
             }

@@ -13,7 +13,7 @@ class CreateOrUpdateWatchSetCallback(private val context: Context,
                                      private val watchSetItem: WatchSetModel,
                                      private val isGoHomeStatusChange: Boolean,
                                      private val adapter: WatchSetAdapter,
-                                     private val position: Int) : LanlatixApiV2Callback<JsonObject> {
+                                     private val position: Int) : LanlatixApiV2Callback<JsonObject?> {
     override fun onSuccess(result: JsonObject?) {
         // The toast and the refresh below also run when result is null or lacks "object" or "id";
         // the list then gets the item unchanged.

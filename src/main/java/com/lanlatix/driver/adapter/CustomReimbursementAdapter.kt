@@ -20,7 +20,7 @@ class CustomReimbursementAdapter(
      * Null turns off change highlighting: highlightForValueHasChanged then returns without setting
      * any text color.
      */
-    private var valuesHasChangedList: ArrayList<Any?>? = null
+    private var valuesHasChangedList: ArrayList<Any>? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
@@ -44,7 +44,7 @@ class CustomReimbursementAdapter(
      */
     fun setCustomReimbursementData(
         customReimbursementResponses: List<CustomReimbursementResponseModel>,
-        valuesHasChangedList: ArrayList<Any?>?
+        valuesHasChangedList: ArrayList<Any>?
     ) {
         this.customReimbursementResponses = customReimbursementResponses
         this.valuesHasChangedList = valuesHasChangedList

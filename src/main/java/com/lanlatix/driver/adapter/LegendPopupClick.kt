@@ -5,8 +5,6 @@ import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.util.EditBookingHelper
 import com.orhanobut.hawk.Hawk
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 internal class LegendPopupClick(
     private val bookingModel: BookingModel,
@@ -34,7 +32,7 @@ internal class LegendPopupClick(
             adapter.onBookingItemListener.onShowLegendPopup(
                 bookingModel.getAndCheckListIcons(
                     isShowCommissionDiscount
-                ), referenceFields
+                ), referenceFields ?: arrayListOf()
 
             )
         }

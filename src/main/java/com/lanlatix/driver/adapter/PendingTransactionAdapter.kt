@@ -119,7 +119,7 @@ class PendingTransactionAdapter(
         }
         // Only positive amounts get a "+" prefix. Zero and negative values keep the format
         // OutputUtil returns.
-        if (item.driverEarningNet != null && item.driverEarningNet > 0) formattedAmount = "+$formattedAmount"
+        if ((item.driverEarningNet ?: 0.0) > 0) formattedAmount = "+$formattedAmount"
         holder.tvAmount?.text = formattedAmount
 
         // The first row hides its separator with INVISIBLE, so the row height stays the same as

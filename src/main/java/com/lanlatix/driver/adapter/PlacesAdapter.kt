@@ -76,7 +76,7 @@ class PlacesAdapter(private var context: Context, geoLocations: List<GeoLocation
 
     interface IPlacesAdapterCallBack {
         fun onSearchCompleted(isDataNull: Boolean)
-        fun onItemClick(position: Int, geoLocations: ArrayList<GeoLocation>)
+        fun onItemClick(position: Int, geoLocations: ArrayList<GeoLocation>?)
     }
 
     fun setOnItemClickListener(listener: IPlacesAdapterCallBack?) {

@@ -28,7 +28,7 @@ class ReimburseFeeViewAdapter(val context: Context, private var reimburseList: L
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val item = reimburseList?.get(position)
         viewHolder.tvName.text = "- ${item?.name}"
-        viewHolder.tvValue.text = item?.getDisplayFees()
+        viewHolder.tvValue.text = item?.displayFees
     }
 
     /**

@@ -87,7 +87,7 @@ class ReimbursementInputAdapter :
      * places must change together.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (reimbursementList[position].isHeader()) {
+        return if (reimbursementList[position].isHeader) {
             0
         } else {
             TYPE_CONTENT
@@ -114,7 +114,7 @@ class ReimbursementInputAdapter :
 
         // Toll and parking headers use fixed string resources. Other types use the item's own
         // name, which must be non-null because of the !! below.
-        val title = when (item.getType()) {
+        val title = when (item.type) {
             ReimbursementType.TOLL -> {
                 mContext.getString(R.string.booking_detail_lbl_tolls)
             }
@@ -124,7 +124,7 @@ class ReimbursementInputAdapter :
             }
 
             else -> {
-                item.getReimbursementName()
+                item.reimbursementName
             }
         }
         binding.tvReimbursementHeaderTitle.text = title!!
@@ -135,7 +135,7 @@ class ReimbursementInputAdapter :
             binding.tvReimbursementHeaderFee.visibility = View.GONE
         } else {
             binding.tvReimbursementHeaderFee.visibility = View.VISIBLE
-            val fees = item.getFees()
+            val fees = item.fees
             binding.tvReimbursementHeaderFee.text =
                 OutputUtil.getFeeAsString(
                     mContext,
@@ -152,10 +152,10 @@ class ReimbursementInputAdapter :
     ) {
         val item = reimbursementList[position]
         // Labels treat displayPosition 0 as the pickup and any n above 0 as destination n.
-        val displayPosition = item.getDisplayPosition()
+        val displayPosition = item.displayPosition
 
         // Handle Toll rendering
-        if (item.getType() === ReimbursementType.TOLL) {
+        if (item.type === ReimbursementType.TOLL) {
             if (isFullDay) {
                 // With a single location, tolls are numbered from one. For example,
                 // displayPosition 0 reads as the toll label followed by 1, and displayPosition 2
@@ -189,10 +189,10 @@ class ReimbursementInputAdapter :
                     // string.
                     if (booking != null && booking.isLtlComboBooking()) {
                         val shipmentHelper = ShipmentHelper(booking, mContext)
-                        val shipment = shipmentHelper.getShipmentById(item.getLtlBookingId())
+                        val shipment = shipmentHelper.getShipmentById(item.ltlBookingId)
                         val shipmentId = shipment?.let { it.id.toString() } ?: ""
 
-                        if (item.getLocationType() == LocationType.PICKUP.type) {
+                        if (item.locationType == LocationType.PICKUP.type) {
                             val tvName = mContext.getString(
                                 R.string.booking_detail_lbl_to_pickup_combo,
                                 shipmentId
@@ -219,7 +219,7 @@ class ReimbursementInputAdapter :
 
         // Parking rows label displayPosition 0 as the pickup, where toll rows hide that row
         // instead.
-        if (item.getType() === ReimbursementType.PARKING) {
+        if (item.type === ReimbursementType.PARKING) {
             if (isFullDay) {
                 if (hasOneLocation) {
                     val parkingText =
@@ -239,9 +239,9 @@ class ReimbursementInputAdapter :
             } else {
                 if (booking != null && booking.isLtlComboBooking()) {
                     val shipmentHelper = ShipmentHelper(booking, mContext)
-                    val shipment = shipmentHelper.getShipmentById(item.getLtlBookingId())
+                    val shipment = shipmentHelper.getShipmentById(item.ltlBookingId)
                     val shipmentId = shipment?.let { it.id.toString() } ?: ""
-                    if (item.getLocationType() == LocationType.PICKUP.type) {
+                    if (item.locationType == LocationType.PICKUP.type) {
                         val tvName = mContext.getString(
                             R.string.booking_detail_lbl_at_pickup_combo,
                             shipmentId
@@ -270,11 +270,11 @@ class ReimbursementInputAdapter :
 
         // Custom rows follow the parking labels, except that a single-location full-day booking
         // numbers them after the item's own name.
-        if (item.getType() === ReimbursementType.CUSTOM) {
+        if (item.type === ReimbursementType.CUSTOM) {
             if (isFullDay) {
                 if (hasOneLocation) {
                     val text =
-                        item.getReimbursementName() + " " + (displayPosition + 1)
+                        item.reimbursementName + " " + (displayPosition + 1)
                     binding.tvName.text = text
                 } else {
                     if (displayPosition == 0) {
@@ -310,11 +310,11 @@ class ReimbursementInputAdapter :
         // render fee
         if (item.allowDriverEnterFee()) {
             binding.tvFee.visibility = View.VISIBLE
-            binding.tvFee.setVisible(item.getFees() > 0)
+            binding.tvFee.setVisible(item.fees > 0)
             binding.tvFee.text =
                 OutputUtil.getFeeAsString(
                     mContext,
-                    item.getFees(), symbolCurrency, false
+                    item.fees, symbolCurrency, false
                 )
             // This icon is provisional. The note block below always sets the final icon, based on
             // whether an attachment exists.
@@ -327,12 +327,12 @@ class ReimbursementInputAdapter :
 
         // render note
         val notePicture = when {
-            item.getPath() != null -> FileUtils.getNotePictureFromPath(item.getPath()!!)
-            item.getPathTemp() != null -> FileUtils.getNotePictureFromPath(item.getPathTemp()!!)
+            item.path != null -> FileUtils.getNotePictureFromPath(item.path!!)
+            item.pathTemp != null -> FileUtils.getNotePictureFromPath(item.pathTemp!!)
             else -> null
         }
         // A note picture counts as an attachment only if it has a bitmap or a file.
-        if (notePicture == null || (notePicture.getBitmap() == null && notePicture.getFile() == null)) {
+        if (notePicture == null || (notePicture.bitmap == null && notePicture.file == null)) {
             binding.rlAttachment.visibility = View.GONE
             binding.imvAddPrice.setImageResource(R.drawable.otheradd)
         } else {
@@ -340,14 +340,14 @@ class ReimbursementInputAdapter :
 
             // A PDF is shown by name, preferring the document's own file name and falling back to
             // the name taken from the file path.
-            if (notePicture.getDocumentContentType() == DocumentMineType.PDF.type) {
+            if (notePicture.documentContentType == DocumentMineType.PDF.type) {
                 binding.llPDF.visibility = View.VISIBLE
                 binding.imvPhoto.visibility = View.GONE
 
                 binding.tvPDF.text = if (notePicture.findDocumentFileName() != null) {
                     notePicture.findDocumentFileName()
                 } else {
-                    DocumentUtil.getFileName(notePicture.getFile()!!.path)
+                    DocumentUtil.getFileName(notePicture.file!!.path)
                 }
             } else {
                 binding.llPDF.visibility = View.GONE
@@ -355,10 +355,10 @@ class ReimbursementInputAdapter :
 
                 // Decodes from the file only when no bitmap is loaded yet, and stores the result
                 // on notePicture.
-                if (notePicture.getBitmap() == null && notePicture.getFile() != null) {
-                    notePicture.setBitmap(BitmapFactory.decodeFile(notePicture.getFile()!!.path))
+                if (notePicture.bitmap == null && notePicture.file != null) {
+                    notePicture.bitmap = BitmapFactory.decodeFile(notePicture.file!!.path)
                 }
-                binding.imvPhoto.setImageBitmap(notePicture.getBitmap())
+                binding.imvPhoto.setImageBitmap(notePicture.bitmap)
             }
             binding.imvAddPrice.setImageResource(R.drawable.ic_edit)
         }

@@ -2,8 +2,6 @@ package com.lanlatix.driver.adapter
 
 import com.lanlatix.driver.model.BookingModel
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Retries the upload through the view holder, keyed by the booking id as a string.

@@ -170,7 +170,7 @@ class ServiceIconsAdapter(
     private fun isValueChanged(
         fieldsChanges: ArrayList<Any>?,
         position: Int,
-        fieldName: String,
+        fieldName: String?,
     ): Boolean {
         return EditBookingHelper.isValueChanged(fieldsChanges, position, fieldName)
     }

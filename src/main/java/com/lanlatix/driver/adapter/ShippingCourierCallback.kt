@@ -5,6 +5,6 @@ import com.lanlatix.driver.data.service_areas.ShippingCourier
 /**
  * Receives the courier the user tapped in ShippingCouriersAdapter.
  */
-interface ShippingCourierCallback {
+fun interface ShippingCourierCallback {
     fun onItemSelected(courier: ShippingCourier)
 }

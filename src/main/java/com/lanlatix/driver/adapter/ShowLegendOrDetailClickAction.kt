@@ -18,7 +18,7 @@ class ShowLegendOrDetailClickAction(
                 bookingModel,
                 EditBookingHelper.findReferenceField(
                     bookingModel.fields_changes, "characteristics"
-                )
+                ) ?: arrayListOf()
             )
         }
     }

@@ -9,8 +9,8 @@ import com.lanlatix.driver.util.TallyFunUtils
 
 class TallyCountDownTimer(
     millisInFuture: Long,
-    private val holder: BookingListAdapter.NewBookingCardViewHolder,
-    private val adapter: BookingListAdapter,
+    private val holder: BookingListAdapterV2.NewBookingCardViewHolder,
+    private val adapter: BookingListAdapterV2,
     private val bookingId: String,
 ) :
     CountDownTimer(millisInFuture, 1000) {
@@ -21,10 +21,10 @@ class TallyCountDownTimer(
      */
     override fun onFinish() {
         holder.tvBookingTallyTitle?.text =
-            adapter.context.getString(R.string.txt_overtime)
+            adapter.mContext.getString(R.string.txt_overtime)
         holder.tvBookingTallyValue?.setTextColor(
             ContextCompat.getColor(
-                adapter.context,
+                adapter.mContext,
                 R.color.red_f04433
             )
         )

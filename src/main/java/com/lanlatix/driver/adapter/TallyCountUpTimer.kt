@@ -5,7 +5,7 @@ import com.lanlatix.driver.util.TallyFunUtils
 
 class TallyCountUpTimer(
     startTime: Long,
-    private val holder: BookingListAdapter.NewBookingCardViewHolder
+    private val holder: BookingListAdapterV2.NewBookingCardViewHolder
 ) : CountUpTimer(startTime) {
     /**
      * Nothing to do on finish; only the upward ticks update the tally value.

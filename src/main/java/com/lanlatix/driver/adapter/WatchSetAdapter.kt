@@ -252,7 +252,7 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
     fun onShowNotification(context: Context, title: String, message: String, pendingIntent: PendingIntent) {
         LocalNotificationUtil.notify(context,
             NotificationType.WATCHSET,
-            1008, pendingIntent, title, message)
+            1008, pendingIntent, title, message, 0)
     }
 
     fun expandWatchSetByIndex(index: Int) {
@@ -357,7 +357,7 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
             timeTypes.forEach {
                 // get value isEnable for new push
                 if (position == 0) {
-                    it.enable = !it.isSelected
+                    it.isEnable = !it.isSelected
                     it.isSelected = tempWatchSetItem?.timeTypeIds?.contains(it.value) == true
                 }
                 tempTimeTypes?.add(it)
@@ -801,8 +801,8 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
 
     private fun callApiDeleteWatchSet(context: Context, data: WatchSetModel) {
         WatchSetApi.deleteWatchSet(context, data.id, driverType,
-                object : LanlatixApiV2Callback<JsonObject>() {
-                    override fun onSuccess(result: JsonObject) {
+                object : LanlatixApiV2Callback<JsonObject?> {
+                    override fun onSuccess(result: JsonObject?) {
                         // UI Handle
                         watchSets?.remove(data)
                         expandedPosition = -1
@@ -823,7 +823,7 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
                 })
     }
 
-    private fun createOrUpdateWatchSet(context: Context, position: Int, watchSetItem: WatchSetModel?, isGoHomeStatusChange: Boolean = false) {
+    private fun createOrUpdateWatchSet(context: Context, position: Int, watchSetItem: WatchSetModel, isGoHomeStatusChange: Boolean = false) {
 
         WatchSetApi.createOrUpdateWatchSet(
                 context,
@@ -832,38 +832,7 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
                 position == 0,
                 isNewPush(),
                 isGoHomeStatusChange,
-                object : LanlatixApiV2Callback<WatchSetModel?>() {
-                    override fun onSuccess(result: WatchSetModel?) {
-                        // UI Handle
-                        val watchsetData = result ?: return
-                        tempWatchSetItem = getTempWatchSet(watchsetData)
-
-                        tempWatchSetMap.put(position, tempWatchSetItem)
-
-                        if (watchSets?.size ?: 0 > position) watchSets?.set(position, watchsetData)
-                        else watchSets?.add(watchsetData)
-
-                        // Refresh whether a "Go Home" watch set exists
-                        setHasWSGoHome()
-
-                        notifyItemChanged(position)
-
-                        listener?.onDataChange()
-
-                        if (watchsetData.notification?.message?.isNotEmpty() == true) {
-                            // Expand Watch set item
-                            listener?.onExpandCollapseView(position)
-                        }
-                    }
-
-                    override fun onError(error: CommonErrorModel) {
-                        if (position == 0) {
-                            listener?.onLoadingVisibility(false)
-                        }
-                        // Error Listener
-                        listener?.onShowErrorUpdateWatchSet(error.error)
-                    }
-                })
+                CreateOrUpdateWatchSetCallback(context, watchSetItem, isGoHomeStatusChange, this, position))
     }
 
     fun onSaveChanges(context: Context, position: Int, isGoHomeStatusChange: Boolean = false) {

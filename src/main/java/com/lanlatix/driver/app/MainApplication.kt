@@ -28,6 +28,7 @@ import com.lanlatix.driver.data_store.NewBookingTrackingDataHelper
 import com.lanlatix.driver.di.appModule
 import com.lanlatix.driver.di.dataModule
 import com.lanlatix.driver.di.networkModule
+import com.lanlatix.driver.di.pushModule
 import com.lanlatix.driver.di.viewModule
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.booking_detail.bookingDetailModule
@@ -182,13 +183,12 @@ class MainApplication : Hilt_MainApplication() {
                 editor.commit()
             }
 
-        fun getAppNameMarket(): String {
-            return when(build_Type){
+        val appNameMarket: String
+            get() = when(build_Type){
                 BUILD_TYPE.TRANSPORTIFY_PRODUCTION,
                 BUILD_TYPE.TRANSPORTIFY_STAGING ->"Transportify"
                 else -> "Lanlatix"
             }
-        }
     }
 
     val appVersionName: String
@@ -238,11 +238,12 @@ class MainApplication : Hilt_MainApplication() {
                     locationAttachmentModule,
                     bookingDetailModule,
                     loadBoardModule,
+                    pushModule,
                 )
             )
         }
 
-        if(!OutputUtil.isProdVersion)
+        if(!OutputUtil.isProdVersion())
             Stetho.initializeWithDefaults(context)
 
         SoundManager.init(context)
@@ -313,7 +314,7 @@ class MainApplication : Hilt_MainApplication() {
                 .configureTrackingOptOut(TrackingOptOutConfig(true, true, emptySet()))
                 .configureNotificationMetaData(
                         NotificationConfig(
-                                LocalNotificationUtil.iconNotification,
+                                LocalNotificationUtil.getIconNotification(),
                                 -1,
                                 R.color.cl_default,
                                 true,

@@ -76,8 +76,8 @@ abstract class BaseSelectFileActivity : BaseEventHandlerActivity(),
     }
 
     fun downloadFile() {
-        PermissionUtils.checkStoragePermission(this@BaseSelectFileActivity, requestCode = 0,
-            onPermissionDenied = {
+        PermissionUtils.checkStoragePermission(this@BaseSelectFileActivity, variable = 0,
+            deniedMethod = {
                 when {
                     shouldShowRationaleDialog(*NewConstants.STORAGE_PERMISSIONS) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -98,7 +98,7 @@ abstract class BaseSelectFileActivity : BaseEventHandlerActivity(),
                     }
                 }
             },
-            onPermissionGranted = {
+            accessedMethod = {
                 val completed = object : DownloadFileManager.IDownloadCompleted {
                     // The progress view is keyed by the download URL. Removing it also stops a
                     // later call from hiding the same view again.
@@ -418,10 +418,10 @@ abstract class BaseSelectFileActivity : BaseEventHandlerActivity(),
         // next user action to ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             PermissionUtils.checkStoragePermission(
-                this@BaseSelectFileActivity, requestCode = 0, onPermissionDenied = {
+                this@BaseSelectFileActivity, variable = 0, deniedMethod = {
                     showPermissionDialog(true, RC_PERMISSION_SETTING)
                 },
-                onPermissionGranted = {
+                accessedMethod = {
 
                 }
             )

@@ -127,7 +127,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
     private var channelTitle: String? = null
     private var recipientId: Int = 0
     private var recipientName: String? = null
-    private val bookingSQLiteHelper: BookingSQLiteHelper by inject()
+    private val bookingSQLiteHelper: BookingSQLiteHelper by inject<BookingSQLiteHelper>()
     private var isChatFromCollectPopupReimburse: Boolean = false
     private var customerName: String? = null
     private var contactTitle: String? = null
@@ -251,7 +251,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         // Small pictures are copied as they are, larger ones are compressed
         mCurrentImageFile?.let { imageFile ->
             val compressedImage =
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.getAppNameMarket() + "/Images/Sent")
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.appNameMarket + "/Images/Sent")
 
             // 307200 bytes is 300 × 1024. Files up to that size are copied unchanged into the Sent
             // images folder, and larger ones are compressed into it on a coroutine. Both paths
@@ -815,7 +815,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
      */
     private fun callApiToGetBookingDetailsCargo(channelKey: String) {
         lifecycleScope.launch {
-            val repository: ShipmentRepository by inject()
+            val repository: ShipmentRepository by inject<ShipmentRepository>()
             val result = repository.getShipmentRelationNew(channelKey)
             if (result is DataResult.Success) {
                 getCacheBooking((result.data as ShipmentRelationResponse).ftlId)
@@ -1599,21 +1599,21 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         return if (type?.contains("image") == true) {
             if (isAuthor) {
                 Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.getAppNameMarket() + "/Images/Sent/" + name
+                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.appNameMarket + "/Images/Sent/" + name
                 )
             } else {
                 Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.getAppNameMarket() + "/Images/" + name
+                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.appNameMarket + "/Images/" + name
                 )
             }
         } else {
             if (isAuthor) {
                 Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.getAppNameMarket() + "/Documents/Sent/" + name
+                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.appNameMarket + "/Documents/Sent/" + name
                 )
             } else {
                 Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.getAppNameMarket() + "/Documents/" + name
+                    Environment.DIRECTORY_DOWNLOADS + "/" + MainApplication.appNameMarket + "/Documents/" + name
                 )
             }
         }

@@ -77,7 +77,7 @@ public abstract class FragmentLocationAttachmentBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentLocationAttachmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -20,6 +20,7 @@ import com.lanlatix.driver.viewmodel.ChooseLocationViewModel
 import com.lanlatix.driver.viewmodel.DriverOnboardingViewModel
 import com.lanlatix.driver.viewmodel.SignInViewModel
 import com.lanlatix.driver.viewmodel.SplashScreenViewModel
+import com.lanlatix.driver.viewmodel.WebViewViewModel
 import com.lanlatix.driver.watch_sets_v2.ui.viewmodel.WatchSetV2ViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -59,4 +60,5 @@ val appModule = module {
     viewModel { TopUpViewModel(get(), get(), get()) }
     viewModel { QrCodeViewModel() }
     viewModel { TopUpSubmitViewModel(get()) }
+    viewModel { WebViewViewModel(get()) }
 }

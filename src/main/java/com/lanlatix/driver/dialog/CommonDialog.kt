@@ -423,7 +423,7 @@ class CommonDialog(context: Context, type: DialogTypeEnum) : Dialog(context, R.s
         }
 
         private fun checkIconMatchedWatchSet(data: List<ServiceIconModel>?): List<ServiceIconModel> {
-            return data?.filterNot { it.isIconMatchedWatchSet } ?: ArrayList()
+            return data?.filterNot { it.isIconMatchedWatchSet() } ?: ArrayList()
         }
 
         fun getConfirmationDialog(

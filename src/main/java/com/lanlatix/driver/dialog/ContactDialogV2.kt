@@ -21,8 +21,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.adapter.ContactListAdapter
-import com.lanlatix.driver.adapter.ContactListAdapter.ContactViewHolder
+import com.lanlatix.driver.adapter.ContactListAdapterV3
+import com.lanlatix.driver.adapter.ContactListAdapterV3.ContactViewHolder
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
 import com.lanlatix.driver.chat.ChannelModel
@@ -183,24 +183,21 @@ class ContactDialogV2 : DialogFragment, View.OnClickListener {
     //                              Adapter
     //////////////////////////////////////////////////////////////////////
 
-    private var adapter: ContactListAdapter? = null
+    private var adapter: ContactListAdapterV3? = null
 
-    private fun getAdapter(): ContactListAdapter? {
-        // Built once and reused. It needs a context, a non-null bookingModel and settings stored
-        // in Hawk under "HAWK_SETTINGS", so it must not be first called before attach.
+    private fun getAdapter(): ContactListAdapterV3? {
+        // Built once and reused. It needs a context, so it must not be first called before attach.
         if (adapter == null)
-            adapter = ContactListAdapter(
+            adapter = ContactListAdapterV3(
                 requireContext(),
-                otherContacts,
+                otherContacts ?: emptyList(),
                 otherContacts?.firstOrNull()?.contactType.let {
                     if (it == ContactType.CONTACT_BOOKER)
                         otherContacts!![0].phone
                     else ""
                 },
                 channelModel,
-                isSpilBooking,
-                bookingModel!!,
-                Hawk.get<SettingsModel>("HAWK_SETTINGS")!!
+                isSpilBooking
             ).also {
                 it.setListeners(
                     object : OnContactListSelectedListener {
@@ -374,23 +371,23 @@ class ContactDialogV2 : DialogFragment, View.OnClickListener {
     private var rootLayout: LinearLayout? = null
 
     /**
-     * Each fixed slot binds with its own position: destination 0, fleet 1, CS 2. A slot with no
-     * contact is hidden.
+     * Each fixed slot binds its contact through the adapter's row holder. A slot with no contact
+     * is hidden.
      */
     private fun showCurrentDestinationContact() = currentDestinationContact?.run {
-        getAdapter()?.bindView(this, currentDestinationContactVh!!, 0)
+        currentDestinationContactVh!!.bind(this)
     } ?: run {
         currentDestinationContactView!!.visibility = View.GONE
     }
 
     private fun showCsContact() = csContact?.run {
-        getAdapter()?.bindView(this, csContactVh!!, 2)
+        csContactVh!!.bind(this)
     } ?: run {
         csContactView?.visibility = View.GONE
     }
 
     private fun showFleetContact() = fleetContact?.run {
-        getAdapter()?.bindView(this, fleetContactVh!!, 1)
+        fleetContactVh!!.bind(this)
     } ?: run {
         fleetContactView?.visibility = View.GONE
     }

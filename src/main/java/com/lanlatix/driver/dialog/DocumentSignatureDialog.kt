@@ -99,8 +99,8 @@ class DocumentSignatureDialog(
                     )?.let { bitmap ->
                         DriverApi.uploadDriverOnboardingInfo(
                             context,
-                            UploadPhotoModel(section.attributeKey, bitmap)
-                        ) {
+                            UploadPhotoModel(section.attributeKey, bitmap),
+                            onSuccess = {
                             // With no attributeKey there is no state to update, but the dialog
                             // still closes once the upload callback runs.
                             section.attributeKey?.let { attributeKey ->
@@ -108,7 +108,7 @@ class DocumentSignatureDialog(
                                 driverViewModel?.updateState(attributeKey, SavedDocumentState.SIGNED)
                             }
                             dismiss()
-                        }
+                        })
                     }
                 }
             }

@@ -491,17 +491,17 @@ class DynamicDialogV2 : CustomDialogFragment() {
 
     private fun highlightText(popupsItem: PopupEyePopupsItem, textView: TextView) {
         textView.highlightText(
-            content = popupsItem.content,
-            beSetSpanText = popupsItem.highlightText,
+            textContent = popupsItem.content,
+            textHighlight = popupsItem.highlightText,
             highlightColor = popupsItem.highlightColor
         )
     }
 
     private fun setupUrl(popupsItem: PopupEyePopupsItem, textView: TextView) {
         textView.setUrl(
-            content = popupsItem.content,
-            beSetSpanUrl = popupsItem.linkUrl,
-            beSetSpanText = popupsItem.linkText,
+            textContent = popupsItem.content,
+            urlLink = popupsItem.linkUrl,
+            urlText = popupsItem.linkText,
             highlightColor = popupsItem.highlightColor
         )
     }

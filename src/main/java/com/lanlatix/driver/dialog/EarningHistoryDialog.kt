@@ -112,7 +112,7 @@ class EarningHistoryDialog(private val mContext: Context) : Dialog(mContext, R.s
                     } else {
                         // A null page list adds nothing but still refreshes the adapter.
                         result?.earningIncomeList?.map {
-                            mEarningIncomeAdapter!!.earningList.add(it)
+                            (mEarningIncomeAdapter!!.earningList as MutableList<EarningIncomeModel?>).add(it)
                         }
                         mEarningIncomeAdapter!!.notifyDataSetChanged()
                     }

@@ -325,10 +325,10 @@ class EditBookingDialogWithTimer : CustomDialogFragment() {
                 BookingPushHandler.onDeclineBookingAddToLoad(
                     BookingPushModel(
                         bookingId = this.bookingId,
-                        addableBookingId = this.bookingId,
+                        addableBookingIds = this.bookingId.toIntOrNull()?.let { arrayListOf(it) },
                         bookingCode = bookingPushModel?.bookingCode,
-                        link = "decline_booking_matching",
-                        type = "booking"
+                        event = "decline_booking_matching",
+                        objectType = "booking"
                     )
                 )
             }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.util.ScreenshotUtil
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -133,7 +133,7 @@ class FinishBookingDialog(context: Context,
             btnPositive?.let {
                 // throttleFirst keeps only the first click in each 1-second window, so a double
                 // tap starts one exit animation, not two.
-                RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                it.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     // The dismiss listener is set at click time, so the dismissal started below
                     // reports the button that was pressed. If both buttons are tapped, the last
                     // click decides.
@@ -142,7 +142,7 @@ class FinishBookingDialog(context: Context,
                 }
             }
             btnNegative?.let {
-                RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                it.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     setOnDismissListener { mOnDialogInteractionListener?.onSkipToPOD() }
                     dismiss()
                 }
@@ -153,13 +153,13 @@ class FinishBookingDialog(context: Context,
             btnPositive?.text = mContext.getString(R.string.txt_reimburse)
             tvContent?.text = mContext.getString(R.string.msg_reimbursement_with_timeout)
             btnPositive?.let {
-                RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                it.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     setOnDismissListener { mOnDialogInteractionListener!!.onReimburseButtonClicked() }
                     dismiss()
                 }
             }
             btnNegative?.let {
-                RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                it.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     setOnDismissListener { mOnDialogInteractionListener!!.onFinishButtonClicked() }
                     dismiss()
                 }

@@ -76,7 +76,7 @@ class GPSDialogFragment : DialogFragment() {
     private fun goToFAQsByTag() {
         val driverUser = DriverUserManager.getCurrentDriverUser(activity)
         var countryCode = if (driverUser != null) {
-            driverUser.getCountryCode() ?: ""
+            driverUser.countryCode ?: ""
         } else {
             ""
         }

@@ -287,7 +287,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         if (EVENT_DRIVER_FLEET_PARTNER_BETA_CHANGED.equals(bookingPushModel.event, true)) {
             val currentDriverUser = DriverUserManager.getCurrentDriverUser(MainApplication.getInstance().applicationContext)
             if (currentDriverUser != null) {
-                currentDriverUser.fleetPartnerBeta = bookingPushModel.isBeta
+                currentDriverUser.isFleetPartnerBeta = bookingPushModel.isBeta
                 DriverUserManager.saveDriverUser(MainApplication.getInstance().applicationContext, currentDriverUser)
             }
             return

@@ -112,7 +112,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
 
         // The live-booking jump from the activity intent applies only to the ongoing tab. A
         // missing or empty booking id opens nothing.
-        if (baseBookingListViewModel.isOngoingTab) {
+        if (baseBookingListViewModel.isOngoingTab()) {
             requireActivity().intent.extras?.let {
                 val isGoToLiveBooking = it.getBoolean("BUNDLE_GO_TO_LIVE_BOOKING", false)
 
@@ -433,7 +433,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
         val rlSwitchLayout = view
             .findViewById<RelativeLayout>(R.id.rl_switch_layout)
         val vSeperateLine = view.findViewById<View>(R.id.v_seperate_line)
-        if (baseBookingListViewModel.isCanceledTab) {
+        if (baseBookingListViewModel.isCanceledTab()) {
             rlSwitchLayout.visibility = View.VISIBLE
             vSeperateLine.visibility = View.VISIBLE
             tvCanceledByYou =
@@ -460,7 +460,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
                             R.color.float_transparent
                         )
                     )
-                    baseBookingListViewModel.setType(FRAGMENT_TYPE_DRIVER_CANCELED)
+                    baseBookingListViewModel.type = FRAGMENT_TYPE_DRIVER_CANCELED
                 } else {
                     tvCanceledByYou?.setTextColor(
                         ContextCompat.getColor(
@@ -474,7 +474,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
                             R.color.green_318533
                         )
                     )
-                    baseBookingListViewModel.setType(FRAGMENT_TYPE_CANCELED)
+                    baseBookingListViewModel.type = FRAGMENT_TYPE_CANCELED
                 }
                 baseBookingListViewModel.refreshingData(requireContext())
             }
@@ -539,7 +539,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
 
     }
 
-    override fun onShowLegendPopup(currentBooking: BookingModel, serviceChanges: ArrayList<Any>?) {
+    override fun onShowLegendPopup(currentBooking: BookingModel, serviceChanges: ArrayList<Any>) {
         // The previous legend dialog is always dismissed first, even when the checks below then
         // return without opening a new one.
         currentLegendDialog?.let {
@@ -698,7 +698,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
         mBookingListAdapter?.notifyDataSetChanged()
     }
 
-    override fun onSaveBookingConfirmPopupReimbursementTimeOutAt(bookingId: String?, timeoutAt: Long?) {
+    override fun onSaveBookingConfirmPopupReimbursementTimeOutAt(bookingId: String, timeoutAt: Long?) {
         baseBookingListViewModel.onSaveBookingConfirmPopupReimbursementTimeOutAt(bookingId, timeoutAt)
     }
 

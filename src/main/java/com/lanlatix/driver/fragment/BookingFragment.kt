@@ -91,7 +91,7 @@ class BookingFragment : Fragment(), OnNotificationListener,
     private var mAdapter: BookingListPagerAdapter? = null
     private var mDefaultPosition = 0
     private var statusContainerLayout: FrameLayout? = null
-    private val bookingRepositoryLazy = KoinJavaComponent.inject(BookingRepository::class.java)
+    private val bookingRepositoryLazy = KoinJavaComponent.inject<BookingRepository>(BookingRepository::class.java)
     private val bookingActivityViewModelLazy =
         SharedViewModelCompat.sharedViewModel(this, BookingActivityViewModel::class.java)
     private var isOnlyEnableOngoingTab: Boolean = false
@@ -481,7 +481,7 @@ class BookingFragment : Fragment(), OnNotificationListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BaseEvent) {
-        when (event.getName()) {
+        when (event.name) {
             "EVENT_UPDATE_UPCOMING_BOOKING", "EVENT_CS_CHANGE_LOCATION" -> {
                 updateBookingList(TAB_UPCOMING_POSITION)
                 // The upcoming list was just refreshed, so the pending reload flag is cleared.

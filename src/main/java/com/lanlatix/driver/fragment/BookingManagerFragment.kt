@@ -50,6 +50,7 @@ import com.lanlatix.driver.util.ScreenTransitionUtil
 import com.lanlatix.driver.util.TallyFunUtils
 import com.lanlatix.driver.util.TimestampUtils
 import com.lanlatix.driver.util.location.LocationHelper
+import com.lanlatix.driver.util.tracking.MoengageHelper
 import com.lanlatix.driver.work_manager.ReimbursementTimeoutWorker
 import com.lanlatix.driver.work_manager.SendLocationTrackingWorker
 import com.lanlatix.driver.work_manager.UploadLocationDataWorker
@@ -880,14 +881,17 @@ class BookingManagerFragment : Fragment(),
             booking.isNew_gen_pod == true,
             object : FinishBookingDialog.OnDialogInteractionListener {
                 override fun onReimburseButtonClicked() {
+                    MoengageHelper.trackClickReimburseAfterBookingCompletion(ctx)
                     openReimbursement(booking)
                 }
 
                 override fun onFinishButtonClicked() {
+                    MoengageHelper.trackClickFinishAfterBookingCompletion(ctx)
                     finishWithoutReimbursement(booking)
                 }
 
                 override fun onSkipToPOD() {
+                    MoengageHelper.trackClickDocumentReturnAfterBookingCompletion(ctx)
                     finishWithoutReimbursement(booking)
                     openSubmitPod(booking)
                 }

@@ -357,7 +357,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
         return map
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         listener?.onMapReady(googleMap)
         map = googleMap
         // A zoom of 2 frames the whole region around the known location or the default point.

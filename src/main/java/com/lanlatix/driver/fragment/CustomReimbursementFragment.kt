@@ -103,7 +103,7 @@ class CustomReimbursementFragment : Fragment() {
             if (combinedReimbursementList.isNotEmpty()) {
                 // Gathers field changes from both keys, custom reimbursements first; a key that is
                 // not found adds nothing.
-                val companionReimbursementList: ArrayList<Any?> = arrayListOf()
+                val companionReimbursementList: ArrayList<Any> = arrayListOf()
                 EditBookingHelper.findReferenceField(
                     it.fields_changes,
                     "custom_reimbursements"

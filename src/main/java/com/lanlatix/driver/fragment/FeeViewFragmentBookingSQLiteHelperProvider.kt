@@ -5,11 +5,13 @@ import com.lanlatix.driver.storage.BookingSQLiteHelper
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves BookingSQLiteHelper from Koin's root scope on each call, passing the qualifier and
  * parameters through unchanged.
  */
+@OptIn(KoinInternalApi::class)
 internal class FeeViewFragmentBookingSQLiteHelperProvider(
   private val callbacks: ComponentCallbacks,
   private val qualifier: Qualifier?,

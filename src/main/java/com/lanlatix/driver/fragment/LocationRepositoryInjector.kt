@@ -3,9 +3,11 @@ package com.lanlatix.driver.fragment
 import android.content.ComponentCallbacks
 import com.lanlatix.driver.data.locations.LocationRepository
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class LocationRepositoryInjector(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier?,

@@ -5,10 +5,12 @@ import com.lanlatix.driver.data.locations.LocationRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Lazily resolves [LocationRepository] from Koin's root scope.
  */
+@OptIn(KoinInternalApi::class)
 internal class LocationRepositoryProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -152,7 +152,7 @@ class NavigationDrawerFragment : Fragment(), View.OnClickListener {
                 currentDriverUser?.let {
                     // A null or empty fleetPartnerId means the driver is not a fleet driver.
                     val isFleetDriver: Boolean = !TextUtils.isEmpty(it.fleetPartnerId)
-                    val approveStatus: String? = it.getApproveStatus()
+                    val approveStatus: String? = it.approveStatus
                     // Falls back to 0 when the LiveData has not emitted yet, which hides Bookings
                     // for suspended non-fleet drivers unless POD is outstanding.
                     val totalBookings: Int =
@@ -453,7 +453,7 @@ class NavigationDrawerFragment : Fragment(), View.OnClickListener {
 
         val driverUser = DriverUserManager.getCurrentDriverUser(mActivity)
         driverUser?.let {
-            binding.navDrawerLblDriverName.text = it.getName()
+            binding.navDrawerLblDriverName.text = it.name
             binding.navDrawerLblId.text =
                 getString(R.string.booking_nav_drawer_lbl_id, it.id.toString())
             //set background for driver avatar
@@ -476,7 +476,7 @@ class NavigationDrawerFragment : Fragment(), View.OnClickListener {
             }
             // This sets the label once, when the view is created. showRequestMenu sets it again on
             // every opening, and waiting_approved falls to the normal label here.
-            if (it.getApproveStatus() == "pending_approval" || it.getApproveStatus() == "needs_pc_qs" || it.getApproveStatus() == "needs_shipping_qs" || it.getApproveStatus() == "needs_sticker_qs") {
+            if (it.approveStatus == "pending_approval" || it.approveStatus == "needs_pc_qs" || it.approveStatus == "needs_shipping_qs" || it.approveStatus == "needs_sticker_qs") {
                 binding.navDrawerBtnRequestLabel.setText(R.string.booking_txt_section_request_title_waiting_for_equipment)
             } else {
                 binding.navDrawerBtnRequestLabel.setText(R.string.booking_txt_section_request_title)
@@ -559,7 +559,7 @@ class NavigationDrawerFragment : Fragment(), View.OnClickListener {
         val currentDriverUser = DriverUserManager.getCurrentDriverUser(mActivity)
         // Only the exact statuses approved and cs_suspends_driver show the menu. The driver user
         // is read again here instead of taking the one from onDrawerOpened.
-        if (isEnable && currentDriverUser != null && (currentDriverUser.getApproveStatus() == "approved" || currentDriverUser.getApproveStatus() == "cs_suspends_driver")) {
+        if (isEnable && currentDriverUser != null && (currentDriverUser.approveStatus == "approved" || currentDriverUser.approveStatus == "cs_suspends_driver")) {
             binding.navDrawerBtnShareReferralCode.visibility = View.VISIBLE
             val countryCode =
                 LanlatixGlobal.getCountry_code(requireContext()).lowercase(Locale.getDefault())

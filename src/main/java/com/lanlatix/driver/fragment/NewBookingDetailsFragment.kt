@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.driver.R
+import com.lanlatix.driver.adapter.AttachmentAdapter
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.BookingRepository
@@ -250,6 +251,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
             bookingModel.displayBookingNumber.takeUnless { it.isNullOrEmpty() } ?: bookingModel.booking_code
         binding.tvAssignedToYou.visibility = if (bookingModel.isAssignBooking == true) View.VISIBLE else View.GONE
         showLocationList(bookingModel)
+        showLanlatixAttachments(bookingModel)
         showFeeView(bookingModel)
         showTallyLayout(bookingModel)
         updateBottomButtons(bookingModel)
@@ -259,6 +261,28 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
         childFragmentManager.beginTransaction()
             .replace(binding.locationListContainer.id, LocationListFragment.newInstance(bookingModel, isOnlyShowDetails))
             .commitAllowingStateLoss()
+    }
+
+    /**
+     * The files Lanlatix attached to the booking; tapping one opens it. The sections the driver
+     * fills in while delivering (photos, POD, COD, note) belong to the booking manager.
+     */
+    private fun showLanlatixAttachments(bookingModel: BookingModel) {
+        listOf(binding.layoutPod.root, binding.layoutCod.root, binding.layoutDriverPhotos.root, binding.layoutDriverNote.root)
+            .forEach { it.visibility = View.GONE }
+        val attachments = bookingModel.booking_attachments
+        binding.layoutLanlatixAttachment.root.visibility = if (attachments.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (attachments.isNullOrEmpty()) return
+        binding.layoutLanlatixAttachment.layoutAttachmentContainer.layoutManager =
+            LanlatixAttachmentLayoutManager(requireActivity())
+        binding.layoutLanlatixAttachment.layoutAttachmentContainer.adapter = AttachmentAdapter(
+            requireContext(), "Attach", attachments,
+            object : AttachmentAdapter.AttachmentListener {
+                override fun onDownloadFileBtnClicked(url: String, fileName: String, progressbar: View) {
+                    context?.let { StringUtils.openUrl(url, it, fileName) }
+                }
+            }
+        )
     }
 
     private fun showFeeView(bookingModel: BookingModel) {
@@ -414,7 +438,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
      * The driver's vehicle type is needed by the screens after accepting; it is loaded once.
      */
     private fun checkServiceTypeBeforeAccepting(acceptBookingAfterThat: Boolean) {
-        val vehicleTypeId = driverModel?.getVehicleTypeId()
+        val vehicleTypeId = driverModel?.vehicles?.firstOrNull { !it.vehicleTypeId.isNullOrEmpty() }?.vehicleTypeId
         if (LanlatixGlobal.vehicleTypeGlobalModel != null || vehicleTypeId.isNullOrEmpty()) {
             if (acceptBookingAfterThat) progressToAcceptBooking()
             return
@@ -438,7 +462,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
 
             override fun onRequestPermission() = callAcceptBookingApi(null)
 
-            override fun onFailed() = callAcceptBookingApi(null)
+            override fun onFailed(e: Exception) = callAcceptBookingApi(null)
         })
     }
 

@@ -5,11 +5,13 @@ import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves ReimbursementRepository from the Koin root scope each time it is invoked, not from the
  * fragment's scope.
  */
+@OptIn(KoinInternalApi::class)
 class ReimbursementFragmentReimbursementRepositoryProvider(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

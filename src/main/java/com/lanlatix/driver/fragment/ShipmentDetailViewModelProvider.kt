@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.driver.ui.booking_detail.ShipmentDetailViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,5 +22,5 @@ private class ShipmentDetailViewModelProvider(
      * The view model's scope comes from owner; with the activity as owner it outlives this
      * fragment. Call only while attached.
      */
-    override fun invoke(): ShipmentDetailViewModel = fragment.getViewModel(qualifier, state, owner, ShipmentDetailViewModel::class, parameters)
+    override fun invoke(): ShipmentDetailViewModel = fragment.getStateViewModel(qualifier, ShipmentDetailViewModel::class, state ?: { Bundle() }, owner, parameters)
 }

@@ -329,7 +329,7 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
                         if (!receiverContacts.isNullOrEmpty()){
                             contactDialog = PermissionUtils.checkPhonePermissionAndCallPhoneNumberV3(
                                 context,
-                                bookingModel,receiverContacts,
+                                bookingModel,receiverContacts.toMutableList(),
                                 bookingModel.isSpilBooking(),
                                 channelModel)
                             contactDialog?.setShipment(ltlBookingId)
@@ -456,16 +456,16 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
                     val ivRemoved = iconWrap?.findViewById<ImageView>(R.id.ivRemoved)
                     val tvDriverQuantity =
                         iconWrap?.findViewById<TextView>(R.id.tvDriverQuantity)
-                    Picasso.get().load(serviceDetail.getGrayIconUrl()).fit()
+                    Picasso.get().load(serviceDetail.grayIconUrl).fit()
                         .centerInside().noFade().into(ivServiceIcon)
-                    if (serviceDetail.isDeleted() == true) {
+                    if (serviceDetail.isDeleted == true) {
                         ivRemoved?.visibility = View.VISIBLE
                     }else ivRemoved?.visibility = View.GONE
                     // The quantity badge shows only for quantities above one. Its background turns
                     // red when that quantity is among the edited fields.
-                    if (serviceDetail.getQuantity() > 1) {
-                        tvDriverQuantity?.text = serviceDetail.getQuantity().toString()
-                        val isQuantityChanges = isValueChanged(characteristicChanges,-1,serviceDetail.getKeyName())
+                    if (serviceDetail.quantity > 1) {
+                        tvDriverQuantity?.text = serviceDetail.quantity.toString()
+                        val isQuantityChanges = isValueChanged(characteristicChanges,-1,serviceDetail.keyName)
                         tvDriverQuantity?.setBackgroundResource(getServiceQuantityBackground(isQuantityChanges))
                         tvDriverQuantity?.visibility = View.VISIBLE
                     } else {
@@ -741,7 +741,7 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
             false
         else mBookingModel?.driver?.let { driver ->
             driverModel?.let {
-                driver.getId() == it.getId()
+                driver.id == it.id
             }
         } ?: false
     }

@@ -655,7 +655,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                 }
 
                 bookingModel.order?.orderItems =
-                    it.items?.values?.sortedBy { driverUpdateItem -> driverUpdateItem.id }?.map { driverUpdateItem ->
+                    it.items?.values?.sortedWith(driverUpdatedItemComparator)?.map { driverUpdateItem ->
                         bookingModel.order?.orderItems?.find { orderItem ->
                             orderItem.id == driverUpdateItem.id
                         }?.copy(
@@ -714,7 +714,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
 
         // Sorting by id fixes the display order, and each item's position is its index in this
         // sorted list.
-        val customerOrderItems = customerOrder.items?.values?.sortedBy { it.id }
+        val customerOrderItems = customerOrder.items?.values?.sortedWith(customerOrderItemComparator)
 
         deleteNonUseItemOnDriverNodeByCusItemId(
             customerOrderItems,

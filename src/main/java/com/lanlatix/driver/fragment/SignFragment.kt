@@ -38,6 +38,7 @@ import com.lanlatix.driver.data.locations.local.LocalLocationDataRequestUpdate
 import com.lanlatix.driver.data.position_tracking.PositionTrackingRepository
 import com.lanlatix.driver.data.position_tracking.local.LocationTracking
 import com.lanlatix.driver.data.setting.SettingRepository
+import com.lanlatix.driver.data.setting.localSettings
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.databinding.DialogSignBinding
 import com.lanlatix.driver.dialog.CommonDialog
@@ -287,7 +288,7 @@ class SignFragment : AutoDisposableFragment(),
         })
         // The label appears only when recipientFirstName is set, but it shows the full
         // recipientName.
-        if (!TextUtils.isEmpty(mLocation.recipientFirstName)) {
+        if (!TextUtils.isEmpty(mLocation.getRecipientFirstName())) {
             binding.tvSignCustomerName.text =
                 getString(com.lanlatix.driver.R.string.sign_lbl_I_am, mLocation.recipientName)
         }
@@ -1045,7 +1046,7 @@ class SignFragment : AutoDisposableFragment(),
     private fun trackEventForAppFlyer() {
         // Track successful signature upload at the last destination
         if (!isLastDestination()) return
-        val map = hashMapOf<String, String>()
+        val map = hashMapOf<String, Any>()
         map["currency"] = mBookingModel!!.currency.toString()
         map["distance"] = mBookingModel!!.total_distance.toString()
         map["vehicle_type_id"] = mBookingModel!!.vehicle_type?.id.toString()
@@ -1073,8 +1074,8 @@ class SignFragment : AutoDisposableFragment(),
         DataTrackingHelper.trackEvent(
             requireContext(),
             "signature_upload_at_last_location",
-            params = map,
-            isAppFlyerTracking = true
+            appFlyerParameters = map,
+            isTrackAppFlyer = true
         )
     }
 }

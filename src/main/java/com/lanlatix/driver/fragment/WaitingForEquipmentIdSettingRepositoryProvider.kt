@@ -5,7 +5,9 @@ import com.lanlatix.driver.data.setting.SettingRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 internal class WaitingForEquipmentIdSettingRepositoryProvider(
     getter: ComponentCallbacks,
     qualifier: Qualifier?,

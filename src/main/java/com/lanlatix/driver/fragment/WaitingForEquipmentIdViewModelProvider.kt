@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.viewmodel.BookingRequestViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -26,6 +26,6 @@ internal class WaitingForEquipmentIdViewModelProvider(
      * repeated calls get the instance already held there; null qualifier, state or parameters are
      * left out.
      */
-    override fun invoke(): BookingRequestViewModel = fragment.getViewModel(qualifier, state, owner,
-        BookingRequestViewModel::class, parameters)
+    override fun invoke(): BookingRequestViewModel = fragment.getStateViewModel(qualifier, BookingRequestViewModel::class, state ?: { Bundle() },
+        owner, parameters)
 }

@@ -3,14 +3,14 @@ package com.lanlatix.driver.fragment
 import com.lanlatix.driver.viewstate.BookingRequestViewState
 
 /**
- * Forwards each view state, including null, to the fragment's onViewStateSchange handler.
+ * Forwards each view state to the fragment's onViewStateSchange handler.
  */
 internal class WaitingForEquipmentThViewStateCallback(
     receiver: WaitingForEquipment_TH_Fragment,
-) : (BookingRequestViewState?) -> Unit {
+) : (BookingRequestViewState) -> Unit {
     private val receiver: WaitingForEquipment_TH_Fragment = receiver
 
-    override fun invoke(state: BookingRequestViewState?) {
+    override fun invoke(state: BookingRequestViewState) {
         receiver.onViewStateSchange(state)
     }
 }

@@ -120,9 +120,9 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
         binding.tvSection2Content2.setOnClickListener(this)
         binding.btnCopy.setOnClickListener(this)
         binding.imvSection3TelegramDownloadButton.setOnClickListener(this)
-        // This is the only fetch that passes isLoading = true. Later refreshes (Firebase,
+        // This is the only fetch that passes isNeedGetAvailableQC = true. Later refreshes (Firebase,
         // BaseObservable, update success) do not.
-        viewModel.getQuicStartCheckListStatuses(context = context, isLoading = true)
+        viewModel.getQuicStartCheckListStatuses(context = context, isNeedGetAvailableQC = true)
         viewModel.viewState.observe(viewLifecycleOwner) {
             onViewStateChange(it)
         }
@@ -138,7 +138,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
         listenFirebase()
     }
 
-    private fun onQuickStartCheckListChange(quickStartCheckListModel: QuickStartCheckListModel) {
+    internal fun onQuickStartCheckListChange(quickStartCheckListModel: QuickStartCheckListModel) {
         // The settings arrive asynchronously. Until the subscription delivers them, settingsModel
         // stays null, so links read from it in onClick and doOnClickFaq2 are null. The
         // subscription is disposed when the fragment is destroyed.
@@ -193,7 +193,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private fun onCountDownTimeChange(time: Int) {
+    internal fun onCountDownTimeChange(time: Int) {
         // While the countdown started by tapping the locked sticker section is above zero, section
         // 4 shows the "pressed" text in red. At zero or below it reverts to the normal text and
         // colour.
@@ -210,7 +210,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private fun onCreditAmountChange(creditAmountModel: CreditAmountModel?) {
+    internal fun onCreditAmountChange(creditAmountModel: CreditAmountModel?) {
         this.creditAmountModel = creditAmountModel
         settingRepository
             .getSettings(requireContext(), true)
@@ -236,7 +236,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
             .disposeBy(onDestroy)
     }
 
-    private fun onViewStateChange(viewState: BookingRequestViewState?) {
+    internal fun onViewStateChange(viewState: BookingRequestViewState?) {
         if (viewState is BookingRequestViewState.Loading) {
             binding.progressBar.setVisible(true)
         } else if (viewState is BookingRequestViewState.Loaded) {
@@ -696,7 +696,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
 
             R.id.btnSection3Deposit -> {
                 val telegramUser = quickStartCheckListModel?.joinedRangerLineAccessKey as String
-                viewModel.sendInfoJoinRangerLine(context = context, telegramUser = telegramUser)
+                viewModel.sendInfoJoinRangerLine(context = context, authRangeLine = telegramUser)
                 // The web page opens right after the join report is sent, without waiting for its
                 // result.
                 val link = settingsModel?.rangerLineLink
@@ -828,7 +828,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
      * This is shared by both upload flows. The pickMultipleMedia callback reuses it to route its
      * result, so it must be set before selectFileFromDevice.
      */
-    private var currentRequestCode = 0
+    internal var currentRequestCode = 0
     internal fun takePhoto(requestCode: Int) {
         PermissionUtils.checkStoragePermission(
             requireContext(), 0
@@ -973,15 +973,15 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
             REQUEST_TAKE_PHOTO_POLICE_CLEARANCE_ID, REQUEST_ADD_FILE_POLICE_CLEARANCE_ID_ID -> {
                 viewModel.updateQuickStartCheckListDocument(
                     context = context,
-                    bitmap = bitmap,
-                    type = PARAM_KEY_POLICY_CLEARANCE_DOCUMENT
+                    photo = bitmap,
+                    key = PARAM_KEY_POLICY_CLEARANCE_DOCUMENT
                 )
             }
             REQUEST_TAKE_PHOTO_VERIFY_STICKER_ID, REQUEST_ADD_FILE_VERIFY_STICKER_ID -> {
                 viewModel.updateQuickStartCheckListDocument(
                     context = context,
-                    bitmap = bitmap,
-                    type = PARAM_KEY_VERIFY_STICKER_DOCUMENT
+                    photo = bitmap,
+                    key = PARAM_KEY_VERIFY_STICKER_DOCUMENT
                 )
             }
         }

@@ -96,6 +96,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         const val REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH = 1002
         const val REQUEST_DOWNDLOAD_PDF_FILE = 1004
         const val TH_BANK_NAME = "Citibank"
+        const val PENDING_STATUS = "pending"
     }
 
     private lateinit var binding: FragmentWaitingForEquipmentThBinding
@@ -105,10 +106,18 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     private var bitmapReceipt: Bitmap? = null
     private var bitmapRightSideVehicle: Bitmap? = null
     private var creditAmountModel: CreditAmountModel? = null
+    /**
+     * Pending action kept across the permission round trip: 1000-1003 and 1005 are camera
+     * captures, 1004 the form download, 1006 a file pick.
+     */
     private var currentRequestCode = 0
     private var databaseRef: DatabaseReference? = null
     private var formLink: String? = null
     private var isChooseNoPublicLicense = false
+    /**
+     * Each flag turns true once a new photo is captured here; it switches the preview from the
+     * server URL to the local bitmap and counts in getTotalImage().
+     */
     private var isRetakePhotoVehicleLeftSide = false
     private var isRetakePhotoVehicleRightSide = false
     private var isRetakePhotoVehicleRearBack = false
@@ -116,14 +125,30 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     private var isRetakePhotoReceipt = false
     private var mCurrentImageFile: File? = null
     private var permissionDialog: CommonDialog? = null
+    /**
+     * URL of the last image loaded in the "deposit_paid" state, so repeated updates with the same
+     * URL do not reload it.
+     */
     private var preBackgroundCheckDocumentUrl: String? = null
+    /**
+     * Radio option to re-check whenever the default layout is rebuilt; null leaves the group's
+     * selection as it is.
+     */
     private var preCheckedId: Int? = null
+    /**
+     * Last deposit-proof URL shown; compared on each refresh, and never reset here, so a URL
+     * change is what triggers a redisplay.
+     */
     private var preDepositProveUrl: String? = null
     private var quickStartCheckListModel: QuickStartCheckListModel? = null
     private var settingsModel: SettingsModel? = null
     private val viewModel by sharedViewModel<BookingRequestViewModel>()
     private val settingRepository : SettingRepository by inject()
     private val database: FirebaseDatabase = Firebase.database
+    /**
+     * Last status applied to each vehicle photo; updateUIVehicleInspectionUI redraws a photo only
+     * when its status differs from this.
+     */
     private var vehiclePhotoLeftSideStatus = ""
     private var vehiclePhotoRightSideStatus = ""
     private var vehiclePhotoRearBackStatus = ""
@@ -185,9 +210,9 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again when it is recreated.
-        viewModel.viewState.observe(viewLifecycleOwner) { viewState -> handleViewState(viewState) }
-        viewModel.creditAmountModel.observe(viewLifecycleOwner) { creditAmount -> handleCreditAmount(creditAmount) }
-        viewModel.quickStartCheckListModel.observe(viewLifecycleOwner) { checkList -> handleQuickStartCheckList(checkList) }
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState -> onViewStateSchange(viewState) }
+        viewModel.creditAmountModel.observe(viewLifecycleOwner) { creditAmount -> onCreditAmountChange(creditAmount) }
+        viewModel.quickStartCheckListModel.observe(viewLifecycleOwner) { checkList -> onQuickStartCheckListChange(checkList) }
 
         listenFirebase()
     }
@@ -257,21 +282,13 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             }
         }
 
-    private lateinit var binding: FragmentWaitingForEquipmentThBinding
 
-    private var isChooseNoPublicLicense = false
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
-    private var creditAmountModel: CreditAmountModel? = null
 
-    private var settingsModel: SettingsModel? = null
-    private val database: FirebaseDatabase = FirebaseDatabase.getInstance()
-    private lateinit var databaseValueEventListener: ValueEventListener
-    private var databaseRef: DatabaseReference? = null
 
-    private fun onQuickStartCheckListChange(quickStartCheckListModel: QuickStartCheckListModel?) {
+    internal fun onQuickStartCheckListChange(quickStartCheckListModel: QuickStartCheckListModel?) {
         // The settings request completes asynchronously, so the UI updates below run before
         // settingsModel is replaced.
-        getSettingRepository().getSettings(requireContext(), true)
+        settingRepository.getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
@@ -298,9 +315,9 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private fun onCreditAmountChange(creditAmountModel: CreditAmountModel?) {
+    internal fun onCreditAmountChange(creditAmountModel: CreditAmountModel?) {
         this.creditAmountModel = creditAmountModel
-        getSettingRepository().getSettings(requireContext(), true)
+        settingRepository.getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
@@ -321,7 +338,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             }.disposeBy(onDestroy)
     }
 
-    private fun onViewStateSchange(viewState: BookingRequestViewState) {
+    internal fun onViewStateSchange(viewState: BookingRequestViewState) {
         when (viewState) {
             is BookingRequestViewState.Loading -> {
                 binding.progressBar.setVisible(true)
@@ -380,18 +397,6 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private lateinit var binding: FragmentWaitingForEquipmentThBinding
-    /**
-     * URL of the last image loaded in the "deposit_paid" state, so repeated updates with the same
-     * URL do not reload it.
-     */
-    private var preBackgroundCheckDocumentUrl: String? = null
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
-    /**
-     * Radio option to re-check whenever the default layout is rebuilt; null leaves the group's
-     * selection as it is.
-     */
-    private var preCheckedId: Int? = null
     /**
      * Resets the background check section to its question state, with the options group shown and
      * the photo, form button and message hidden.
@@ -557,22 +562,8 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    companion object {
-        const val MISSING_IMAGE = "missing.png"
-        const val PENDING_STATUS = "pending"
-    }
 
-    private lateinit var binding: FragmentWaitingForEquipmentThBinding
-    private var bitmapBackgroundCheck : Bitmap? = null
-    private var quickStartCheckListModel : QuickStartCheckListModel? = null
 
-    /**
-     * Last status applied to each vehicle photo. They must be assigned before
-     * updateUIVehicleInspectionUI runs, because it reads them.
-     */
-    private lateinit var vehiclePhotoLeftSideStatus: String
-    private lateinit var vehiclePhotoRightSideStatus: String
-    private lateinit var vehiclePhotoRearBackStatus: String
 
     private fun backgroundCheckRejectedUI() {
         binding.tvBackgroundCheckMessage.visibility = View.VISIBLE
@@ -632,20 +623,15 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     }
 
     /**
-     * Null, "" and the MISSING_IMAGE placeholder all count as no image.
+     * Null, "" and the MISSING_FILE_NAME placeholder all count as no image.
      */
     private fun isNotEmptyImage(url: String?): Boolean {
-        return !url.isNullOrEmpty() && url != MISSING_IMAGE
+        return !url.isNullOrEmpty() && url != MISSING_FILE_NAME
     }
 
-    /**
-     * This must be assigned before updateUISection runs. Otherwise the first binding access throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var binding : FragmentWaitingForEquipmentThBinding
 
     // Updates the vehicle inspection section (title, photos, badge, background and rejection text) from the photo statuses.
-    private fun updateUISection(statusLeftSidePhoto: String, statusRightSidePhoto: String, statusRearBackSidePhoto: String, image1UrlEmpty : Boolean, image2UrlEmpty : Boolean, image3UrlEmpty : Boolean) {
+    private fun updateUISection(statusLeftSidePhoto: String?, statusRightSidePhoto: String?, statusRearBackSidePhoto: String?, image1UrlEmpty : Boolean, image2UrlEmpty : Boolean, image3UrlEmpty : Boolean) {
         // A status counts as valid only when it is exactly "pending" or "accepted". Any other
         // value, such as an empty string, sends the section to the editable branch below.
         val isLeftSidePhotoValidStatus =
@@ -824,10 +810,9 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
 
     // Builds the combined rejection text for each rejected vehicle photo
-    private fun getRejectString(statusLeftSidePhoto: String, statusRightSidePhoto: String, statusRearBackSidePhoto: String): String {
+    private fun getRejectString(statusLeftSidePhoto: String?, statusRightSidePhoto: String?, statusRearBackSidePhoto: String?): String {
         // Each rejected side adds one segment that starts with a space and ends with a comma. For
         // example, a rejected left photo with reason "Blurry" gives " Blurry <left photo label>,".
         // Both the leading space and the trailing comma stay in the result.
@@ -864,7 +849,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
      * Only two states are shown: the photo with an optional remove button, or the empty add
      * prompt. The right-side and rear versions below follow the same rules for their own views.
      */
-    private fun updateUIImagePhotoVehicleLeftSide(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String = "", isAcceptImage: Boolean) {
+    private fun updateUIImagePhotoVehicleLeftSide(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String? = "", isAcceptImage: Boolean) {
         if (isShowImage) {
             binding.imvSection2PhotoLeftPlusIcon.visibility = View.GONE
             binding.tvSection2PhotoLeftTitle.visibility = View.GONE
@@ -902,7 +887,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private fun updateUIImagePhotoVehicleRightSide(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String = "", isAcceptImage: Boolean) {
+    private fun updateUIImagePhotoVehicleRightSide(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String? = "", isAcceptImage: Boolean) {
 
         if (isShowImage) {
             binding.imvSection2PhotoRightPlusIcon.visibility = View.GONE
@@ -941,7 +926,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private fun updateUIImagePhotoVehicleRearBack(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String = "", isAcceptImage: Boolean) {
+    private fun updateUIImagePhotoVehicleRearBack(isShowImage: Boolean, isBitmapPicasso: Boolean, bitmapLocal: Bitmap? = null, bitmapPicasso: String? = "", isAcceptImage: Boolean) {
 
         if (isShowImage) {
             binding.imvSection2PhotoRearPlusIcon.visibility = View.GONE
@@ -980,33 +965,9 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    /**
-     * -1 means no pending request; 1000 to 1004 match the background, left, right, rear and
-     * form-download flows.
-     */
-    private var currentRequestCode = -1
-    private var formLink: String? = null
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
-    private var settingsModel: SettingsModel? = null
     
 
-    // Flags for retake mode
-    private var isRetakePhotoDocument = false
-    /**
-     * A retake flag is true while a local photo is shown but not yet submitted; previews then show
-     * the local bitmap.
-     */
-    private var isRetakePhotoVehicleLeftSide = false
-    private var isRetakePhotoVehicleRightSide = false
-    private var isRetakePhotoVehicleRearBack = false
-    private var isRetakePhotoReceipt = false
 
-    // Bitmaps for each section
-    private var bitmapBackgroundCheck: Bitmap? = null
-    private var bitmapLeftSideVehicle: Bitmap? = null
-    private var bitmapRightSideVehicle: Bitmap? = null
-    private var bitmapRearBackVehicle: Bitmap? = null
-    private var bitmapReceipt: Bitmap? = null
 
     override fun onClick(v: View?) {
         when (v) {
@@ -1201,39 +1162,12 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    companion object
 
-    /**
-     * Pending action kept across the permission round trip: 1000-1003 and 1005 are camera
-     * captures, 1004 the form download, 1006 a file pick.
-     */
-    private var currentRequestCode = 0
-    /**
-     * Each flag turns true once a new photo is captured here; it switches the preview from the
-     * server URL to the local bitmap and counts in getTotalImage().
-     */
-    private var isRetakePhotoDocument = false
-    private var isRetakePhotoVehicleLeftSide = false
-    private var isRetakePhotoVehicleRightSide = false
-    private var isRetakePhotoVehicleRearBack = false
-    private var isRetakePhotoReceipt = false
 
-    private var mCurrentImageFile: File? = null
-    private var permissionDialog: CommonDialog? = null
 
-    private var formLink: String? = null
 
-    private var bitmapBackgroundCheck: Bitmap? = null
-    private var bitmapLeftSideVehicle: Bitmap? = null
-    private var bitmapRightSideVehicle: Bitmap? = null
-    private var bitmapRearBackVehicle: Bitmap? = null
-    private var bitmapReceipt: Bitmap? = null
 
-    private var vehiclePhotoLeftSideStatus: String? = null
-    private var vehiclePhotoRightSideStatus: String? = null
-    private var vehiclePhotoRearBackStatus: String? = null
 
-    private var iDownloadListenerStatus: IDownloadListenerStatus? = null
 
     private fun doOnClickSection2PhotoLeft() {
         // A hidden plus icon means a photo is already shown, so tapping previews it instead of
@@ -1250,7 +1184,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 context?.let {
                     PreviewImageDialog(
                         it,
-                        quickStartCheckListModel?.getVehicleInspectionImage1Url()
+                        quickStartCheckListModel?.vehicleInspectionImage1Url
                     ).show()
                 }
             }
@@ -1404,7 +1338,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     //endregion
     //region Base Step 01
 
-    private fun takePhoto(currentRequestCode: Int) {
+    internal fun takePhoto(currentRequestCode: Int) {
         val action = MediaStore.ACTION_IMAGE_CAPTURE
         val intent = Intent(action)
         try {
@@ -1537,11 +1471,11 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
      * button stays hidden.
      */
     private fun getTotalImage(): Int {
-        val leftSideVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.getVehicleInspectionImage1Url())
+        val leftSideVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.vehicleInspectionImage1Url)
         // Right side is read from image 3 and rear from image 2, unlike the 1/2/3 order of the
         // fields.
-        val rightSideVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.getVehicleInspectionImage3Url())
-        val rearVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.getVehicleInspectionImage2Url())
+        val rightSideVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.vehicleInspectionImage3Url)
+        val rearVehicleUrl = isNotEmptyImage(quickStartCheckListModel?.vehicleInspectionImage2Url)
         var totalImage = 3
         if (isRetakePhotoVehicleLeftSide || (vehiclePhotoLeftSideStatus == "accepted")
             || (vehiclePhotoLeftSideStatus == "pending" && !isRetakePhotoVehicleLeftSide && leftSideVehicleUrl)
@@ -1600,17 +1534,12 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
 
     //endregion
 
-    private lateinit var binding: FragmentWaitingForEquipmentThBinding
-    private var currentRequestCode = 0
-    private var bitmapBackgroundCheck: Bitmap? = null
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
-    private var isRetakePhotoDocument = false
 
     /**
      * Each request code maps to one document field; any other code is ignored and nothing is
      * uploaded.
      */
-    private fun handleBitmapResult(bitmap: Bitmap?, requestCode: Int) {
+    private fun handleBitmapResult(bitmap: Bitmap, requestCode: Int) {
         when (requestCode) {
             1000 -> {
                 viewModel.updateQuickStartBackgroundCheckLicense(
@@ -1649,7 +1578,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         isShowImage: Boolean,
         isBitmapPicasso: Boolean,
         bitmapLocal: Bitmap? = null,
-        bitmapPicasso: String = "",
+        bitmapPicasso: String? = "",
         isShowIconRemove: Boolean = false
     ) {
         binding.imgReceiptPlusIcon.visibility = if (isShowImage) View.GONE else View.VISIBLE
@@ -1771,11 +1700,6 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    /**
-     * Last deposit-proof URL shown; compared on each refresh, and never reset here, so a URL
-     * change is what triggers a redisplay.
-     */
-    private var preDepositProveUrl: String? = null
 
     // Refreshes the deposit section according to the driver's deposit status.
     private fun updateUIDeposit() {
@@ -1854,16 +1778,6 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
     }
 
-    private lateinit var binding: FragmentWaitingForEquipmentThBinding
-    private var bitmapReceipt: Bitmap? = null
-    private var isRetakePhotoReceipt = false
-    private var quickStartCheckListModel: QuickStartCheckListModel? = null
-    /**
-     * Registration has to happen before the fragment reaches the created state, which is why the
-     * launcher is built as a property initializer at construction time.
-     */
-    val pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { }
 
     private fun handleUIStyleForBackgroundCheck() {
         // The section 2 separator follows the visibility of option 2. The pending branch then
@@ -2031,7 +1945,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                     0 -> selectImageFromDevice(1006)
                     1 -> PermissionUtils.checkStoragePermission(
                         requireContext(), 0, null,
-                        PhotoReceiptPermissionCallback(this)
+                        WaitingForEquipmentThTakePhotoCallback(this)
                     )
                 }
             }
@@ -2121,7 +2035,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             // Observers may be notified off the main thread; nothing runs once the fragment has no
             // activity.
             activity?.runOnUiThread {
-                getViewModel().getQuicStartCheckListStatuses(context)
+                viewModel.getQuicStartCheckListStatuses(context)
             }
         }
     }

@@ -193,6 +193,9 @@ public class BookingModel implements Parcelable {
     private Boolean isAllow_parking_fees;
     @SerializedName("allow_waiting_time_fees")
     private Boolean isAllow_waiting_time_fees;
+    private Boolean allow_driver_cancel;
+    @SerializedName("addable_booking_ids")
+    private ArrayList<Integer> addableBookingIds;
     private Double tolls_fees;
     private Double parking_fees;
     private Double waiting_time_fees;
@@ -671,6 +674,8 @@ public class BookingModel implements Parcelable {
         isAllow_tolls_fees = (Boolean) in.readValue(loader);
         isAllow_parking_fees = (Boolean) in.readValue(loader);
         isAllow_waiting_time_fees = (Boolean) in.readValue(loader);
+        allow_driver_cancel = (Boolean) in.readValue(loader);
+        addableBookingIds = (ArrayList<Integer>) in.readValue(loader);
         tolls_fees = (Double) in.readValue(loader);
         parking_fees = (Double) in.readValue(loader);
         waiting_time_fees = (Double) in.readValue(loader);
@@ -803,6 +808,8 @@ public class BookingModel implements Parcelable {
         dest.writeValue(isAllow_tolls_fees);
         dest.writeValue(isAllow_parking_fees);
         dest.writeValue(isAllow_waiting_time_fees);
+        dest.writeValue(allow_driver_cancel);
+        dest.writeValue(addableBookingIds);
         dest.writeValue(tolls_fees);
         dest.writeValue(parking_fees);
         dest.writeValue(waiting_time_fees);
@@ -1145,6 +1152,9 @@ public class BookingModel implements Parcelable {
 
     public Boolean isAllow_waiting_time_fees() { return isAllow_waiting_time_fees; }
     public void setAllow_waiting_time_fees(Boolean isAllow_waiting_time_fees) { this.isAllow_waiting_time_fees = isAllow_waiting_time_fees; }
+    public Boolean getAllow_driver_cancel() { return allow_driver_cancel; }
+    public void setAllow_driver_cancel(Boolean allow_driver_cancel) { this.allow_driver_cancel = allow_driver_cancel; }
+    public ArrayList<Integer> getAddableBookingIds() { return addableBookingIds; }
 
     public Double getTolls_fees() { return tolls_fees; }
     public void setTolls_fees(Double tolls_fees) { this.tolls_fees = tolls_fees; }

@@ -89,7 +89,7 @@ data class CustomReimbursementResponseModel(
         displayPosition: Int = -1
     ): CustomReimbursementModel {
         return CustomReimbursementModel(
-            reimbursementId = id,
+            id,
             bookingId,
             locationId,
             type,

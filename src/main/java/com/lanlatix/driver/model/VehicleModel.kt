@@ -28,7 +28,7 @@ data class VehicleModel(var id: String? = "",
                         var photos: ArrayList<AttributePhotoModel>? = null) : Parcelable {
 
     // First non-empty "plate_number" value among the vehicle attributes, or null.
-    fun getFindPlateNumber(): String? {
+    val findPlateNumber: String? get() {
         // vehicleAttributesArray defaults to null, so this throws unless the list was set first.
         for (item in vehicleAttributesArray!!) {
             // Key match is case-sensitive; an empty value is skipped, so a later entry with the

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WatchSetModel(
     @SerializedName("id") var id: Int = 0,
-    @SerializedName("time_types") var timeTypeIds: List<Int>? = ArrayList(),
+    @SerializedName("time_types") var timeTypeIds: MutableList<Int>? = ArrayList(),
     @SerializedName("extra_requirement_ids") var extraRequirementIds: List<Int>? = ArrayList(),
     @SerializedName("vehicle_type_ids") var vehicleTypeIds: List<Int>? = emptyList(),
     @SerializedName("driver_location") var driverLocation: Boolean = false,
@@ -34,7 +34,7 @@ data class WatchSetModel(
     var warningType: String? = "",
 
     @SerializedName("notification")
-    var notification: WatchSetNotificationModel?,
+    var notification: WatchSetNotificationModel? = null,
 
     var timeTypeData: List<WatchSetTimeTypeModel>? = ArrayList(),
     var extraRequirementData: List<ExtraRequirement>? = ArrayList(),
@@ -138,13 +138,13 @@ data class WatchSetModel(
 
     // watchSetType is nullable. A null or unlisted type makes isHome, isNewRequest and isNormal
     // all false.
-    fun isHome(): Boolean = watchSetType == TYPE_HOME
+    val isHome: Boolean get() = watchSetType == TYPE_HOME
     // Both null and false count as disabled.
-    fun isEnable(): Boolean = enable == true
+    var isEnable: Boolean get() = enable == true; set(value) { enable = value }
 
-    fun isNewRequest(): Boolean = watchSetType == TYPE_NEW_REQUEST
+    val isNewRequest: Boolean get() = watchSetType == TYPE_NEW_REQUEST
 
-    fun isNormal(): Boolean = watchSetType == TYPE_NORMAL
+    val isNormal: Boolean get() = watchSetType == TYPE_NORMAL
 
     // 0 means the contents hold no file descriptors.
     override fun describeContents(): Int {

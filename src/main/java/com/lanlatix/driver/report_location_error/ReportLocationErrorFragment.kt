@@ -268,7 +268,7 @@ class ReportLocationErrorFragment : Fragment() {
                 adapter?.notifyDataSetChanged()
                 // When the reason error is also showing, its scroll to the description wins and
                 // the photo scroll is skipped.
-                if (isInvalidPhoto && viewModel.getInvalidActionReasonSelected().value != true) {
+                if (isInvalidPhoto && this@ReportLocationErrorFragment.viewModel.getInvalidActionReasonSelected().value != true) {
                     inputDataView.smoothScrollTo(0, attachmentRv.top)
                 }
             }

@@ -174,7 +174,7 @@ class ReUploadSignatureReasonFragment : Fragment() {
         // Caches the fetched reasons in the shared map under this area id before building the
         // buttons, replacing any earlier entry for the same area.
         viewModel.orderActionReasonList.observe(this) { dataResult ->
-            if (dataResult is DataResult.Success<*>) {
+            if (dataResult is DataResult.Success) {
                 (LanlatixGlobal.actionReUploadSignatureReasonMap as MutableMap<Any?, Any?>)[viewModel.areaId] =
                     dataResult.data
                 initActionReasonRadioGroup(dataResult.data)

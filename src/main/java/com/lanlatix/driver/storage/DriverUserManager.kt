@@ -809,7 +809,7 @@ object DriverUserManager : KoinComponent {
     fun updateDriverWaitingPod(context: Context, isWaitingPodSubmit: Boolean) {
         val driverModel = getCurrentDriverUser(context)
         driverModel?.let {
-            it.waitingNewGenPODToSubmit = isWaitingPodSubmit
+            it.isWaitingNewGenPODToSubmit = isWaitingPodSubmit
             saveDriverUser(context, it)
         }
 

@@ -12,11 +12,11 @@ object FirebaseAnalyticsHelper {
      * Passing null clears the user id in Firebase Analytics.
      */
     fun setDriverID(id: String?) {
-        MainApplication.getFirebaseAnalytics()?.setUserId(id)
+        MainApplication.firebaseAnalytics?.setUserId(id)
     }
 
     fun setCustomUserProperty(propertyName: String, propertyValue: String) {
-        MainApplication.getFirebaseAnalytics()?.setUserProperty(propertyName, propertyValue)
+        MainApplication.firebaseAnalytics?.setUserProperty(propertyName, propertyValue)
     }
 
     fun trackApiGetBookingsLocating(description: String?) {
@@ -69,7 +69,7 @@ object FirebaseAnalyticsHelper {
         } else {
             bundle.putBoolean("is_logined", false)
         }
-        MainApplication.getFirebaseAnalytics()?.logEvent(
+        MainApplication.firebaseAnalytics?.logEvent(
             "Error_Tracking",
             bundle
         )
@@ -84,7 +84,7 @@ object FirebaseAnalyticsHelper {
         locationId: String? = null, apiName: String? = null, description: String? = null
     ) {
         val bundle = Bundle()
-        bundle.putString("error_content", getErrorContentForAnalytics(throwable))
+        bundle.putString("error_content", throwable.getErrorContentForAnalytics())
 
         val driverModel =
             DriverUserManager.getCurrentDriverUser(MainApplication.getInstance()!!.applicationContext)
@@ -111,7 +111,7 @@ object FirebaseAnalyticsHelper {
             bundle.putString("description", description)
         }
 
-        MainApplication.getFirebaseAnalytics()?.logEvent(
+        MainApplication.firebaseAnalytics?.logEvent(
             "Error_Tracking",
             bundle
         )
@@ -141,7 +141,7 @@ object FirebaseAnalyticsHelper {
             data.putBoolean("is_logined", false)
         }
 
-        MainApplication.getFirebaseAnalytics()
+        MainApplication.firebaseAnalytics
             ?.logEvent(event, data)
     }
 
@@ -173,13 +173,13 @@ object FirebaseAnalyticsHelper {
         // The bundle is the same either way; only the event name tells popup errors from the
         // others.
         if (isShowPopup) {
-            MainApplication.getFirebaseAnalytics()
+            MainApplication.firebaseAnalytics
                 ?.logEvent(
                     "Twillo_Show_Error_Popup_Tracking",
                     bundle
                 )
         } else {
-            MainApplication.getFirebaseAnalytics()
+            MainApplication.firebaseAnalytics
                 ?.logEvent(
                     "Twillo_Error_Tracking",
                     bundle

@@ -540,7 +540,7 @@ object OutputUtil {
         val vto = tv.viewTreeObserver
         // Each call adds another global layout listener.
         vto.addOnGlobalLayoutListener(
-            TextViewResizeListener(
+            ResizableTextLayoutListener(
                 tv,
                 maxLine,
                 expandText,
@@ -698,7 +698,7 @@ object OutputUtil {
                     null,
                     context.getString(R.string.upcoming_message_gps_denied_mock_location),
                     null,
-                    ShowMockLocationDialogCallback(
+                    MockLocationDialogClick(
                         context
                     )
                 )
@@ -745,12 +745,12 @@ object OutputUtil {
     }
 
     fun isProdVersion(): Boolean {
-        return MainApplication.getBuild_Type() === MainApplication.BUILD_TYPE.PRODUCTION || MainApplication.getBuild_Type() === MainApplication.BUILD_TYPE.TRANSPORTIFY_PRODUCTION
+        return MainApplication.build_Type === MainApplication.BUILD_TYPE.PRODUCTION || MainApplication.build_Type === MainApplication.BUILD_TYPE.TRANSPORTIFY_PRODUCTION
     }
 
     fun isTransportifyApp(): Boolean {
         var isTransportifyApp = false
-        when (MainApplication.getBuild_Type()) {
+        when (MainApplication.build_Type) {
             MainApplication.BUILD_TYPE.TRANSPORTIFY_STAGING, MainApplication.BUILD_TYPE.TRANSPORTIFY_PRODUCTION, MainApplication.BUILD_TYPE.TRANSPORTIFY_TEST -> isTransportifyApp =
                 true
             else -> isTransportifyApp = false
@@ -1002,7 +1002,7 @@ object OutputUtil {
                         val item = CountryModel()
                         item.countryName = replaceAccents(country_full)
                         item.countryCode = country
-                        item.iso3 = country_iso3
+                        item.iSO3 = country_iso3
                         if (country_iso3.equals("IDN", ignoreCase = true)) item.countryCode = "ID"
                         // PhoneNumberUtil returns 0 for a region it does not know, which gives a
                         // calling code of "+0".
@@ -1030,7 +1030,7 @@ object OutputUtil {
             //to support some special country, do some special for that
             //'Vietnam', 'Thailand', 'Philippines', 'Indonesia'
             val countriesForMove: MutableList<CountryModel> = ArrayList()
-            val countryStorage = DriverUserManager.countryStorage
+            val countryStorage = DriverUserManager.getCountryStorage()
             // Unselected special countries keep their order at the top of the list
             var specialCount = 0
             for (country in countries) {
@@ -1107,7 +1107,7 @@ object OutputUtil {
                         val item = CountryModel()
                         item.countryName = replaceAccents(country_full)
                         item.countryCode = country
-                        item.iso3 = country_iso3
+                        item.iSO3 = country_iso3
                         if (country_iso3.equals("IDN", ignoreCase = true)) item.countryCode = "ID"
                         val countryCodeForRegion =
                             phoneUtil.getCountryCodeForRegion(item.countryCode)
@@ -1147,7 +1147,7 @@ object OutputUtil {
                 null,
                 context.getString(R.string.upcoming_message_denied_dev_mode),
                 null,
-                ShowDeveloperModeDialogCallback(
+                DeveloperModeDialogClick(
                     context
                 )
             )

@@ -125,7 +125,7 @@ object SharedPref {
         if (bookingId == null || listIconModel == null) return
         val sharedPreferences = context.getSharedPreferences(SHARED_ICONS, Context.MODE_PRIVATE)
         val model = LocalIconsModel(
-            listIconModel, System.currentTimeMillis(),
+            listIconModel.filterNotNull(), System.currentTimeMillis(),
         )
         val json = Gson().toJson(model)
         // The key includes the variety prefix, so the same bookingId with different varieties is
@@ -249,7 +249,7 @@ object SharedPref {
         val sharedPreferences =
             context.getSharedPreferences(SHARED_FUDGE_LOCATIONS, Context.MODE_PRIVATE)
         val model = CachedFudgeLocations(
-            fudgeLocations, rootLocation, System.currentTimeMillis(),
+            fudgeLocations.filterNotNull(), rootLocation.filterNotNull(), System.currentTimeMillis(),
         )
         putString(sharedPreferences, bookingId, Gson().toJson(model))
     }
@@ -356,5 +356,26 @@ object SharedPref {
         if (bookingId != null && sharedPreferences.contains(bookingId)) {
             remove(sharedPreferences, bookingId)
         }
+    }
+
+    private fun putString(sharedPreferences: SharedPreferences, key: String, value: String?) {
+        sharedPreferences.edit().putString(key, value).apply()
+    }
+
+    /** Stored as a JSON array, which the list getters read back with Gson. */
+    private fun putListString(sharedPreferences: SharedPreferences, key: String, value: List<String?>) {
+        putString(sharedPreferences, key, Gson().toJson(value))
+    }
+
+    private fun putLong(sharedPreferences: SharedPreferences, key: String, value: Long) {
+        sharedPreferences.edit().putLong(key, value).apply()
+    }
+
+    private fun remove(sharedPreferences: SharedPreferences, key: String) {
+        sharedPreferences.edit().remove(key).apply()
+    }
+
+    private fun clear(sharedPreferences: SharedPreferences) {
+        sharedPreferences.edit().clear().apply()
     }
 }

@@ -183,7 +183,7 @@ class BookingActivityViewModel(
         // Refreshing ongoing bookings also refreshes the mission card count.
         getThenUpdateTotalAvailableMissionCardFromLocal(MainApplication.getInstance())
 
-        driverDataSource.totalBookingsUpcoming
+        driverDataSource.getTotalBookingsUpcoming()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -199,7 +199,7 @@ class BookingActivityViewModel(
         // the server returned. Any failure still moves the screen out of Loading, even if the
         // cache was already emptied.
         bookingSQLiteHelper.deleteAllCachedBookingSingle
-            .flatMap { driverDataSource.totalBookingsUpcoming }
+            .flatMap { driverDataSource.getTotalBookingsUpcoming() }
             .flatMapObservable {
                 OngoingBookingsFlattener(it)
             }
@@ -271,7 +271,7 @@ class BookingActivityViewModel(
         // Without a locally stored vehicle type, the driver info is fetched first to obtain one.
         // getVehicleTypeInfo completes without a request for an empty id.
         if (driverVehicleTypeId.isNullOrEmpty()) {
-            driverDataSource.driverInfo
+            driverDataSource.getDriverInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { handleDriverInfoSuccess(context, it) }
@@ -317,7 +317,7 @@ class BookingActivityViewModel(
                 LanlatixGlobal.saveAcceptTime(context, newSetting.accept_booking_waiting_time)
                 LanlatixGlobal.saveBookingNotAcceptSuspendTimes(
                     context,
-                    newSetting.booking_not_accept_suspend_times
+                    newSetting.booking_not_accept_suspend_times.toLong()
                 )
                 LanlatixGlobal.saveWaitingTimeRadius(
                     context,

@@ -91,10 +91,10 @@ class ChooseLocationViewModel(
         if (TextUtils.isEmpty(MainApplication.uuid_value))
             MainApplication.uuid_value = Utils.generateUUID()
         val result = if (LanlatixGlobal.mapVersions != MapServiceVersion.V2.value) {
-            mapRepository.getPlaceDetails(placeId, MainApplication.uuid_value)
+            mapRepository.getPlaceDetails(placeId.orEmpty(), MainApplication.uuid_value.orEmpty())
         } else {
             // Only the V2 repository receives the source argument.
-            mapV2Repository.getPlaceDetails(placeId, MainApplication.uuid_value, source)
+            mapV2Repository.getPlaceDetails(placeId.orEmpty(), MainApplication.uuid_value.orEmpty(), source)
         }
         emit(result)
     }
@@ -102,7 +102,7 @@ class ChooseLocationViewModel(
     /**
      * Cold flow; each collection issues a new request.
      */
-    fun getGeoCodeByLatLng(location: String?): Flow<DataResult<GeoCodingResponse>> = flow {
+    fun getGeoCodeByLatLng(location: String): Flow<DataResult<GeoCodingResponse>> = flow {
         val result = if (LanlatixGlobal.mapVersions != MapServiceVersion.V2.value) {
             mapRepository.getGeoCodeByLatLng(location)
         } else {

@@ -14,7 +14,7 @@ internal class CompetitorAppsSavedHandler(
 
     override fun invoke(updated: DriverResultModel) {
         // Copies only approveStatus onto the held driver; when driver is null, nothing is copied.
-        driver?.approveStatus = updated.getDriverModel()?.approveStatus
+        driver?.approveStatus = updated.driverModel?.approveStatus
         DriverUserManager.saveDriverUser(context, driver)
         EventBus.getDefault().post(updated)
         // Cleared last, after saving and posting.

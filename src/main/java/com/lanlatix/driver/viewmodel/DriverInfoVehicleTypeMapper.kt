@@ -14,7 +14,7 @@ internal class DriverInfoVehicleTypeMapper(
 ) : (DriverResultModel) -> SingleSource<out String> {
 
     override fun invoke(info: DriverResultModel): SingleSource<out String> {
-        val model = info.getDriverModel()
+        val model = info.driverModel
         // Saved before mapping, even when the model is null.
         DriverUserManager.saveDriverUser(context, model)
         // A missing driver or vehicle type gives an empty string instead of an error, so the chain

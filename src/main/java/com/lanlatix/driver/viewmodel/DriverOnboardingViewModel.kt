@@ -72,12 +72,12 @@ class DriverOnboardingViewModel : ViewModel() {
 
     fun getDriverOnboardingInfo(context: Context?) {
         context?.let {
-            DriverApi.getDriverOnboarding(it) {
+            DriverApi.getDriverOnboarding(it, onSuccess = {
                 // A null result keeps the previous model.
                 if (it != null) {
                     driverOnboardingModel.value = it
                 }
-            }
+            })
         }
     }
 
@@ -126,7 +126,7 @@ class DriverOnboardingViewModel : ViewModel() {
         return documentAttributesStates[documentAttributeName]
     }
 
-    fun getAllDocumentStates(): AllSavedDocumentState {
+    val allDocumentStates: AllSavedDocumentState get() {
         val stateNum =
             HashMap<SavedDocumentState, Int>().apply {
                 this[SavedDocumentState.ARCHIVED] = 0

@@ -29,7 +29,7 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
         imageName: String
     ): Completable {
         // The bitmap is always encoded as JPEG.
-        return api.upload(url, MultipartUtils.createRequestBodyFromBitmap(bitmap, isJpeg = true))
+        return api.upload(url, MultipartUtils.createRequestBodyFromBitmap(bitmap, isHighQuality = true))
             .onErrorResumeNext {
                 Completable.error(S3Exception(it))
             }

@@ -60,10 +60,11 @@ class VehicleTypeRemoteDataSource(
                         vehicleIdUpdatedAtMap[vehicleTypeId] = System.currentTimeMillis()
                         LanlatixGlobal.vehicleTypeGlobalModel = data
                     }
-                    it.response
+                    // A null response fails the Single, as RxJava does for a null mapped value.
+                    it.response!!
                 }
         } else {
-            Single.just(LanlatixGlobal.vehicleTypeGlobalModel)
+            Single.just(LanlatixGlobal.vehicleTypeGlobalModel!!)
         }
 
         return resultSource

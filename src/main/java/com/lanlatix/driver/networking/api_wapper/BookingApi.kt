@@ -10,6 +10,9 @@ import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.model.DriverFeedbackModel
 import com.lanlatix.driver.model.NotePicture
+import com.lanlatix.driver.model.apiresult.BookingResponse
+import com.lanlatix.driver.model.deserializer.BookingDeserializer
+import com.lanlatix.driver.networking.ResponseHandler
 import com.lanlatix.driver.networking.request_params.BookingParams
 import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 import com.lanlatix.driver.networking.retrofit_util.ServiceGenerator
@@ -17,6 +20,7 @@ import com.lanlatix.driver.util.SharedPref
 import com.lanlatix.driver.watch_sets.LocalIconsModel
 import com.lanlatix.driver.watch_sets.RemoteIconsObject
 import com.lanlatix.driver.watch_sets.RemoteIconsResponse
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 
 import io.reactivex.Observable
@@ -29,7 +33,7 @@ import java.util.HashMap
 
 /**
  * Every call here creates its service, runs the request on io and invokes the callbacks on the
- * main thread. Each throwable is mapped through CommonErrorModel.fromThrowable. Disposing the
+ * main thread. Each throwable goes through ResponseHandler.handleError. Disposing the
  * returned Disposable stops any callback that has not yet run.
  */
 object BookingApi {
@@ -46,8 +50,8 @@ object BookingApi {
         return bookingServices.getBookingDetails(bookingId, CustomRetrofitMap(requestParams))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+            .subscribe({ onSuccess(it.bookingModel!!) }) {
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -58,7 +62,7 @@ object BookingApi {
     fun getBookingDetailsToUpdateFee(
         context: Context,
         bookingId: String,
-        onSuccess: (BookingModel) -> Unit,
+        onSuccess: (BookingModel?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit = {}
     ): Disposable {
         val bookingServices: BookingServices =
@@ -69,24 +73,21 @@ object BookingApi {
         return bookingServices.getBookingDetailsNew(bookingId, CustomRetrofitMap(requestParams))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe({ onSuccess(it.bookingModel) },
+                BookingDetailsToUpdateFeeErrorHandler(context, onFailure))
     }
 
     fun getDriverPenalty(
         context: Context,
         bookingId: String,
-        onSuccess: (JsonObject) -> Unit,
+        onSuccess: (JsonObject?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit
     ): Disposable {
         return ServiceGenerator.createService(BookingServices::class.java, context)
             .getDriverPenalty(bookingId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(DriverPenaltyResponseHandler(onSuccess), DriverPenaltyErrorHandler(context, onFailure))
     }
 
     fun confirmReimbursementBooking(
@@ -100,7 +101,7 @@ object BookingApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -116,9 +117,10 @@ object BookingApi {
             .setClaimReimburseBooking(bookingId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(
+                SetClaimReimburseBookingSuccessHandler(onSuccess),
+                SetClaimReimburseBookingErrorHandler(context, onFailure)
+            )
     }
 
     /**
@@ -150,8 +152,13 @@ object BookingApi {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+            .subscribe({ body ->
+                // The accepted booking comes back in the {"object": …} envelope; it is parsed with
+                // the same BookingDeserializer as the Retrofit converter.
+                val gson = GsonBuilder().registerTypeAdapter(BookingModel::class.java, BookingDeserializer()).create()
+                onSuccess(gson.fromJson(body.charStream(), BookingResponse::class.java).bookingModel!!)
+            }) {
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -164,7 +171,7 @@ object BookingApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -177,7 +184,7 @@ object BookingApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -196,9 +203,7 @@ object BookingApi {
             .reconfirmBooking(bookingId, isAccept)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(ReconfirmBookingSuccessHandler(onSuccess), ReconfirmBookingErrorHandler(context, onFailure))
     }
 
     fun acknowledge(
@@ -210,7 +215,7 @@ object BookingApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -222,7 +227,7 @@ object BookingApi {
         context: Context,
         bookingId: String,
         driverFeedback: DriverFeedbackModel,
-        onSuccess: (JsonObject) -> Unit,
+        onSuccess: (JsonObject?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit = {}
     ): Disposable {
         val infoParams =
@@ -237,9 +242,7 @@ object BookingApi {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(SendDriverFeedbackSuccessHandler(onSuccess), SendDriverFeedbackErrorHandler(context, onFailure))
     }
 
     fun uploadPodTracking(
@@ -249,7 +252,7 @@ object BookingApi {
         trackingCode: String?,
         podTrackingList: ArrayList<NotePicture>?,
         selectedCourier: ShippingCourier?,
-        onSuccess: (JsonObject) -> Unit,
+        onSuccess: (JsonObject?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit
     ): Disposable {
         // Request parts are built on the computation scheduler. The observeOn(io) switch makes the
@@ -262,14 +265,9 @@ object BookingApi {
         )
             .subscribeOn(Schedulers.computation())
             .observeOn(Schedulers.io())
-            .flatMap { requestInfo ->
-                ServiceGenerator.createService(BookingServices::class.java, context)
-                    .uploadPodTracking(bookingId, requestInfo.first, requestInfo.second)
-            }
+            .flatMap(UploadPodTrackingServiceCall(context, bookingId))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(UploadPodTrackingSuccessHandler(onSuccess), UploadPodTrackingErrorHandler(context, onFailure))
     }
 
     fun trackingDriverReceivedBooking(
@@ -296,9 +294,10 @@ object BookingApi {
             .trackingDriverSkipsBooking(bookingId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess() }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(
+                TrackingDriverSkipsBookingSuccessHandler(onSuccess),
+                TrackingDriverSkipsBookingErrorHandler(context, onFailure)
+            )
     }
 
     @Deprecated("Should use BookingRepository")
@@ -306,7 +305,7 @@ object BookingApi {
         context: Context,
         bookingId: String,
         requestParams: HashMap<String, Any>?,
-        onSuccess: (BookingModel) -> Unit,
+        onSuccess: (BookingModel?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit = {}
     ): Disposable {
         val bookingServices: BookingServices =
@@ -319,8 +318,8 @@ object BookingApi {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+            .subscribe({ onSuccess(it.bookingModel) }) {
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -380,7 +379,7 @@ object BookingApi {
             .observeOn(AndroidSchedulers.mainThread())
             .retry(2)
             .subscribe({ onSuccess(booking) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
+                ResponseHandler.handleError(context, it, onFailure)
             }
     }
 
@@ -389,7 +388,7 @@ object BookingApi {
      */
     fun getStatusBooking(
         context: Context, bookingId: String,
-        onSuccess: (BookingModel) -> Unit,
+        onSuccess: (BookingModel?) -> Unit,
         onFailure: (CommonErrorModel) -> Unit
     ): Disposable {
         val bookingServices: BookingServices =
@@ -398,9 +397,7 @@ object BookingApi {
         return bookingServices.getBookingDetails(bookingId, CustomRetrofitMap(requestParams))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }) {
-                onFailure(CommonErrorModel.fromThrowable(context, it))
-            }
+            .subscribe(StatusBookingSuccessHandler(onSuccess), StatusBookingErrorHandler(context, onFailure))
     }
 
 }

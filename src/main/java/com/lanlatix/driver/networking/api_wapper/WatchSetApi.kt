@@ -83,7 +83,7 @@ object WatchSetApi {
         isDefaultWatchset : Boolean,
         isEnableNewPushBooking: Boolean,
         isGoHomeStatusChange: Boolean,
-        callback      : LanlatixApiV2Callback<JsonObject>): Disposable {
+        callback      : LanlatixApiV2Callback<JsonObject?>): Disposable {
 
         // isDefaultWatchset is used only by the legacy builder and isGoHomeStatusChange only by
         // the new-push builder.
@@ -127,7 +127,7 @@ object WatchSetApi {
         context       : Context,
         watchSetId    : Int,
         driverType    : String,
-        callback      : LanlatixApiV2Callback<*>): Disposable {
+        callback      : LanlatixApiV2Callback<in Nothing?>): Disposable {
 
         return ServiceGenerator.createService(WatchSetServices::class.java, context)
             .deleteWatchSet(watchSetId, driverType)
@@ -145,7 +145,7 @@ object WatchSetApi {
     fun getRecheckWatchSetStatus(
         context       : Context,
         driverType    : String,
-        callback      : LanlatixApiV2Callback<RecheckWatchSetModel>): Disposable {
+        callback      : LanlatixApiV2Callback<RecheckWatchSetModel?>): Disposable {
 
         return ServiceGenerator.createService(WatchSetServices::class.java, context)
             .getRecheckWatchSetStatus(driverType)

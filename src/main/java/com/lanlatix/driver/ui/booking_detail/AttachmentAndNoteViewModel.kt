@@ -36,7 +36,7 @@ class AttachmentAndNoteViewModel(private val shipmentRepository: ShipmentReposit
         // Posted before the request so observers get the helper without waiting for the network.
         _shipmentHelper.postValue(shipmentHelper)
 
-        val ltlBookingIds = shipmentHelper.ltlBookingIds
+        val ltlBookingIds = shipmentHelper.getLtlBookingIds()
         val singleCall = shipmentRepository.getUploadAttachmentsFromCustomer(ltlBookingIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

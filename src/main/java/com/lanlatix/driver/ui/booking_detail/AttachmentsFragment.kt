@@ -88,7 +88,7 @@ class AttachmentsFragment : BaseAttachmentFragment(), AttachmentAdapter.Attachme
         // LTL bookings take their attachments from the view model's API result and redraw on each
         // emission. Other bookings use the attachments parcelled in the arguments, once.
         if (bookingModel?.isLtl == true) {
-            attachmentAndNoteViewModel.getBookingAttachments().observe(viewLifecycleOwner) {
+            attachmentAndNoteViewModel.bookingAttachments.observe(viewLifecycleOwner) {
                 val viewCustomerAttachment: LayoutBookingDetailsCustomerAttachmentBinding =
                     binding.layoutCustomerAttachment
                 if (it.isNotEmpty()) {
@@ -116,7 +116,7 @@ class AttachmentsFragment : BaseAttachmentFragment(), AttachmentAdapter.Attachme
 
         // Only images and PDFs are shown in the list
         val listViewAttachmentList: List<BookingAttachmentModel> = customerAttachmentList.filter {
-            it.isImage || it.isPdf
+            it.isImage() || it.isPdf()
         }
         attachmentList.addAll(listViewAttachmentList)
 
@@ -128,18 +128,18 @@ class AttachmentsFragment : BaseAttachmentFragment(), AttachmentAdapter.Attachme
         // Get the attachment reference ids in the fields_changes
         val attachmentReferenceIds: ArrayList<Any>? = bookingModel?.fields_changes?.let {
             EditBookingHelper.findReferenceField(
-                references = it,
-                objectName = "booking_attachments"
+                fieldsChanges = it,
+                fieldName = "booking_attachments"
             )
         }
 
         // show the attachment list view
         val attachmentAdapter = AttachmentAdapter(
             context = requireContext(),
-            type = "Attach",
+            adapterTagName = "Attach",
             attachmentList = attachmentList,
             listener = this,
-            attachmentReferenceIds = attachmentReferenceIds
+            valuesHasChangedList = attachmentReferenceIds
         )
         val flexBoxLayoutManager: FlexboxLayoutManager = object : FlexboxLayoutManager(activity) {
             // Returning false stops this RecyclerView from scrolling vertically on its own.
@@ -158,8 +158,8 @@ class AttachmentsFragment : BaseAttachmentFragment(), AttachmentAdapter.Attachme
 
     override fun onDownloadFileBtnClicked(url: String, fileName: String, progressbar: View) {
         // downloadFile() takes no arguments, so the URL and file name are set first.
-        setDownloadFileUrl(url)
-        setDownloadFileName(fileName)
+        downloadFileUrl = url
+        downloadFileName = fileName
         // Progress views are keyed by URL, so a second download of the same URL replaces the
         // earlier view.
         progressViewMap[url] = progressbar

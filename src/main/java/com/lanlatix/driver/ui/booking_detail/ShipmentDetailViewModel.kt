@@ -55,3 +55,10 @@ class ShipmentDetailViewModel(
         }
     }
 }
+
+/**
+ * Runs [action] with the data of a successful result; Loading and Error do nothing.
+ */
+private inline fun <T> DataResult<T>.OnSuccess(action: (T) -> Unit) {
+    if (this is DataResult.Success) action(data)
+}

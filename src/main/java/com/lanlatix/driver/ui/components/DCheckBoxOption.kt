@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,6 +27,7 @@ import com.lanlatix.driver.R
  * Stateless: the checkbox shows isChecked as passed in, so the caller must store the value given
  * to onCheckedChange and pass it back.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DCheckBoxOption(
     modifier: Modifier = Modifier,

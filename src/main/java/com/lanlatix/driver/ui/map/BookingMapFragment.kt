@@ -406,12 +406,12 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                 val polyLineOptions = PolylineOptions()
                 polyLineOptions.addAll(listLatLng)
                 polyLineOptions.color(color)
-                polyLineOptions.width(polyLineWidthPx)
+                polyLineOptions.width(polyLineWidthPx.toFloat())
                 polyLineOptions.geodesic(true)
                 polyLineOptions.pattern(
                     listOf(
-                        Dash(dashLengthPx),
-                        Gap(gapLengthPx)
+                        Dash(dashLengthPx.toFloat()),
+                        Gap(gapLengthPx.toFloat())
                     )
                 )
                 val polyLine = googleMap?.addPolyline(polyLineOptions)
@@ -488,12 +488,12 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
         val polyLineOptions = PolylineOptions()
         polyLineOptions.addAll(listLatLng)
         polyLineOptions.color(color)
-        polyLineOptions.width(polyLineWidthPx)
+        polyLineOptions.width(polyLineWidthPx.toFloat())
         polyLineOptions.geodesic(true)
         polyLineOptions.pattern(
             listOf(
-                Dash(dashLengthPx),
-                Gap(gapLengthPx)
+                Dash(dashLengthPx.toFloat()),
+                Gap(gapLengthPx.toFloat())
             )
         )
         val polyLine = googleMap?.addPolyline(polyLineOptions)
@@ -513,7 +513,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                 bounds.include(it.position)
             }
             val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
-            val paddingHorizontal = convertDpToPx(requireContext(), 20f)
+            val paddingHorizontal = requireContext().convertDpToPx(20f)
 
             googleMap?.setPadding(
                 paddingHorizontal.toInt(),
@@ -548,7 +548,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                 bounds.include(it.position)
             }
             val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
-            val paddingHorizontal = convertDpToPx(requireContext(), 20f)
+            val paddingHorizontal = requireContext().convertDpToPx(20f)
 
             googleMap?.setPadding(
                 paddingHorizontal.toInt(),
@@ -698,7 +698,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                 pickupDistanceTooltipPosition,
                 rect,
                 tooltipHeight?.toFloat() ?: 0F,
-                tooltipWidth ?: 0,
+                tooltipWidth?.toFloat() ?: 0F,
                 scrollY,
             )
 
@@ -740,7 +740,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     fun enableMapGesture(enable: Boolean) {
-        googleMap?.uiSettings?.isAllGesturesEnabled = enable
+        googleMap?.uiSettings?.setAllGesturesEnabled(enable)
     }
 
     private fun observeLocationListViewModel() {

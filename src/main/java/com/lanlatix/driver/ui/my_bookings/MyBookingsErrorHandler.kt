@@ -18,7 +18,7 @@ internal class MyBookingsErrorHandler(
         // error code 4004 or 0; otherwise shows Error.
         if (viewModel.isOngoingTab() &&
             (viewModel.normalBookingList.value.isNullOrEmpty()) &&
-            (error.getCode() == 4004 || error.getCode() == 0)
+            (error.code == 4004 || error.code == 0)
         ) {
             viewModel.getBookingsFromLocal(context)
             return

@@ -21,10 +21,10 @@ object MapTooltipUtils {
             }
 
             TooltipPosition.LEFT -> {
-                tooltipWidth + convertDpToPx(context, PADDING_BUFFER)
+                tooltipWidth + context.convertDpToPx(PADDING_BUFFER)
             }
 
-            else -> convertDpToPx(context, PADDING_BUFFER)
+            else -> context.convertDpToPx(PADDING_BUFFER)
         }
 
         val widthFooterOffset = when (currentTooltipPosition) {
@@ -33,34 +33,34 @@ object MapTooltipUtils {
             }
 
             TooltipPosition.RIGHT -> {
-                tooltipWidth + convertDpToPx(context, PADDING_BUFFER)
+                tooltipWidth + context.convertDpToPx(PADDING_BUFFER)
             }
 
-            else -> convertDpToPx(context, PADDING_BUFFER)
+            else -> context.convertDpToPx(PADDING_BUFFER)
         }
 
         val heightOffset = when (currentTooltipPosition) {
             TooltipPosition.TOP -> {
-                tooltipHeight + convertDpToPx(context, PADDING_BUFFER)
+                tooltipHeight + context.convertDpToPx(PADDING_BUFFER)
             }
 
             TooltipPosition.RIGHT, TooltipPosition.LEFT -> {
                 tooltipHeight / 2
             }
 
-            else -> convertDpToPx(context, PADDING_BUFFER)
+            else -> context.convertDpToPx(PADDING_BUFFER)
         }
 
         val heightFooterOffset = when (currentTooltipPosition) {
             TooltipPosition.BOTTOM -> {
-                tooltipHeight + convertDpToPx(context, PADDING_BUFFER)
+                tooltipHeight + context.convertDpToPx(PADDING_BUFFER)
             }
 
             TooltipPosition.RIGHT, TooltipPosition.LEFT -> {
                 tooltipHeight / 2
             }
 
-            else -> convertDpToPx(context, PADDING_BUFFER)
+            else -> context.convertDpToPx(PADDING_BUFFER)
         }
 
         // Offsets are truncated to Int. scrollY shifts top and bottom alike, moving the rect into

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 /**
  * Function forms of the view properties and binding adapters in BindingUtils.kt, for callers that
- * write view.setVisible(true), setVisible(view, true), setEnabled(view, false) or
+ * write view.setVisible(true), setVisible(view, true), setEnabled(view, false), view.setEnabled(false) or
  * setTintColor(imageView, color).
  */
 fun View.setVisible(isVisible: Boolean) {
@@ -21,6 +21,11 @@ fun View.getVisible(): Boolean = visible
 
 fun setEnabled(view: View, isEnabled: Boolean) {
     view.enabled = isEnabled
+}
+
+@JvmName("setViewEnabled")
+fun View.setEnabled(isEnabled: Boolean) {
+    enabled = isEnabled
 }
 
 fun setTintColor(imageView: ImageView, color: Int) {

@@ -45,7 +45,7 @@ class WatchSetViewModel : ViewModel() {
             isLoading.postValue(false)
             it?.let {
                 // The home watch set is moved right after the "new_request" one, or to the top if there is none
-                val homeWatchSet = it.firstOrNull { watchsetModel -> watchsetModel.isHome() }
+                val homeWatchSet = it.firstOrNull { watchsetModel -> watchsetModel.isHome }
                 homeWatchSet?.let { watchSetModel ->
                     val newRequestWatchSet =
                         it.firstOrNull { watchsetModel -> watchsetModel.watchSetType == "new_request" }
@@ -71,7 +71,7 @@ class WatchSetViewModel : ViewModel() {
                 // home is left out.
                 it.forEachIndexed { i, watchSetModel ->
                     if (i > 0) {
-                        if (watchSetModel.isHome()) {
+                        if (watchSetModel.isHome) {
                             if (watchSetModel.isEnable)
                                 dMap[watchSetModel.id] = 0
                         } else
@@ -129,7 +129,7 @@ class WatchSetViewModel : ViewModel() {
         WatchSetApi.getRecheckWatchSetStatus(
             context,
             driverType,
-            object : LanlatixApiV2Callback<RecheckWatchSetModel> {
+            object : LanlatixApiV2Callback<RecheckWatchSetModel?> {
                 override fun onSuccess(result: RecheckWatchSetModel?) {
                     result?.let {
                         recheckWatchSetModel.postValue(it)

@@ -3,8 +3,8 @@ package com.lanlatix.driver.util.compressor
 /**
  * Longest allowed side, in pixels.
  */
-private const val MAX_DIMENSION = 1200
+internal const val MAX_DIMENSION = 1200
 /**
  * 512 * 1024 = 524,288 bytes.
  */
-private const val MAX_FILE_SIZE = 512L * 1024 // 512K
+internal const val MAX_FILE_SIZE = 512L * 1024 // 512K

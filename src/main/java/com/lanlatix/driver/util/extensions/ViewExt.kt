@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.lanlatix.driver.R
 import com.lanlatix.driver.ui.widget.EllipsizeSpannableTextView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.Observable
 
@@ -260,7 +260,7 @@ fun View.onClick(
 ): Observable<Unit> {
     // The first click in each window passes through and later ones are dropped, by default for one
     // second.
-    return RxView.clicks(this).throttleFirst(windowDuration, unit)
+    return clicks().throttleFirst(windowDuration, unit)
 }
 
 fun NestedScrollView.scrollVerticalToView(view: View) {

@@ -25,7 +25,7 @@ class LocationHelper(context: Context) {
 
         fun onRequestPermission() {}
 
-        fun onFailed() {}
+        fun onFailed(e: Exception) {}
     }
 
     private val appContext = context.applicationContext
@@ -43,9 +43,9 @@ class LocationHelper(context: Context) {
         try {
             fusedLocationClient.lastLocation
                 .addOnSuccessListener { location -> listener.onNewLocation(location) }
-                .addOnFailureListener { listener.onFailed() }
+                .addOnFailureListener { listener.onFailed(it) }
         } catch (e: SecurityException) {
-            listener.onFailed()
+            listener.onFailed(e)
         }
     }
 
@@ -74,11 +74,11 @@ class LocationHelper(context: Context) {
             fusedLocationClient.requestLocationUpdates(requestBuilder.build(), callback, Looper.getMainLooper())
                 .addOnFailureListener {
                     locationCallback = null
-                    listener.onFailed()
+                    listener.onFailed(it)
                 }
         } catch (e: SecurityException) {
             locationCallback = null
-            listener.onFailed()
+            listener.onFailed(e)
         }
     }
 

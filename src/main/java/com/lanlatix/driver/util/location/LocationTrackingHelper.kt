@@ -558,7 +558,7 @@ class LocationTrackingHelper(
                             longitude = pickupLoc.longitude
                         }
                         val fullDayRadius =
-                            Hawk.get<SettingsModel>("HAWK_SETTINGS")!!.fullDayMegazoneRadiusInMeter
+                            Hawk.get<SettingsModel>("HAWK_SETTINGS")!!.getFullDayMegazoneRadiusInMeter()
 
                         if (currentLocation.distanceTo(location) > fullDayRadius && bookingModel.status == "delivery_in_progress") {
                             // Save location tracking on local, then send to server by WM
@@ -735,7 +735,7 @@ class LocationTrackingHelper(
         // takeWhile stops at the first non-saver booking, so savers sorted after it are never
         // tracked.
         return bookingSQLiteHelper.allCachedBookingSortByPickupTime
-            .flatMapObservable(Observable::fromIterable)
+            .flatMapObservable { Observable.fromIterable(it) }
             .takeWhile { booking ->
                 // Bookings are already sorted by pickup_time by query: getAllCachedBookingSortByPickupTime
                 // Stop at the first booking that is not a saver booking.

@@ -13,7 +13,7 @@ import java.net.URL
  * builder may be a framework or compat builder. Any other type, or an image that fails to load or
  * decode, leaves it unchanged.
  */
-suspend fun loadImageInto(imageUrl: String, builder: Any) {
+suspend fun loadImageInto(imageUrl: String, builder: Any?) {
     // The download blocks, so it runs on the IO dispatcher. A malformed URL is also an IOException
     // and gives null.
     val myBitmap: Bitmap? = withContext(Dispatchers.IO) {

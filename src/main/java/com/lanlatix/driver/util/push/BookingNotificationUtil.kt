@@ -131,7 +131,7 @@ object BookingNotificationUtil {
 
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(context, notificationChannel.id)
-                .setSmallIcon(LocalNotificationUtil.iconNotification)
+                .setSmallIcon(LocalNotificationUtil.getIconNotification())
                 .setColor(ContextCompat.getColor(context, R.color.app_main_color))
                 .setAutoCancel(true)
                 .setOngoing(true)

@@ -371,7 +371,7 @@ object BookingPushHandler : KoinComponent {
     fun showMajorPopupInQueue(context: Context) {
         if (Foreground.get().isBackground) {
             if (EditBookingHelper.canIgnoreUberizedAndAssignBooking()) {
-                val model: EditBookingModel? = bookingRepository.earliestBookingHasChanged
+                val model: EditBookingModel? = bookingRepository.getEarliestBookingHasChanged()
                 if (model != null) {
                     showEditBookingForceDialog(context, getBundleForMajorBooking(context, model))
                 }
@@ -387,7 +387,7 @@ object BookingPushHandler : KoinComponent {
     fun showAddToLoadPopupInQueue(context: Context) {
         if (Foreground.get().isBackground) {
             if (EditBookingHelper.canIgnoreUberizedAndAssignBooking()) {
-                val pushModel: BookingPushModel? = bookingRepository.earliestBookingAddToLoad
+                val pushModel: BookingPushModel? = bookingRepository.getEarliestBookingAddToLoad()
                 if (pushModel != null) {
                     showMatchingBookingForceDialog(context, getBundleForAddToLoadBooking(context, pushModel), pushModel)
                 }
@@ -485,7 +485,7 @@ object BookingPushHandler : KoinComponent {
 
     fun showAcknowledgePopupInQueue(context: Context) {
         if (Foreground.get().isBackground) {
-            val model: EditBookingModel? = bookingRepository.earliestAcknowledgeBooking
+            val model: EditBookingModel? = bookingRepository.getEarliestAcknowledgeBooking()
             model?.let {
                 showEditBookingForceDialog(context, getBundleForAcknowledgeBooking(it))
             }
@@ -674,7 +674,7 @@ object BookingPushHandler : KoinComponent {
             if (bookingModel != null) {
                 LocalNotificationUtil.addBookingWaitingPODSubmit(context, bookingPushModel, bookingModel)
             }
-        }, onError = { errorModel ->
+        }, onFailure = { errorModel ->
             when (errorModel.code) {
                 // Server maintenance gets its own info dialog.
                 503 -> {

@@ -39,9 +39,6 @@ import com.lanlatix.driver.model.eventbus_event.DriverStatusChangeEvent
 import com.lanlatix.driver.receiver.AlarmReceiver
 import com.lanlatix.driver.receiver.NotifyBookingReceiver
 import com.lanlatix.driver.storage.DriverUserManager
-import com.lanlatix.driver.ui.notification_center.HandleActionDefaultNotification
-import com.lanlatix.driver.ui.notification_center.HandleActionLeftButtonNotification
-import com.lanlatix.driver.ui.notification_center.HandleActionRightButtonNotification
 import com.lanlatix.driver.ui.notification_center.model.MessageAction
 import com.lanlatix.driver.util.SharedPref
 import com.lanlatix.driver.util.SoundManager
@@ -522,7 +519,7 @@ object LocalNotificationUtil {
         context: Context,
         bookingPushModel: BookingPushModel
     ): Boolean {
-        val matchWatchSetDriver: HashMap<String, Any>? = Hawk.get("HAWK_WATCH_SET_DRIVER")
+        val matchWatchSetDriver: HashMap<Int, Int>? = Hawk.get("HAWK_WATCH_SET_DRIVER")
         if (matchWatchSetDriver != null) {
             val service = context.getString(R.string.txt_go_home)
             val comparedResult =
@@ -868,9 +865,7 @@ object LocalNotificationUtil {
             }
 
         // Sound is played only when this booking has not played it yet
-        val isPlaySound: () -> Boolean = {
-            !SharedPref.isBookingHasPlayedSound(bookingPushModel.id)
-        }
+        val isPlaySound: () -> Boolean = PlaySoundCheck(bookingPushModel)
 
         // This branch handles an assigned or uberized booking that has its model; it opens the
         // request UI directly unless the chat countdown dialog is showing. In the background,
@@ -878,7 +873,7 @@ object LocalNotificationUtil {
         // the activity and fall through to the sound and notification below. In the foreground,
         // BookingActivity opens unless the request screen is already visible.
         if ((bookingPushModel.isUberizedBooking || bookingPushModel.isAssignDriverBooking) && bookingModel != null) {
-            if (!CountDownChatCSDialog.isShowing()) {
+            if (!CountDownChatCSDialog.isShowing) {
                 if (Foreground.get().isBackground) {
                     val intent = getNewBookingAssignedActivityIntent(context, bundle)
                     // From Android 10, starting an activity from the background is restricted, so
@@ -2055,7 +2050,7 @@ object LocalNotificationUtil {
         extras.putString("com.lanlatix.driver.message", message)
         extras.putString("com.lanlatix.driver.booking_id", bookingId)
         extras.putLong("BUNDLE_TIME_EXPIRES", timeOutAt)
-        val matchWatchSetDriver: HashMap<String, Any>? = Hawk.get("HAWK_WATCH_SET_DRIVER")
+        val matchWatchSetDriver: HashMap<Int, Int>? = Hawk.get("HAWK_WATCH_SET_DRIVER")
         val isMatchWatchSetBooking = if (bookingPushModel != null) {
             val service = context.getString(R.string.txt_go_home)
             val comparedResult =

@@ -160,22 +160,22 @@ class ShipmentHelper(
                             ContactModel(
                                 ContactType.CONTACT_LOCATION,
                                 "${context.getString(R.string.txt_pickup_contact)} $loadName",
-                                location.recipientFirstName,
+                                location.getRecipientFirstName(),
                                 location.recipientPhone!!,
                                 !isShowLocationPhone,
-                                isFirstLocation = true,
-                                index = location.index
+                                isPickupContact = true,
+                                indexInCombo = location.index
                             )
                     } else {
                         contactModel =
                             ContactModel(
                                 ContactType.CONTACT_LOCATION,
                                 "${context.getString(R.string.txt_delivery)} $loadName",
-                                location.recipientFirstName,
+                                location.getRecipientFirstName(),
                                 location.recipientPhone!!,
                                 !isShowLocationPhone,
-                                isFirstLocation = false,
-                                index = location.index
+                                isPickupContact = false,
+                                indexInCombo = location.index
                             )
                     }
                     // Only the first unsigned location in list order is marked as the current
@@ -230,16 +230,16 @@ class ShipmentHelper(
                         ContactModel(
                             ContactType.CONTACT_LOCATION,
                             context.getString(R.string.txt_pickup_contact),
-                            location.recipientFirstName,
+                            location.getRecipientFirstName(),
                             location.recipientPhone!!,
                             !isShowLocationPhone,
-                            isFirstLocation = true
+                            isPickupContact = true
                         )
                     } else {
                         ContactModel(
                             ContactType.CONTACT_LOCATION,
                             context.getString(R.string.customer_recipient_lbl),
-                            location.recipientFirstName,
+                            location.getRecipientFirstName(),
                             location.recipientPhone!!,
                             !isShowLocationPhone
                         )
@@ -272,7 +272,7 @@ class ShipmentHelper(
         return ContactModel(
             ContactType.CONTACT_CS,
             context.getString(R.string.txt_lanlatix_cs),
-            TimestampUtils.getOpeningHoursFullMessage(context),
+            TimestampUtils.getOpeningHoursFullMessage(context).orEmpty(),
             csNumber!!,
             false
         )
@@ -299,8 +299,8 @@ class ShipmentHelper(
             val bookerName = if (company.name != null) {
                 company.name!!.trim()
             } else {
-                if (customer.firstName != null) {
-                    customer.firstName!!.trim()
+                if (customer.getFirstName() != null) {
+                    customer.getFirstName()!!.trim()
                 } else {
                     ""
                 }

@@ -396,4 +396,25 @@ object MoengageHelper {
     fun trackClickDocumentReturnAfterBookingCompletion(context: Context){
         trackEvent(context, "Click Document Return After Booking Completion")
     }
+
+    fun trackFeedbackPageOpened(context: Context, bookingId: String) {
+        val prop = Properties()
+        prop.addAttribute("Booking ID", bookingId)
+        trackEvent(context, "Feedback Page Opened", prop)
+    }
+
+    fun trackFeedbackSkipped(context: Context, bookingId: String, rating: Float) {
+        val prop = Properties()
+        prop.addAttribute("Booking ID", bookingId)
+        prop.addAttribute("Rating", rating)
+        trackEvent(context, "Feedback Skipped", prop)
+    }
+
+    fun trackFeedbackSubmitted(context: Context, bookingId: String, rating: Int, comment: String) {
+        val prop = Properties()
+        prop.addAttribute("Booking ID", bookingId)
+        prop.addAttribute("Rating", rating)
+        prop.addAttribute("Comment", comment)
+        trackEvent(context, "Feedback Submitted", prop)
+    }
 }

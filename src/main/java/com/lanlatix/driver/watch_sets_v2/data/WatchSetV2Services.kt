@@ -26,12 +26,12 @@ interface WatchSetV2Services {
     ): ListWatchSetResponse
 
     @POST("watch_sets")
-    suspend fun createWatchSet(@Body watchSet: HashMap<String, Any>): WatchSetResponse
+    suspend fun createWatchSet(@Body params: HashMap<String, Any?>): WatchSetResponse
 
     @PUT("watch_sets/{id}")
-    suspend fun updateWatchSet(@Path("id") watchSetId: Int,@Body watchSet: HashMap<String, Any>): WatchSetResponse
+    suspend fun updateWatchSet(@Path("id") watchSetId: Int,@Body params: HashMap<String, Any?>): WatchSetResponse
 
     @DELETE("watch_sets/{id}")
-    suspend fun deleteWatchSet(@Path("id") watchSetId: Int, @Query("watchsetable_type") driverType: String): Any
+    suspend fun deleteWatchSet(@Path("id") id: Int, @Query("watchsetable_type") driverType: String): Any
 
 }

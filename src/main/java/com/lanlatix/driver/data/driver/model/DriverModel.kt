@@ -170,7 +170,8 @@ data class DriverModel(
     // Returns the type id of the first vehicle, in list order, whose id is neither null nor empty.
     // Later vehicles are skipped once one matches. Returns null when vehicles is null, empty, or
     // has no usable id.
-    fun getVehicleTypeId(): String? {
+    val vehicleTypeId: String?
+        get() {
         vehicles?.let {
             if (it.isNotEmpty()) {
                 for (vehicle in it) {

@@ -9,7 +9,7 @@ class DeleteAccountRepositoryImpl(
 ) : BaseRepository(), DeleteAccountRepository {
     override suspend fun getAccountDeletionReason(): DataResult<out List<DeleteAccountReasonModel>> {
         return safeApiCall {
-            accountDeletionService.getAccountDeletionReason().data
+            accountDeletionService.getAccountDeletionReason().data.orEmpty()
         }
     }
 
@@ -20,11 +20,11 @@ class DeleteAccountRepositoryImpl(
         }
     }
 
-    private fun getParamToSubmitDeletionReasons(reasons: List<DeleteAccountReasonModel>?): HashMap<String, Any> {
-        val hashMapParams = HashMap<String, Any>()
+    private fun getParamToSubmitDeletionReasons(reasons: List<DeleteAccountReasonModel>?): HashMap<String, Any?> {
+        val hashMapParams = HashMap<String, Any?>()
         // Only checked reasons are sent, and their ids may be null. For example, reasons 1 and 3
         // checked with 2 unchecked gives [1, 3].
-        hashMapParams["delete_reason_ids"] = reasons?.filter { it.isChecked }?.map { it.id } ?: emptyList()
+        hashMapParams["delete_reason_ids"] = reasons?.filter { it.isChecked }?.map { it.id } ?: emptyList<Any?>()
         // The other text comes from the first other reason even if it is unchecked. It is left out
         // when empty.
         reasons?.firstOrNull { it.isOther == true }?.otherContent?.let {

@@ -16,7 +16,7 @@ interface NotificationRepository  {
      suspend fun getSettingsNotification(): DataResult<SettingsNotificationResponse>
      suspend fun getListCategories(): DataResult<List<CategoryResponse>>
      suspend fun getListMessageByCategory(
-            categoryKey: String?, createdAt: String? = null
+            categoryKey: String, createdAt: String? = null
      ): DataResult<List<MessageItemModel>>
 
      /**

@@ -45,7 +45,7 @@ class NotificationRepositoryImp(
     }
 
     override suspend fun getListMessageByCategory(
-        categoryKey: String?, createdAt: String?
+        categoryKey: String, createdAt: String?
     ): DataResult<List<MessageItemModel>> {
         return safeApiCall(true) {
             notificationServices.getListMessagesByCategory(

@@ -102,11 +102,11 @@ class CargoHandlingUnitFragment :
             viewBinding.rootViewLayoutDetailUnits.visibility = View.VISIBLE
 
             val unitQuantity = models.sumBy { it.unitQuantity }
-            val totalWeight = models.fold(0f) { acc, item -> acc + item.totalWeight }
-            val totalVolume = models.fold(0f) { acc, item -> acc + item.totalVolume }
+            val totalWeight = models.fold(0f) { acc, item -> acc + item.getTotalWeight() }
+            val totalVolume = models.fold(0f) { acc, item -> acc + item.getTotalVolume() }
             // The scaled sums are used only when the plain totals pass their thresholds below.
-            val totalVolumeInCIS = models.fold(0f) { acc, item -> acc + item.totalVolumeInCubicMeter } * 1000000
-            val totalWeightInTons = models.fold(0f) { acc, item -> acc + item.totalWeightInTons } * 1000
+            val totalVolumeInCIS = models.fold(0f) { acc, item -> acc + item.getTotalVolumeInCubicMeter() } * 1000000
+            val totalWeightInTons = models.fold(0f) { acc, item -> acc + item.getTotalWeightInTons() } * 1000
 
             // Pickup and drop-off titles apply only when the bottom button is shown; otherwise the
             // title summarises units, weight and volume.
@@ -126,17 +126,13 @@ class CargoHandlingUnitFragment :
                     append(getString(R.string.txt_separate))
                     // E.g. a totalWeight of 1500 shows the tons sum times 1000 instead.
                     append(
-                        convertWeightToDisplay(
-                            if (totalWeight >= 1000) totalWeightInTons else totalWeight,
-                            requireContext()
-                        )
+                        (if (totalWeight >= 1000) totalWeightInTons else totalWeight)
+                            .convertWeightToDisplay(requireContext())
                     )
                     append(getString(R.string.txt_separate))
                     append(
-                        convertVolumeToDisplay(
-                            if (totalVolume >= 100000) totalVolumeInCIS else totalVolume,
-                            requireContext()
-                        )
+                        (if (totalVolume >= 100000) totalVolumeInCIS else totalVolume)
+                            .convertVolumeToDisplay(requireContext())
                     )
                 }
 

@@ -215,7 +215,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
             // For LTL bookings the same emission also reaches the observer registered above, so
             // the more-details stack is drawn before the single-attachment grid.
             attachmentAndNoteViewModel.bookingAttachments.observe(viewLifecycleOwner) {
-                bookingModel?.let { booking -> showSingleAttachment(booking, it) }
+                bookingModel?.let { booking -> showSingleAttachment(booking, it.toMutableList()) }
             }
         } else {
             // Non-LTL bookings use the attachments already in the booking model, shown once and
@@ -311,7 +311,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
                 childFragmentManager.findFragmentById(R.id.layoutCargoAttachment)
             if (fragment !is AttachmentsFragment) {
                 fragment = AttachmentsFragment
-                    .newInstance(booking, isHideBottomButton, ltlBookingId)
+                    .newInstance(booking, isHideBottomButton, ltlBookingId.orEmpty())
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.layoutCargoAttachment,
@@ -543,10 +543,10 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
     override fun onDownloadFileBtnClicked(
         url: String, fileName: String, progressbar: View
     ) {
-        setDownloadFileUrl(url)
-        setDownloadFileName(fileName)
+        downloadFileUrl = url
+        downloadFileName = fileName
         // Progress views are keyed by URL, so each download updates its own progress bar.
-        getProgressViewMap()[url] = progressbar
+        progressViewMap[url] = progressbar
         downloadFile()
     }
 
@@ -594,7 +594,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             rcvStackImage.addItemDecoration(OverlapDecoration())
             rcvStackImage.adapter = ShipmentStackAdapter(
-                bookingPhotos.filter { it.isImage || it.isPdf }
+                bookingPhotos.filter { it.isImage() || it.isPdf() }
             )
             root.onClick()?.subscribe {
                 openShipmentDetails(ltlBookingId)

@@ -31,7 +31,7 @@ class LocationAttachmentViewModel(private val bookingRepository: BookingReposito
     fun getBookingDetails(context: Context, bookingModel: BookingModel) {
         // Only the booking's id is sent; observers receive the fetched model, not the argument.
         val disposable =
-            bookingRepository.getBookingDetails(bookingID = bookingModel.id.toString())
+            bookingRepository.getBookingDetails(bookingId = bookingModel.id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

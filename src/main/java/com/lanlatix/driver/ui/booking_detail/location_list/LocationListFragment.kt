@@ -268,10 +268,10 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
             isShipmentLocationList,
             bookingModel
         )
-        locationAdapter.setBookingStatus(bookingModel.status)
+        locationAdapter.bookingStatus = bookingModel.status
         // This is the initial state only; EVENT_BOOKING_NO_LONGER_AVAILABLE can later mark the
         // list as taken.
-        locationAdapter.setTakenBooking(isBookingTaken)
+        locationAdapter.isTakenBooking = isBookingTaken
         locationAdapter.setAddressListListener(this)
         binding.layoutAddressList.layoutManager = LinearLayoutManager(activity)
         binding.layoutAddressList.adapter = locationAdapter
@@ -964,7 +964,7 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
             if (bookingId == bookingModel?.id) {
                 // The adapter exists only in multi-location mode, hence the initialization check.
                 if (::locationAdapter.isInitialized) {
-                    locationAdapter.setTakenBooking(true)
+                    locationAdapter.isTakenBooking = true
                     locationAdapter.notifyDataSetChanged()
                 }
             }
@@ -1038,7 +1038,7 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
         // The "#0.##" pattern keeps up to two decimals, so 3.456 km becomes "3.46" and 3.0 km
         // becomes "3".
         val distanceText = OutputUtil.roundDistanceToValueKm(pickupDistance, "#0.##")
-        locationAdapter.getItem(0).setDistanceToPickup(
+        locationAdapter.getItem(0).distanceToPickup = (
             context.getString(
                 R.string.from_your_current_location, distanceText
             )

@@ -3,7 +3,7 @@ package com.lanlatix.driver.ui.booking_detail.location_list
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -21,11 +21,11 @@ private class LocationListViewModelProvider(
 ) : Function0<ViewModel> {
 
     override operator fun invoke(): ViewModel =
-        fragment.getViewModel(
+        fragment.getStateViewModel(
             qualifier = qualifier,
-            state = state,
-            owner = owner,
             clazz = LocationListViewModel::class,
+            state = state ?: { Bundle() },
+            owner = owner,
             parameters = parameters
         )
 }

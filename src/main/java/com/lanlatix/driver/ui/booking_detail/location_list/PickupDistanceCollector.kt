@@ -12,7 +12,7 @@ private class PickupDistanceCollector<T : DataResult<Float>>(
         // Ignore results that belong to another booking
         if (fragment.bookingModel?.id != id) return
 
-        val result = value.second
+        val result: DataResult<Float> = value.second
         // Loading and error results are dropped, so the shown distance stays until a later success
         // for this booking.
         if (result is DataResult.Success) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.lanlatix.driver.ui.booking_detail.ShipmentDetailViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -25,11 +25,11 @@ private class ShipmentDetailViewModelProvider(
      * Returned as plain ViewModel, so callers must cast it to ShipmentDetailViewModel.
      */
     override operator fun invoke(): ViewModel =
-        fragment.getViewModel(
+        fragment.getStateViewModel(
             qualifier = qualifier,
-            state = state,
-            owner = owner,
             clazz = ShipmentDetailViewModel::class,
+            state = state ?: { Bundle() },
+            owner = owner,
             parameters = parameters
         )
 }

@@ -237,7 +237,7 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
 
     override fun onViewFeedbackButtonClicked(bookingModel: BookingModel) {}
 
-    override fun onShowLegendPopup(bookingModel: BookingModel, serviceChanges: ArrayList<Any>?) {
+    override fun onShowLegendPopup(bookingModel: BookingModel, serviceChanges: ArrayList<Any>) {
         // Only one legend dialog is kept; the previous one is dismissed before a new one is built.
         legendPopup?.dismiss()
         context?.let { context ->
@@ -381,7 +381,8 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
                     booking.id.toString(),
                     booking.vehicle_type?.name ?: "",
                     booking.time_type,
-                    booking.isLtl ?: false)
+                    booking.isLtl ?: false,
+                    booking.icons?.firstOrNull { it.keyName?.contains("vendor_tipping") == true } != null)
         }
 
         val detailsFragment = NewBookingDetailsFragment.newInstance()
@@ -395,7 +396,7 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
                 Hawk.put("HAWK_IS_REQUEST_SCREEN_VISIBLE", true)
             }
 
-            override fun onAcceptingBooking(booking: BookingModel?) {
+            override fun onAcceptingBooking(booking: BookingModel?, bookingOrder: Int?, bookingListSize: Int?) {
                 detailsFragment.context?.let {
                     booking?.let { booking ->
                         DataTrackingHelper.trackBookingEvent(it,
@@ -534,7 +535,7 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
 
     @VisibleForTesting
     internal fun onBookingListChange(requestList: List<BookingModel>) {
-        bookingListAdapter.onUpdateDataSource(requestList)
+        bookingListAdapter.onUpdateDataSource(requestList.toMutableList())
     }
 
     @VisibleForTesting

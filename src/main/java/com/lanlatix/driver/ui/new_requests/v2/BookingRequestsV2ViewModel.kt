@@ -433,7 +433,7 @@ class BookingRequestsV2ViewModel(
         } else {
             _state.postValue(BookingRequestsV2ViewState.Loading)
             FirebaseAnalyticsHelper.trackApiGetBookingDetails("BookingRequestFragment.onViewDetailButtonClicked id : ${bookingModel.id}")
-            bookingRepository.getBookingDetailsNewRequest(bookingModel.id.toString())
+            bookingRepository.getBookingDetails(bookingModel.id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -180,8 +180,8 @@ class BookingNewRequestsV3Fragment :
         viewModel.getSettingsBySectionType(
             requireContext(),
             "driver_new_request_screen",
-            withCommissionDiscount = true,
-            forceLoad = true
+            forceUpdate = true,
+            ignoreTimeCheck = true
         )
 
         //clear old booking data
@@ -242,7 +242,7 @@ class BookingNewRequestsV3Fragment :
         NetworkingUtil.hideNetworkDialogFragment(
             this.childFragmentManager,
             requireContext(),
-            hasAPICall = true
+            shouldShowGPSDialog = true
         )
     }
 
@@ -276,7 +276,7 @@ class BookingNewRequestsV3Fragment :
         }
     }
 
-    override fun onShowLegendPopup(bookingModel: BookingModel, serviceChanges: ArrayList<Any>) {
+    override fun onShowLegendPopup(bookingModel: BookingModel, serviceChanges: ArrayList<Any>?) {
         // Any earlier legend popup is closed first, so only one is open at a time.
         legendPopup?.dismiss()
         context?.let {
@@ -420,7 +420,7 @@ class BookingNewRequestsV3Fragment :
     ) {
 
         // Do nothing until the view is ready
-        if (!this.isViewBindingInitialized() || !this.isAdded || context == null) return
+        if (!this.isViewBindingInitialized || !this.isAdded || context == null) return
 
         viewModel.refreshData(requireContext(), from, needGetAllBookingCards = needGetAllBookingCards)
 
@@ -549,7 +549,7 @@ class BookingNewRequestsV3Fragment :
         bookingList.forEach { booking ->
             VendorTippingFirebaseHelper.listenVendorTipping(
                 bookingId = booking.id,
-                callbackFromFirebase = { onBookingListChangeTipping(booking) }
+                onDataChanged = { onBookingListChangeTipping(booking) }
             )
         }
     }
@@ -787,8 +787,8 @@ class BookingNewRequestsV3Fragment :
                 bookingId = booking.id.toString(),
                 vehicleTypeName = booking.vehicle_type?.name.orEmpty(),
                 timeType = booking.time_type,
-                isLTL = booking.isLtl == true,
-                isVendorTipping = booking.icons?.firstOrNull{ it.keyName?.contains("vendor_tipping") == true } != null
+                isPtl = booking.isLtl == true,
+                isTipAdded = booking.icons?.firstOrNull{ it.keyName?.contains("vendor_tipping") == true } != null
             )
 
             lifecycleScope.launch(Dispatchers.IO) {

@@ -927,7 +927,7 @@ class BookingNewRequestsV3ViewModel(
     }
 
     private suspend fun getCreditAmount(countryCode: String?, driverModel: DriverModel) {
-        val response = creditDataSource.getCreditAmountV2(countryCode, driverModel.id)
+        val response = creditDataSource.getCreditAmountV2(countryCode.orEmpty(), driverModel.id)
         flowOf(response).collect {
             // Only the first credit entry is used.
             if (it.isNotEmpty()) {

@@ -3,7 +3,7 @@ package com.lanlatix.driver.ui.new_requests.v3
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,9 +15,9 @@ fun Fragment.bookingNewRequestsV3ViewModelFactory(
     parameters: ParametersDefinition? = null
 ): (() -> BookingNewRequestsV3ViewModel) =
     {
-        getViewModel(
+        getStateViewModel(
             qualifier = qualifier,
-            state = state,
+            state = state ?: { Bundle() },
             owner = owner,
             clazz = BookingNewRequestsV3ViewModel::class,
             parameters = parameters

@@ -318,7 +318,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
     }
 
     private fun isValueChanged(
-        fieldsChanged: ArrayList<Any?>?,
+        fieldsChanged: ArrayList<Any>?,
         locationIndex: Int,
         fieldName: String?,
     ): Boolean {
@@ -532,7 +532,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
      * @param defaultColorId, default color of text view
      */
     private fun highlightForValueHasChanged(
-        fieldsChanged: ArrayList<Any?>?,
+        fieldsChanged: ArrayList<Any>?,
         locationIndex: Int,
         fieldName: String,
         textView: TextView?,
@@ -708,7 +708,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
     private fun showServiceIcons(
         isShowBpIcon: Boolean,
         icons: List<ServiceIconModel?>?,
-        fieldsChanged: ArrayList<Any?>?,
+        fieldsChanged: ArrayList<Any>?,
         isShowCountDownTimer: Boolean,
     ) {
         // Views from the previous booking are cleared first, because this container is reused on
@@ -773,7 +773,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         serviceIcons: List<ServiceIconModel?>,
         numberOfIconsShow: Int,
         isNeedMarginIncrease: Boolean,
-        fieldsChanged: ArrayList<Any?>?,
+        fieldsChanged: ArrayList<Any>?,
         isShowSmartBooking: Boolean
     ) {
         if (serviceIcons.isEmpty()) return

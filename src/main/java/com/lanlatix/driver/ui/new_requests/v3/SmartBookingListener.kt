@@ -6,7 +6,7 @@
  */
 package com.lanlatix.driver.ui.new_requests.v3
 
-import android.app.Application
+import com.lanlatix.driver.app.MainApplication
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.driver.data_store.NewBookingTrackingDataHelper
 import com.lanlatix.driver.model.BookingModel
@@ -56,7 +56,7 @@ class SmartBookingListener(
         // view model.
         viewModel.viewModelScope.launch {
             NewBookingTrackingDataHelper.cacheNewBookingTrackingEvent(
-                viewModel.getApplication<Application>()
+                MainApplication.instance
                     .applicationContext,bookings, "new_request_booking_list","Firebase"
             )
         }

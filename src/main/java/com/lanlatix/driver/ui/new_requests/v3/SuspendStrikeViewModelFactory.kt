@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.ui.new_requests.driver_status.suspend_strike.SuspendStrikeViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,9 +16,9 @@ fun Fragment.suspendStrikeViewModelFactory(
     parameters: ParametersDefinition? = null
 ): (() -> SuspendStrikeViewModel) =
     {
-        getViewModel(
+        getStateViewModel(
             qualifier = qualifier,
-            state = state,
+            state = state ?: { Bundle() },
             owner = owner,
             clazz = SuspendStrikeViewModel::class,
             parameters = parameters

@@ -58,7 +58,7 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
                     geoLocation ?: return@registerForActivityResult
 
                     viewModel.watchSets.value?.let { watchSets ->
-                        val goHomeWatchSet = watchSets.find { it.isHome() } ?: return@registerForActivityResult
+                        val goHomeWatchSet = watchSets.find { it.isHome } ?: return@registerForActivityResult
                         // Returns without an update if the picked text and both coordinates
                         // already match the stored ones. If latLng is null, a Double is compared
                         // with null, which is false, so the update goes ahead.
@@ -131,7 +131,7 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
 
     fun handleWatchSetData(it: ArrayList<WatchSetModel>) {
         // With no home watch set in the list, the screen is left as it was.
-        val watchSetHome = it.firstOrNull { currentWatchSet -> currentWatchSet.isHome() }
+        val watchSetHome = it.firstOrNull { currentWatchSet -> currentWatchSet.isHome }
             ?: return
 
         binding.tvAddress.text = watchSetHome.destination ?: ""
@@ -168,30 +168,30 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
     }
 
     private fun changeStatusGoHomeWatchSet(isChecked: Boolean) {
-        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome() } ?: return
+        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome } ?: return
         goHomeWatchSet.isEnable = isChecked
         viewModel.updateWatchSets(
-            id = goHomeWatchSet.id,
-            goHomeWatchSet = goHomeWatchSet,
-            isChange = true
+            watchSetId = goHomeWatchSet.id,
+            watchSetModel = goHomeWatchSet,
+            shouldDelayLoading = true
         )
     }
 
     private fun changeStatusLeaveHomeWatchSet(isChecked: Boolean) {
-        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome() } ?: return
+        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome } ?: return
         goHomeWatchSet.enableLeaveHome = isChecked
         viewModel.updateWatchSets(
-            id = goHomeWatchSet.id,
-            goHomeWatchSet = goHomeWatchSet,
-            isChange = true
+            watchSetId = goHomeWatchSet.id,
+            watchSetModel = goHomeWatchSet,
+            shouldDelayLoading = true
         )
     }
 
     private fun updateHomeAddress(goHomeWatchSet: WatchSetModel) {
         viewModel.updateWatchSets(
-            id = goHomeWatchSet.id,
-            goHomeWatchSet = goHomeWatchSet,
-            isChange = false
+            watchSetId = goHomeWatchSet.id,
+            watchSetModel = goHomeWatchSet,
+            shouldDelayLoading = false
         )
     }
 
@@ -215,7 +215,7 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
     private fun onEditClick() {
         // Returns while detached, so requireContext below cannot throw.
         context ?: return
-        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome() } ?: return
+        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome } ?: return
         val intent = Intent(requireContext(), NewChooseLocationActivity::class.java)
         val args = Bundle().apply {
             putBoolean("BUNDLE_IS_PICK_UP_LOCATION", false)
@@ -235,7 +235,7 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
     private fun checkToHandleUIBaseOnAddress() {
         // Reads the list once at setup. If no home watch set is loaded yet, visibility, titles and
         // background stay unchanged.
-        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome() } ?: return
+        val goHomeWatchSet = viewModel.watchSets.value?.find { it.isHome } ?: return
         // A null or empty destination hides both rows and selects the other address background.
         val condition = goHomeWatchSet.destination.isNullOrEmpty()
 

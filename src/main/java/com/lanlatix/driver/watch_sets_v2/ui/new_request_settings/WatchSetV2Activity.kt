@@ -31,7 +31,7 @@ class WatchSetV2Activity : BaseEventHandlerActivity(), WatchSetV2Fragment.OnSett
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_request_settings)
         initView()
         observeData()
-        viewModel.callApiGetListWatchSet(shouldGetCurrentCity = true)
+        viewModel.callApiGetListWatchSet(isUpdateUI = true)
         viewModel.callApiGetStatusRecheckImmediate()
     }
 
@@ -89,7 +89,7 @@ class WatchSetV2Activity : BaseEventHandlerActivity(), WatchSetV2Fragment.OnSett
                 StringUtils.openUrl(
                     settings.watch_set_instruction,
                     this,
-                    title = getString(R.string.txt_watch_set_instruction_title)
+                    urlTitle = getString(R.string.txt_watch_set_instruction_title)
                 )
             }
         }
@@ -99,7 +99,7 @@ class WatchSetV2Activity : BaseEventHandlerActivity(), WatchSetV2Fragment.OnSett
         viewModel.watchSets.observe(this) {
             // Only normal watch sets count toward the limit. For example, 3 normal out of 5 total
             // with a limit of 10 formats as 3 and 10.
-            val watchSetUsed = it.filter { watchSetModel -> watchSetModel.isNormal() }.size
+            val watchSetUsed = it.filter { watchSetModel -> watchSetModel.isNormal }.size
             val maxWatchSet = settings.watch_set_max_limit
             binding.tvSubTitle.text = getString(R.string.txt_number_of_watch_set_used, watchSetUsed, maxWatchSet)
         }

@@ -36,22 +36,17 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
     private lateinit var binding: FragmentNormalWatchSetDetailBinding
     private val viewModel by sharedViewModel<WatchSetV2ViewModel>()
+    internal fun getViewModel(): WatchSetV2ViewModel = viewModel
     private var listener: WatchSetDetailListener? = null
     private val settings: SettingsModel? by lazy {
-        loadSettings()
+        HawkSettingsProvider()
     }
 
-    private var watchSetModel: WatchSetModel? = null
+    internal var watchSetModel: WatchSetModel? = null
     private var position: Int? = null
     private var errorDialog: LanlatixCustomDialogV2? = null
 
-    private val onBackListener by lazy {
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                onDiscardButtonClick()
-            }
-        }
-    }
+    private val onBackListener by lazy { OnDiscardBackCallback(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -137,20 +132,20 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
         binding.btnSave.setOnClickListener {
             watchSetModel?.let {
                 // Only an explicit true creates; false or null updates the existing watch set.
-                if (viewModel.isNewWatchSet().value == true) {
+                if (viewModel.isNewWatchSet.value == true) {
                     lifecycleScope.launch {
-                        createWatchSet(it)
+                        collectCreateWatchSet(it)
                     }
                 } else {
                     lifecycleScope.launch {
-                        updateWatchSet(it)
+                        collectUpdateWatchSet(it)
                     }
                 }
             }
         }
     }
 
-    private fun handleWatchSetResponse(data: DataResult<*>) {
+    internal fun handleWatchSetResponse(data: DataResult<*>) {
         // Progress shows only while the request is loading and hides on success or error.
         handleProgress(data is DataResult.Loading)
 
@@ -177,14 +172,14 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
 
     private fun initHeader() {
         binding.header.tvWatchSet.text =
-            if (viewModel.isNewWatchSet().value == false && position != null) {
+            if (viewModel.isNewWatchSet.value == false && position != null) {
                 // For an existing watch set the title number is 1-based, so position 2 shows "3".
                 // For a new one it is the list size minus 1, so 4 watch sets give "3", and an
                 // absent list gives an empty number.
                 getString(R.string.txt_watch_set_title).format((position!! + 1).toString())
             } else {
                 getString(R.string.txt_watch_set_title).format(
-                    viewModel.getWatchSets().value?.size?.minus(
+                    viewModel.watchSets.value?.size?.minus(
                         1
                     ) ?: ""
                 )
@@ -192,8 +187,8 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
 
         // This parses as value == false because true.not() is evaluated first, so the delete icon
         // and divider show only for an existing watch set; a null value hides them like a new one.
-        binding.header.icDelete.setVisible(viewModel.isNewWatchSet().value == true.not())
-        binding.header.vDivider.setVisible(viewModel.isNewWatchSet().value == true.not())
+        binding.header.icDelete.setVisible(viewModel.isNewWatchSet.value == true.not())
+        binding.header.vDivider.setVisible(viewModel.isNewWatchSet.value == true.not())
         binding.header.icDelete.setOnClickListener {
             var deleteConfirmationPopup: LanlatixCustomDialogV2? = null
             deleteConfirmationPopup = LanlatixCustomDialogV2.Builder()
@@ -209,7 +204,7 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
                 .setPositiveText(getString(R.string.txt_delete))
                 .setPositiveListener {
                     lifecycleScope.launch {
-                        deleteWatchSet()
+                        collectDeleteWatchSet()
                     }
                 }
                 .setIsCancelable(false)
@@ -233,12 +228,12 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
         // example, with a default of 5 and a saved 3, an existing set shows 3 and a new one shows
         // 5.
         var valueRadius = settings?.defaultRadiusFixedPickupWatchSet
-        if (viewModel.isNewWatchSet().value != true) {
+        if (viewModel.isNewWatchSet.value != true) {
             if (watchSetModel?.pickupRadius != null) {
                 valueRadius = watchSetModel?.pickupRadius
             }
         }
-        if (viewModel.isNewWatchSet().value == true) {
+        if (viewModel.isNewWatchSet.value == true) {
             watchSetModel?.pickupRadius = valueRadius
         }
         binding.pickupLayout.tvWithin.text = messageWithin.format(valueRadius.toString())
@@ -350,14 +345,14 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
         // settings must be non-null here, while pickup tolerates a null default.
         val defaultRadius = settings!!.defaultRadiusFinalDestinationWatchSet
         destinationRadius =
-            if (viewModel.isNewWatchSet().value != true) {
+            if (viewModel.isNewWatchSet.value != true) {
                 // An existing watch set keeps its saved destination radius and falls back to the
                 // default only when that is null.
                 watchSetModel?.destinationRadius ?: defaultRadius
             } else {
                 defaultRadius
             }
-        if (viewModel.isNewWatchSet().value == true) {
+        if (viewModel.isNewWatchSet.value == true) {
             watchSetModel?.destinationRadius = destinationRadius
         }
         binding.destinationLayout.tvWithin.text = messageWithin.format(destinationRadius.toString())
@@ -509,9 +504,9 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
         viewModel.setIsValidData(validPickupOnly || validDestinationOnly || validBoth)
     }
 
-    private fun onDiscardButtonClick() {
+    internal fun onDiscardButtonClick() {
         // A null flag counts as unchanged, so the form closes without asking.
-        if (viewModel.isDataChange().value != true) {
+        if (viewModel.isDataChange.value != true) {
             // nothing has changed just close the form
             listener?.onBackPress()
             return

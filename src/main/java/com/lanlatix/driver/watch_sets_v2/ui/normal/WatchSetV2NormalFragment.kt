@@ -122,7 +122,7 @@ class WatchSetV2NormalFragment :
         if (watchSets.isNullOrEmpty()) return
 
         // Row positions and titles count only normal watch sets, not the full list.
-        val normalWatchSets = ArrayList(watchSets.filter { it.isNormal() })
+        val normalWatchSets = ArrayList(watchSets.filter { it.isNormal })
         adapter?.updateData(normalWatchSets)
 
         binding.progressBar.visibility = View.GONE

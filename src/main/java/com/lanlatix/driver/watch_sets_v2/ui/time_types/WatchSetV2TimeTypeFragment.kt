@@ -76,7 +76,7 @@ class WatchSetV2TimeTypeFragment : BaseWatchSetV2Fragment() {
     private fun observeData() {
         viewModel.watchSets.observe(viewLifecycleOwner, ::handleWatchSetData)
         viewModel.recheckWatchSetModel.observe(viewLifecycleOwner, ::handleRecheckWatchSetModel)
-        viewModel.isUpdatingWatchSet().observe(viewLifecycleOwner) { isUpdating ->
+        viewModel.isUpdatingWatchSet.observe(viewLifecycleOwner) { isUpdating ->
             handleSwitchFocusable(isUpdating)
             handleProgress(isUpdating)
         }
@@ -164,7 +164,7 @@ class WatchSetV2TimeTypeFragment : BaseWatchSetV2Fragment() {
             newRequest.timeTypeIds?.remove(valueOfTimeType)
         }
 
-        viewModel.updateWatchSets(newRequest.id, newRequest, shouldUpdateNewRequestWatchSet = true)
+        viewModel.updateWatchSets(newRequest.id, newRequest, shouldDelayLoading = true)
     }
 
     private fun handleSwitchFocusable(isUpdating: Boolean) {

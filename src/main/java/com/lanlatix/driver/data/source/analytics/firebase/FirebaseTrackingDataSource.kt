@@ -92,7 +92,7 @@ class FirebaseTrackingDataSource @Inject constructor(private val firebaseAnalyti
             fetchCards.forEachIndexed { index, card ->
                 bundle.putString(
                     MOENGAGE_CARDS_DATA_ATTR + "_" + (index + 1),
-                    getCardDataForTracking(card)
+                    card.getCardDataForTracking()
                 )
             }
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.adapter.LoadBoardBookingAdapter
@@ -86,6 +87,7 @@ class LoadBoardListFragment :
         adapter = LoadBoardBookingAdapter(mutableListOf())
         adapter.setOnCLickListener(this)
         shownList = null
+        viewBinding.rcvLoadBoardBooking.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.rcvLoadBoardBooking.adapter = adapter
         viewBinding.rcvLoadBoardBooking.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

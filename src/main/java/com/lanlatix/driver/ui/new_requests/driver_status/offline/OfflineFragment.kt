@@ -39,6 +39,7 @@ class OfflineFragment : BaseFragment<FragmentOfflineBinding, OfflineViewModel>(R
                 // Skipped when the fragment is detached, since the dialog needs a context.
                 context?.let { ResponseHandler.showErrorDialog(it, viewState.error, childFragmentManager) }
             }
+            else -> {}
         }
     }
 }

@@ -49,7 +49,7 @@ class RequireSubmitPodFragment : BaseFragment<FragmentRequireSubmitPodBinding, R
                     ResponseHandler.showErrorDialog(
                         context = it,
                         commonErrorModel = viewState.error,
-                        parentFragmentManager = childFragmentManager
+                        fragmentManager = childFragmentManager
                     )
                 }
             }
@@ -60,14 +60,14 @@ class RequireSubmitPodFragment : BaseFragment<FragmentRequireSubmitPodBinding, R
         when (viewEvent) {
             is RequireSubmitPodViewEvent.OpenBookingDetail -> {
                 context?.startActivityClearTop(
-                    klass = SubmitPODActivity::class.java,
-                    bundle = Bundle().apply {
+                    activity = SubmitPODActivity::class.java,
+                    extras = Bundle().apply {
                         // putParcelable needs BookingModel to be Parcelable; the key names must
                         // match what SubmitPODActivity reads.
                         putParcelable("BUNDLE_BOOKING", viewEvent.bookingModel)
                         putInt("BUNDLE_FROM_BOOKING_TYPE", 2)
                     },
-                    isAnimation = true
+                    isSingleTop = true
                 )
 
 

@@ -98,6 +98,7 @@ class SuspendBannedAppFragment :
                     ResponseHandler.showErrorDialog(it, viewState.error, childFragmentManager)
                 }
             }
+            else -> {}
         }
     }
 

@@ -25,14 +25,13 @@ class SuspendNormalFragment : BaseFragment<FragmentSuspendNormalBinding, Suspend
     // Shared with the hosting activity
     private val bookingActivityViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<BookingActivityViewModel>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }) }
 
-    override fun getViewModel(): SuspendNormalViewModel {
-        return viewModelDelegate
-    }
+    override val viewModel: SuspendNormalViewModel
+        get() = viewModelDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not on every view recreation.
-        getViewModel().init(requireContext())
+        viewModel.init(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,13 +39,13 @@ class SuspendNormalFragment : BaseFragment<FragmentSuspendNormalBinding, Suspend
         // Observers are bound to the view lifecycle, so they end with the view and are not added
         // twice when it is recreated.
         viewLifecycleOwner.apply {
-            observe(getViewModel().state, ::onStateChange)
+            observe(viewModel.state, ::onStateChange)
             observe(bookingActivityViewModel.totalOnGoingBooking, ::onTotalOngoingBookingChange)
         }
     }
 
     override fun onInitDataBinding() {
-        viewBinding.viewModel = getViewModel()
+        viewBinding.viewModel = viewModel
         viewBinding.tvRemindDriver.text = StringUtils.toSpanned(getString(R.string.txt_must_carry_out_all_bookings))
         // onClick() may be null, and then no listener is set; the subscription is disposed at
         // onDestroy.
@@ -65,7 +64,7 @@ class SuspendNormalFragment : BaseFragment<FragmentSuspendNormalBinding, Suspend
     }
 
     fun onTotalOngoingBookingChange(totalBookings: Int) {
-        getViewModel().onTotalGoingChange(totalBookings)
+        viewModel.onTotalGoingChange(totalBookings)
     }
 
     companion object {

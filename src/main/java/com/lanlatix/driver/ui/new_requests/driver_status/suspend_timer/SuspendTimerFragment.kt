@@ -24,11 +24,9 @@ class SuspendTimerFragment :
      * Shared with the activity, so state survives fragment recreation and can be reached from
      * other screens.
      */
-    private val viewModel by sharedViewModel<SuspendTimerViewModel>()
+    override val viewModel by sharedViewModel<SuspendTimerViewModel>()
 
     private val bookingActivityViewModel by sharedViewModel<BookingActivityViewModel>()
-
-    override fun getViewModel() = viewModel
 
     companion object {
         @JvmStatic
@@ -55,10 +53,10 @@ class SuspendTimerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewLifecycleOwner, viewModel.getState()) { onStateChange(it) }
+        observe(viewLifecycleOwner, viewModel.state) { onStateChange(it) }
         observe(
             viewLifecycleOwner,
-            bookingActivityViewModel.getTotalOnGoingBooking()
+            bookingActivityViewModel.totalOnGoingBooking
         ) { onTotalOngoingBookingChange(it) }
     }
 
