@@ -52,7 +52,7 @@ import io.sellmair.disposer.onDestroy
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.compat.SharedViewModelCompat
+import org.koin.android.compat.SharedViewModelCompat
 import org.koin.java.KoinJavaComponent
 
 class BookingFragment : Fragment(), OnNotificationListener,
@@ -150,11 +150,11 @@ class BookingFragment : Fragment(), OnNotificationListener,
 
         bookingActivityViewModelLazy.value.requireSubmitPodBookingIds.observe(
             viewLifecycleOwner,
-            Observer { bookingIds -> handleRequireSubmitPodDataUpdated(bookingIds) }
+            Observer { bookingIds -> handleRequireSubmitPodDataUpdated(bookingIds.orEmpty()) }
         )
         bookingActivityViewModelLazy.value.unverifiedPodBookingIds.observe(
             viewLifecycleOwner,
-            Observer { bookingIds -> handleUnverifiedPodDataUpdated(bookingIds) }
+            Observer { bookingIds -> handleUnverifiedPodDataUpdated(bookingIds.orEmpty()) }
         )
     }
 
