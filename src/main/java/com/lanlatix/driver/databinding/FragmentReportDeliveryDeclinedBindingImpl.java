@@ -488,7 +488,7 @@ public class FragmentReportDeliveryDeclinedBindingImpl extends FragmentReportDel
 
             // Listeners are installed only on the full-rebind bit, in practice once after the
             // constructor's invalidateAll, and not on every pass.
-            RadioGroupBindingAdapter.setListeners(this.radioGroup, (RadioGroupBindingAdapter.OnCheckedChanged)null, radioGroupandroidCheckedButtonAttrChanged);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, (android.widget.RadioGroup.OnCheckedChangeListener)null, radioGroupandroidCheckedButtonAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.reasonDescriptionEdt, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, reasonDescriptionEdtandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x310L) != 0) {

@@ -25,17 +25,17 @@ public class FragmentTransactionHistoryBindingImpl extends FragmentTransactionHi
             new int[] {1},
             new int[] {com.lanlatix.driver.R.layout.top_intro_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.nav_btn_back, 2);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.llTotal, 3);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.tv_current_balance_title, 4);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.tv_current_balance, 5);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.dialog_transaction_history_sep_1, 6);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.rl_spinner, 7);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.spinner_type, 8);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.img_info, 9);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.detail_listview, 10);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.detail_no_transaction_textview, 11);
-        sViewsWithIds.put(com.lanlatix.driver.R.id_2.bubble_msg, 12);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.nav_btn_back, 2);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.llTotal, 3);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.tv_current_balance_title, 4);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.tv_current_balance, 5);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.dialog_transaction_history_sep_1, 6);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.rl_spinner, 7);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.spinner_type, 8);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.img_info, 9);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.detail_listview, 10);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.detail_no_transaction_textview, 11);
+        sViewsWithIds.put(com.lanlatix.driver.R.id.bubble_msg, 12);
     }
 
     public FragmentTransactionHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

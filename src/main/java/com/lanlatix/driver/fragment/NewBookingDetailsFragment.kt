@@ -130,6 +130,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
         mListener = listener
     }
 
+    @JvmName("sharedBookingManagerViewModel")
     fun getViewModel(): BookingManagerViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -95,3 +95,11 @@ fun TextView.setTypeface(style: Int) {
         setTypeface(typeface, style)
     }
 }
+
+/**
+ * The selected-tab form: bold when isBold, else normal.
+ */
+@BindingAdapter("app:typeface")
+fun TextView.setTypeface(isBold: Boolean) {
+    setTypeface(if (isBold) Typeface.BOLD else Typeface.NORMAL)
+}

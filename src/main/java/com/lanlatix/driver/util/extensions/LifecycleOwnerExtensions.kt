@@ -31,5 +31,6 @@ fun <T> LifecycleOwner.observeAll(liveData: MutableLiveData<T>, observer: (T) ->
 /**
  * The same as [LifecycleOwner.observe], with the owner passed first.
  */
+@JvmName("observeOn")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T & Any) -> Unit) =
     owner.observe(liveData, observer)
