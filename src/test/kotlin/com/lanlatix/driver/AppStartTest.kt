@@ -27,7 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    @Before fun startServer() { StubServer.start(18080) }
+    @Before fun startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        StubServer.start(18080)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        prepareHost()
+    }
     @After fun stopServer() { StubServer.stop(); stopKoin() }
 
     @Test
@@ -36,8 +41,12 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         saveScreen(main, "1_splash")
         var next: Intent? = null
-        assertTrue("SignInActivity should open", waitUntil { next = shadowOf(main).nextStartedActivity; next != null })
-        assertEquals(SignInActivity::class.java.name, next!!.component!!.className)
+        val started = mutableListOf<Intent>()
+        waitUntil {
+            shadowOf(main).nextStartedActivity?.let { started += it; if (it.component?.className == SignInActivity::class.java.name) next = it }
+            next != null
+        }
+        assertEquals(SignInActivity::class.java.name, next?.component?.className ?: started.toString())
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
         waitUntil(2000) { false }
         saveScreen(signIn, "2_sign_in")

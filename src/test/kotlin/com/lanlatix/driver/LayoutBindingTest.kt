@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import org.koin.core.context.stopKoin
 
 /** Every layout inflates, and each data-bound one binds through the app's DataBinderMapperImpl. */
@@ -26,9 +27,8 @@ class LayoutBindingTest {
         val parent = FrameLayout(activity)
         val failures = mutableListOf<String>()
         var bound = 0
-        for (field in R.layout::class.java.fields) {
-            val id = field.getInt(null)
-            val name = activity.resources.getResourceEntryName(id)
+        for (name in File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()) {
+            val id = activity.resources.getIdentifier(name, "layout", activity.packageName)
             try {
                 val root = inflater.inflate(id, parent, false)
                 val tag = root.tag
