@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -28,12 +27,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @Before fun startServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         StubServer.start(18080)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         prepareHost()
     }
-    @After fun stopServer() { StubServer.stop(); stopKoin() }
+    @After fun stopServer() { StubServer.stop(); stopHost() }
 
     @Test
     fun startsAtTheSplashAndOpensSignIn() {

@@ -12,12 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import org.koin.core.context.stopKoin
 
 /** Every layout inflates, and each data-bound one binds through the app's DataBinderMapperImpl. */
 @RunWith(RobolectricTestRunner::class)
 class LayoutBindingTest {
-    @After fun stopApp() { stopKoin() }
+    @After fun stopApp() { stopHost() }
 
     @Test
     fun everyLayoutInflatesAndBinds() {

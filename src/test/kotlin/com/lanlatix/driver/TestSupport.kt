@@ -8,6 +8,7 @@ import android.os.Looper
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -55,4 +56,10 @@ fun prepareHost() {
     val unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
     val unsafe = unsafeField.get(null) as sun.misc.Unsafe
     unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), HostPlayServices())
+}
+
+/** Ends what a test's application started, as the end of the process would. */
+fun stopHost() {
+    org.koin.core.context.stopKoin()
+    FirebaseApp.clearInstancesForTest()
 }

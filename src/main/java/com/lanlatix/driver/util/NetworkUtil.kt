@@ -2,14 +2,13 @@ package com.lanlatix.driver.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 object NetworkUtil {
-    /** True when the device has a network that reaches the internet. */
+    /** True when the device is connected to a network. */
     @JvmStatic
+    @Suppress("DEPRECATION")
     fun isMobileNetworkAvailable(context: Context?): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }
