@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AppsFlyer attribution SDK (its license check library is not served, and an
- * attribution service can't be had here): it keeps the settings and events the app hands it in
- * memory, answers the device's id, and never finds a deep link.
+ * attribution service can't be had here): it takes the app's settings and events, answers an id
+ * for the device, and never finds a deep link.
  */
 package com.appsflyer;
 
@@ -10,31 +10,21 @@ import android.content.Context;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
     private final String uid = UUID.randomUUID().toString();
-    final List<String> loggedEvents = new ArrayList<>();
-    String devKey;
-    String oneLinkDomain;
-    String customerUserId;
-    AppsFlyerConversionListener conversionListener;
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }
 
     public void setOneLinkCustomDomain(String... domains) {
-        oneLinkDomain = domains.length > 0 ? domains[0] : null;
     }
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
-        this.devKey = devKey;
-        this.conversionListener = listener;
         return this;
     }
 
@@ -42,7 +32,6 @@ public class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String id) {
-        customerUserId = id;
     }
 
     /** With no attribution service, every lookup ends without a link. */
@@ -58,6 +47,5 @@ public class AppsFlyerLib {
     }
 
     public void logEvent(Context context, String event, Map<String, Object> values) {
-        loggedEvents.add(event);
     }
 }
