@@ -103,6 +103,8 @@ public class AarPrep {
     if (o.containsKey("targetsdk")) { cmd.add("--target-sdk-version"); cmd.add(o.get("targetsdk")); }
     if (Files.isDirectory(Paths.get(o.get("appres")))) { cmd.add("-S"); cmd.add(o.get("appres")); }
     for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
+    Path assets = Paths.get(o.get("appres")).resolveSibling("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     if (aaptR && !pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
     Files.writeString(apk.getParent().resolve("aapt-command.txt"), String.join(" \\\n  ", cmd) + "\n");
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

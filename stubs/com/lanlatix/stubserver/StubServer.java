@@ -187,6 +187,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             reply = Reply.error(500, String.valueOf(e));
         }
+        if (Boolean.getBoolean("stubserver.log")) System.out.println("STUB " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status + " " + (reply.body == null ? "" : reply.body.toString().substring(0, Math.min(300, reply.body.toString().length()))));
         ex.getResponseHeaders().set("X-Request-Id", UUID.randomUUID().toString());
         byte[] bytes = reply.bytes != null ? reply.bytes
                 : reply.body == null ? new byte[0] : reply.body.toString().getBytes(StandardCharsets.UTF_8);

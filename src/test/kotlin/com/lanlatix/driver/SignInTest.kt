@@ -1,9 +1,6 @@
 package com.lanlatix.driver
 
-import android.widget.AutoCompleteTextView
-import android.widget.Button
 import com.lanlatix.driver.activity.BookingActivity
-import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.stubserver.StubServer
 import org.junit.After
@@ -13,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,19 +27,18 @@ class SignInTest {
         stopHost()
     }
 
-    private fun signIn(phone: String, password: String): SignInActivity {
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        activity.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_phone_number).setText(phone)
-        activity.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_password).setText(password)
-        activity.findViewById<Button>(R.id.sign_in_btn_sign_in).performClick()
-        return activity
-    }
-
     @Test
     fun aWrongPasswordShowsTheErrorAndSignsNoOneIn() {
-        val activity = signIn("912345678", "wrong-password")
+        val activity = submitSignIn("912345678", "wrong-password")
         assertTrue(waitUntil { activity.supportFragmentManager.findFragmentByTag("apiErrorDialog") != null })
         assertFalse(DriverUserManager.isLoggedIn(RuntimeEnvironment.getApplication()))
         assertEquals(null, shadowOf(activity).nextStartedActivity?.component?.className?.takeIf { it == BookingActivity::class.java.name })
+    }
+
+    @Test
+    fun theRightPasswordSavesTheDriverAndOpensTheMainScreen() {
+        val main = signInAndOpenMain()
+        assertTrue(DriverUserManager.isLoggedIn(main))
+        assertEquals("912345678", DriverUserManager.getCurrentDriverUser(main)?.phone)
     }
 }

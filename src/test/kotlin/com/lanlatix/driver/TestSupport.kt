@@ -1,6 +1,14 @@
 package com.lanlatix.driver
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.SignInActivity
+import com.lanlatix.driver.service.LocationUpdatesService
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -56,6 +64,34 @@ fun prepareHost() {
     val unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
     val unsafe = unsafeField.get(null) as sun.misc.Unsafe
     unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), HostPlayServices())
+    // bindService reaches the app's own location service, as the system would.
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(app, LocationUpdatesService::class.java)
+    val service = Robolectric.buildService(LocationUpdatesService::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        intent, ComponentName(app, LocationUpdatesService::class.java), service.onBind(intent))
+}
+
+/** Fills the sign-in form as [phone] with the +84 (Vietnam) prefix and presses "sign in". */
+fun submitSignIn(phone: String, password: String): SignInActivity {
+    val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+    val phoneView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_phone_number)
+    phoneView.requestFocus()
+    phoneView.setText("+84$phone")
+    val passwordView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_password)
+    passwordView.requestFocus() // leaving the phone field reads the country from its prefix
+    passwordView.setText(password)
+    signIn.findViewById<Button>(R.id.sign_in_btn_sign_in).performClick()
+    return signIn
+}
+
+/** Signs in through the sign-in screen and opens the main screen that sign-in starts. */
+fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123"): BookingActivity {
+    val signIn = submitSignIn(phone, password)
+    check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name }) {
+        "sign-in did not open the main screen"
+    }
+    return Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
 }
 
 /** Ends what a test's application started, as the end of the process would. */

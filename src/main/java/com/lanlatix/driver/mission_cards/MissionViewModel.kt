@@ -1,5 +1,7 @@
 package com.lanlatix.driver.mission_cards
 
+import com.lanlatix.driver.di.IoDispatcher
+import com.lanlatix.driver.di.MainDispatcher
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -22,8 +24,8 @@ import kotlinx.coroutines.withContext
 class MissionViewModel @Inject constructor(
     application: Application,
     private val analyticsRepository: AnalyticsRepository,
-    private val ioCoroutinesDispatcher: CoroutineDispatcher,
-    private val mainCoroutineDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioCoroutinesDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainCoroutineDispatcher: CoroutineDispatcher
 ) :
     AndroidViewModel(application) {
     val event = MutableLiveData<MissionClickEvent>()

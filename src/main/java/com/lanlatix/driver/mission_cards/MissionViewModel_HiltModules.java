@@ -3,6 +3,7 @@ package com.lanlatix.driver.mission_cards;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -24,6 +25,7 @@ public final class MissionViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.lanlatix.driver.mission_cards.MissionViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(MissionViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class MissionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Adds the same class-name key to a set. Renaming or moving MissionViewModel means updating
       // both strings.

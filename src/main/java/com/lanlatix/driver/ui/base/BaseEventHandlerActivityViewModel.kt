@@ -1,5 +1,6 @@
 package com.lanlatix.driver.ui.base
 
+import com.lanlatix.driver.di.IoDispatcher
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 class BaseEventHandlerActivityViewModel @Inject constructor(
     application: Application,
     private val analyticsRepository: AnalyticsRepository,
-    private val ioCoroutinesDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioCoroutinesDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
 
     private fun getContext() = getApplication<Application>()

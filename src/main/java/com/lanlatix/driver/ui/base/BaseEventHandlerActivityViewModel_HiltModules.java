@@ -3,6 +3,7 @@ package com.lanlatix.driver.ui.base;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -24,6 +25,7 @@ public final class BaseEventHandlerActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.lanlatix.driver.ui.base.BaseEventHandlerActivityViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(BaseEventHandlerActivityViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class BaseEventHandlerActivityViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.lanlatix.driver.ui.base.BaseEventHandlerActivityViewModel";
     }

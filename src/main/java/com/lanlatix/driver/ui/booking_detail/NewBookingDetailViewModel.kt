@@ -1,5 +1,6 @@
 package com.lanlatix.driver.ui.booking_detail
 
+import com.lanlatix.driver.di.IoDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class NewBookingDetailViewModel @Inject constructor(
     private val analyticsRepository: AnalyticsRepository,
-    private val ioCoroutineDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioCoroutineDispatcher: CoroutineDispatcher
 ) :
     ViewModel() {
 

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.ui.main
 
+import com.lanlatix.driver.di.IoDispatcher
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class BookingActivityViewModel @Inject constructor(
     application: Application,
     private val analyticsRepository: AnalyticsRepository,
-    private val ioCoroutinesDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioCoroutinesDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
 
     /**

@@ -3,6 +3,7 @@ package com.lanlatix.driver.ui.main;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -24,6 +25,7 @@ public final class BookingActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.lanlatix.driver.ui.main.BookingActivityViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(BookingActivityViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class BookingActivityViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Adds the same class-name key to a set. Renaming or moving BookingActivityViewModel means
       // updating both strings.
