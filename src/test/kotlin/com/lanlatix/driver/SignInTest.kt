@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @Before fun startServer() {
-        StubServer.start(18080)
+        StubServer.start(STUB_PORT)
         prepareHost()
     }
 

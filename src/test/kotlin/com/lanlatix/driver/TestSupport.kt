@@ -99,3 +99,6 @@ fun stopHost() {
     org.koin.core.context.stopKoin()
     FirebaseApp.clearInstancesForTest()
 }
+
+/** The port of the stand-in server, the one the build wrote into BuildConfig's base URLs. */
+val STUB_PORT: Int = System.getProperty("stub.port", "18080").toInt()
