@@ -155,7 +155,7 @@ final class LoadBoardRoutes {
                 "totalWeight", num(s, "totalWeight"), "isPin", a.pinnedShipments.contains(str(s, "id")));
         c.add("attachments", s.has("photos") ? s.get("photos").deepCopy() : new JsonArray());
         c.add("items", items(s));
-        c.add("addresses", s.get("addresses").deepCopy());
+        c.add("addresses", addresses(s));
         return c;
     }
 
@@ -163,10 +163,11 @@ final class LoadBoardRoutes {
         JsonObject d = Api.view(s);
         boolean quoted = false;
         for (JsonElement q : quoteList(s)) quoted |= str(q.getAsJsonObject(), "driverId").equals(String.valueOf(a.id()));
+        d.add("addresses", addresses(s));
         d.addProperty("isPin", a.pinnedShipments.contains(str(s, "id")));
         d.addProperty("isQuoted", quoted);
         d.add("items", items(s));
-        d.add("itemsDetail", obj("items", items(s), "totalWeight", num(s, "totalWeight"), "totalItems", items(s).size()));
+        d.add("itemsDetail", obj("items", unitSummary(s), "totalWeight", num(s, "totalWeight"), "totalItems", items(s).size()));
         d.add("shipmentDetail", obj("id", str(s, "id"), "averagePrice", average(s), "customerCurrency", str(s, "customerCurrency"),
                 "customerPrice", num(s, "customerPrice"), "lowestPrice", lowest(s), "totalQuotes", quoteList(s).size(),
                 "totalDistance", num(s, "totalDistance"), "totalDuration", (long) num(s, "totalDuration"),
@@ -269,6 +270,30 @@ final class LoadBoardRoutes {
             if (unit != null) i.add("handlingUnit", unit.deepCopy());
             out.add(i);
         }
+        return out;
+    }
+
+    /** One row per handling unit: its id, its name and how many units of it the shipment holds. */
+    private static JsonArray unitSummary(JsonObject s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items(s)) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject row = Api.find(out, "handlingUnitId", str(i, "handlingUnitId"));
+            if (row == null) {
+                JsonObject unit = i.has("handlingUnit") ? i.getAsJsonObject("handlingUnit") : new JsonObject();
+                row = obj("handlingUnitId", str(i, "handlingUnitId"), "handlingUnitName", str(unit, "name"), "quantity", 0);
+                out.add(row);
+            }
+            row.addProperty("quantity", (long) num(row, "quantity") + (long) num(i, "unitQuantity"));
+        }
+        return out;
+    }
+
+    /** The shipment's addresses, with its last destination named as such. */
+    private static JsonObject addresses(JsonObject s) {
+        JsonObject out = s.getAsJsonObject("addresses").deepCopy();
+        List<JsonObject> destinations = destinations(s);
+        if (!destinations.isEmpty()) out.add("lastDestination", destinations.get(destinations.size() - 1).deepCopy());
         return out;
     }
 
