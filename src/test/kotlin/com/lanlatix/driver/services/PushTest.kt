@@ -1,0 +1,110 @@
+package com.lanlatix.driver.services
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.fcm.FCMMessagingService
+import com.lanlatix.driver.prepareHost
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.storage.DriverUserManager
+import com.lanlatix.driver.util.push.HandleActionDefaultNotification
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import com.moengage.firebase.MoEFireBaseHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** FCM messages and token refreshes delivered to the app's messaging service, as the system does. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    @Before fun start() {
+        StubServer.reset()
+        StubServer.start(STUB_PORT)
+        prepareHost()
+    }
+
+    @After fun stop() {
+        StubServer.stop()
+        stopHost()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun deliver(data: Map<String, String>) {
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("driver@fcm").setData(data).build())
+        waitUntil(500) { false }
+    }
+
+    private fun posted(): List<String> = notifications.allNotifications.map {
+        it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString()
+    }
+
+    /** Signs in and sends the main screen to the back, as when a push arrives with the app in the background. */
+    private fun signInInBackground() {
+        openMainScreen().pause().stop()
+    }
+
+    @Test
+    fun aRefreshedTokenIsKeptAndHandedToTheSdks() {
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        service.onNewToken("token-42")
+        assertEquals("token-42", LanlatixGlobal.getFCMDeviceToken(app))
+        assertEquals("token-42", MoEFireBaseHelper.getInstance().pushToken)
+    }
+
+    @Test
+    fun anNcPushPostsANotificationWhoseTapRoutesItsLink() {
+        signInAndOpenMain()
+        deliver(mapOf("type" to "nc_notification_message", "title" to "Fuel discount", "message" to "10% off this week",
+            "action" to """[{"type":"default","navigationType":"deep_link","value":"https://example.org/fuel"}]"""))
+        val notification = notifications.allNotifications.single { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) == "Fuel discount" }
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(HandleActionDefaultNotification::class.java.name, tap.component?.className)
+        val handler = Robolectric.buildActivity(HandleActionDefaultNotification::class.java, tap).setup().get()
+        assertEquals("https://example.org/fuel", shadowOf(handler).nextStartedActivity.dataString)
+        assertTrue(handler.isFinishing)
+        assertTrue(notifications.allNotifications.none { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) == "Fuel discount" })
+    }
+
+    @Test
+    fun eachPushTypeReachesItsHandler() {
+        signInInBackground()
+        // A deposit approval and a low balance are driver objects under another type.
+        deliver(mapOf("title" to "Deposit approved", "body" to "Your top-up is in",
+            "object" to """{"object_type":"driver","object_id":"9002","event":"driver_credit_approved_deposit"}"""))
+        deliver(mapOf("title" to "Low balance", "body" to "Top up soon",
+            "object" to """{"object_type":"driver","event":"driver_credit_notify_amount"}"""))
+        // A booking push without an event is dropped.
+        deliver(mapOf("type" to "booking", "title" to "No event", "body" to "x", "object" to """{"id":1001}"""))
+        // A chat message for a booking that is not open posts a chat notification.
+        deliver(mapOf("twi_body" to "I am at the gate", "author" to "Cuong", "conversation_title" to "chat-1003"))
+        // An article push.
+        deliver(mapOf("type" to "article", "title" to "New article", "body" to "Read it"))
+        // A completed booking is announced to its own driver only.
+        deliver(mapOf("type" to "booking", "title" to "Booking completed", "body" to "Thanks",
+            "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"1"}"""))
+        deliver(mapOf("type" to "booking", "title" to "Someone else's", "body" to "x",
+            "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"2"}"""))
+        // A driver status push stores the new status and tells the driver.
+        deliver(mapOf("type" to "driver", "title" to "Account suspended", "body" to "Contact support",
+            "object" to """{"driver_id":1,"event":"driver_status_changed","approve_status":"suspended"}"""))
+        assertEquals("suspended", DriverUserManager.getCurrentDriverUser(app)!!.approveStatus)
+        val titles = posted()
+        assertTrue(titles.toString(), titles.containsAll(listOf("Deposit approved", "Low balance", "New article", "Booking completed", "Account suspended")))
+        assertTrue(titles.toString(), titles.none { it == "No event" || it == "Someone else's" })
+        assertTrue(titles.toString(), titles.any { it.contains("Cuong") })
+    }
+}
