@@ -35,6 +35,7 @@ final class AccountRoutes {
 
     static void register() {
         on("POST", API, "drivers/sign_in", AccountRoutes::signIn);
+        on("POST", API, "drivers/auto_sign_in", AccountRoutes::autoSignIn);
         on("GET", API, "drivers/me", r -> ok(driverResult(me(r), r.qs("only[]"), null)));
         on("PUT", API, "drivers/me", AccountRoutes::updateMe);
         on("PUT", API, "drivers/me/recipient_notify", r -> {
@@ -163,8 +164,8 @@ final class AccountRoutes {
             store().record("onboarding_device", body);
             return ok(obj("success", true));
         });
-        on("GET", MAP + ",map_v2", "shorten_urls", r -> {
-            if (r.header("Authorization") != null) {
+        on("GET", MAP + ",map_v2,main", "shorten_urls", r -> {
+            if (r.q("token") == null && r.header("Authorization") != null) {
                 Store.Token t = store().token(r.header("Authorization"));
                 if (t == null) throw fail(401, "Invalid token");
                 JsonObject applicant = store().applicants.get(str(store().account(t.driverId).profile, "phone"));
@@ -320,6 +321,19 @@ final class AccountRoutes {
         }
         Store.Account a = applicantAccount(applicant);
         return ok(obj("access_token", store().issueToken(a, "onboarding"), "refresh_token", store().issueToken(a, "refresh")));
+    }
+
+    /** Sign-in with the approval code an applicant got from onboarding, in the applicant's country. */
+    private static StubServer.Reply autoSignIn(StubServer.Req r) {
+        String code = String.valueOf(r.field("approval_code"));
+        for (JsonObject applicant : store().applicants.values()) {
+            if (str(applicant, "approval_code").equalsIgnoreCase(code)
+                    && str(applicant, "country_code").equalsIgnoreCase(String.valueOf(r.field("country_code")))) {
+                Store.Account a = applicantAccount(applicant);
+                return ok(driverResult(a, null, store().issueToken(a, "access")));
+            }
+        }
+        throw fail(422, "The approval code is not valid");
     }
 
     /** An applicant signs in with an account of its own, created on first use. */

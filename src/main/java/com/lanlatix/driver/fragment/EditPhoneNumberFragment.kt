@@ -96,7 +96,7 @@ class EditPhoneNumberFragment : DialogFragment(), View.OnClickListener {
     private fun onValidationSucceeded() {
         // Shown on the child manager before the request and dismissed in onCompleted.
         val progressDialogFragment = DialogUtil.getProgressDialogFragment(false).apply {
-            show(childFragmentManager, "ProgressDialogFragment")
+            show(this@EditPhoneNumberFragment.childFragmentManager, "ProgressDialogFragment")
         }
         // Needs the access token from the model passed to newInstance, so that model must be
         // non-null.

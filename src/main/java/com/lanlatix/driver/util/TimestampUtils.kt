@@ -336,7 +336,8 @@ object TimestampUtils {
                 }
             }
 
-            if (indexWorkingDay == settingsModel.cs_working_hours!!.size) {
+            // No entry for today falls back to the first one.
+            if (indexWorkingDay == -1) {
                 indexWorkingDay = 0
             }
 

@@ -1,0 +1,68 @@
+package com.lanlatix.driver.account
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.lanlatix.driver.R
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.prepareHost
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.storage.DriverUserManager
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile from the drawer, and its account settings: change password and sign out. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    @Before fun startServer() {
+        StubServer.start(STUB_PORT)
+        prepareHost()
+    }
+
+    @After fun stopServer() {
+        StubServer.stop()
+        stopHost()
+    }
+
+    private fun Fragment.child(tag: String): Fragment? = childFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun theProfileShowsTheDriverAndAccountSettingsChangeThePassword() {
+        val main = signInAndOpenMain()
+        assertEquals("Minh Tran", openProfile(main).requireView().findViewById<TextView>(R.id.profile_lbl_driver_name).text.toString())
+        val settings = openAccountSettings(main)
+        settings.requireView().findViewById<View>(R.id.changePasswordLayout).performClick()
+        assertTrue(waitUntil { settings.child("change_password_profile")?.view != null })
+        val view = settings.child("change_password_profile")!!.requireView()
+        view.findViewById<EditText>(R.id.change_password_lbl_old_password).setText("secret123")
+        view.findViewById<EditText>(R.id.change_password_lbl_new_password).setText("better456")
+        view.findViewById<EditText>(R.id.change_password_lbl_confirm_new_password).setText("better456")
+        view.findViewById<View>(R.id.change_password_btn_done).performClick()
+        assertTrue(waitUntil { account("912345678").password == "better456" })
+    }
+
+    @Test
+    fun signingOutFromAccountSettingsEndsTheSession() {
+        val main = signInAndOpenMain()
+        val settings = openAccountSettings(main)
+        val signOut = settings.requireView().findViewById<View>(R.id.signOutLayout)
+        assertTrue(waitUntil { signOut.visibility == View.VISIBLE && signOut.hasOnClickListeners() })
+        account("912345678").profile.addProperty("is_available", true)
+        signOut.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_btn_positive).performClick()
+        assertTrue(waitUntil { !DriverUserManager.isLoggedIn(main) })
+        assertFalse(account("912345678").profile.get("is_available").asBoolean)
+    }
+}
