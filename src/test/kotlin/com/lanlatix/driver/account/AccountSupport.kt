@@ -10,13 +10,6 @@ import com.lanlatix.stubserver.Store
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.fragment.AccountSettingsFragment
@@ -60,31 +53,4 @@ fun openAccountSettings(main: BookingActivity): AccountSettingsFragment {
     profile.requireView().findViewById<View>(R.id.profile_account_settings_layout).performClick()
     check(waitUntil { profile.childFragmentManager.findFragmentByTag("account settings")?.view != null })
     return profile.childFragmentManager.findFragmentByTag("account settings") as AccountSettingsFragment
-}
-
-private fun View.composeRoot(): RootForTest? = this as? RootForTest
-    ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
-
-/** Like [waitUntil], letting the clock run so that Compose gets its frames. */
-fun waitForFrames(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 15000
-    while (System.currentTimeMillis() < end) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        if (done()) return true
-        Thread.sleep(10)
-    }
-    return done()
-}
-
-/** The clickable node of the Compose screen inside [view] that shows [text], if any. */
-fun composeNode(view: View, text: String): SemanticsNode? = view.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
-    ?.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-
-/** Clicks what shows [text] on the Compose screen inside [view]. */
-fun composeClick(view: View, text: String) {
-    check(waitForFrames { composeNode(view, text) != null }) {
-        "nothing clickable shows \"$text\" in " + view.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)?.map { "" + it.config.getOrNull(SemanticsProperties.Text) + it.boundsInRoot }
-    }
-    composeNode(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
