@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     @Before fun startServer() {
+        StubServer.reset() // the seed data again, whatever earlier tests changed
         StubServer.start(STUB_PORT)
         prepareHost()
     }
 
     @After fun stopServer() {
         StubServer.stop()
+        StubServer.reset() // leaves the seed data to the tests that follow
         stopHost()
     }
 

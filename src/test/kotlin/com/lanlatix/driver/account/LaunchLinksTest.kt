@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LaunchLinksTest {
     @Before fun startServer() {
+        StubServer.reset() // the seed data again, whatever earlier tests changed
         StubServer.start(STUB_PORT)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         prepareHost()
@@ -34,6 +35,7 @@ class LaunchLinksTest {
 
     @After fun stopServer() {
         StubServer.stop()
+        StubServer.reset() // leaves the seed data to the tests that follow
         stopHost()
     }
 

@@ -27,12 +27,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
     @Before fun startServer() {
+        StubServer.reset() // the seed data again, whatever earlier tests changed
         StubServer.start(STUB_PORT)
         prepareHost()
     }
 
     @After fun stopServer() {
         StubServer.stop()
+        StubServer.reset() // leaves the seed data to the tests that follow
         stopHost()
     }
 
