@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.prepareHost
+import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.storage.DriverUserManager
@@ -23,16 +25,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The profile from the drawer, and its account settings: change password and sign out. */
+/** The profile from the drawer, and its account settings: change password, sign out, and sign out held back by a booking. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @Before fun startServer() {
+        StubServer.reset() // the seed data again, whatever earlier tests changed
         StubServer.start(STUB_PORT)
         prepareHost()
     }
 
     @After fun stopServer() {
         StubServer.stop()
+        StubServer.reset() // leaves the seed data to the tests that follow
         stopHost()
     }
 
@@ -64,5 +68,22 @@ class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_btn_positive).performClick()
         assertTrue(waitUntil { !DriverUserManager.isLoggedIn(main) })
         assertFalse(account("912345678").profile.get("is_available").asBoolean)
+    }
+
+    @Test
+    fun signOutIsBlockedWhileAnImmediateBookingIsHeld() {
+        val main = signInAndOpenMain()
+        val booking = BookingModel().apply {
+            setId("9001")
+            setStatus("driver_accept_booking")
+            setTime_type("now")
+            setPickup_time(System.currentTimeMillis() / 1000 + 36000)
+        }
+        BookingSQLiteHelper.getInstance(main).getSaveCachedBookingSingle(booking).blockingGet()
+        val view = openAccountSettings(main).requireView()
+        val upcoming = main.getString(R.string.profile_lbl_upcoming_alert)
+        assertTrue(waitUntil { view.findViewById<TextView>(R.id.tvAlert).text.toString() == upcoming })
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.alertLayout).visibility)
+        assertFalse(view.findViewById<View>(R.id.signOutLayout).hasOnClickListeners())
     }
 }
