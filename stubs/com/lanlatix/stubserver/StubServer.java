@@ -78,12 +78,14 @@ public final class StubServer {
         return getPort();
     }
 
+    /** Stops the server; the next start begins again from the seed. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
         }
+        store = null;
     }
 
     /** The bound port, or -1 while stopped. */

@@ -55,6 +55,8 @@ private class HostPlayServices : GoogleApiAvailability() {
  * declares (Robolectric creates none by itself) and Google Play services.
  */
 fun prepareHost() {
+    // A device names the app's main process after its package; WorkManager runs work only there.
+    RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.lanlatix.driver.firebaseinitprovider")
     Robolectric.setupContentProvider(PicassoProvider::class.java, "com.lanlatix.driver.com.squareup.picasso")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanlatix.driver.androidx-startup")
