@@ -35,8 +35,8 @@ final class BookingRoutes {
 
     static void register() {
         on("GET", API, "bookings/cards", BookingRoutes::requestCards);
-        on("GET", API, "bookings/{id}", r -> ok(object(view(visible(r.var("id"), me(r))))));
-        on("GET", API, "drivers/me/bookings/{id}", r -> ok(object(view(visible(r.var("id"), me(r))))));
+        on("GET", API, "bookings/{id}", r -> ok(object(detailView(visible(r.var("id"), me(r))))));
+        on("GET", API, "drivers/me/bookings/{id}", r -> ok(object(detailView(visible(r.var("id"), me(r))))));
         on("GET", API, "drivers/bookings/{id}", BookingRoutes::bookingSection);
         on("GET", API, "drivers/me/bookings/cards", BookingRoutes::myBookings);
         on("GET", API, "drivers/me/bookings", BookingRoutes::myBookings);
@@ -224,6 +224,15 @@ final class BookingRoutes {
                 v.add("driver", obj("id", d.id(), "name", str(d.profile, "name"), "phone", str(d.profile, "phone"),
                         "country_code", str(d.profile, "country_code"), "rating", num(d.profile, "rating")));
             }
+        }
+        return v;
+    }
+
+    /** A booking's details carry its surcharge and extra commission, zero when it has none. */
+    private static JsonObject detailView(JsonObject b) {
+        JsonObject v = view(b);
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions"}) {
+            if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;
     }

@@ -83,6 +83,7 @@ import com.lanlatix.driver.util.ScreenTransitionUtil
 import com.lanlatix.driver.util.SharedPref
 import com.lanlatix.driver.util.TimestampUtils
 import com.lanlatix.driver.util.push.FirebasePushHandler
+import com.lanlatix.driver.radar_service_handler.PushHandlerInterface
 import com.lanlatix.driver.util.startActivity
 import com.lanlatix.driver.viewmodel.BookingActivityViewModel
 import com.lanlatix.driver.viewstate.BookingActivityViewState
@@ -105,6 +106,7 @@ import java.util.Locale
 import java.util.Observable
 import java.util.Observer
 import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @AndroidEntryPoint
@@ -244,6 +246,9 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
                 }
                 observeBookingRequestViewModelV3()
             }
+            // The radar handler listens to the driver's booking radar node, so requests added or
+            // removed there reach the request screen while it is open.
+            get<PushHandlerInterface>().listen(driverModel.id, driverModel.vehicleTypeId, driverModel.fleetPartnerId)
         }
         // The watch set is fetched only when nothing is cached under HAWK_WATCH_SET_DRIVER.
         // driverModel may be null at this point.
