@@ -1,0 +1,117 @@
+package com.lanlatix.driver.main
+
+import android.view.View
+import com.google.firebase.database.FirebaseDatabase
+import com.lanlatix.driver.R
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.data.credit.model.CreditAmountModel
+import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.prepareHost
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.storage.DriverUserManager
+import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
+import com.lanlatix.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules under the request screen: card order, status panels, when the online switch is refused. */
+@RunWith(RobolectricTestRunner::class)
+class RequestRulesTest {
+    @Before fun start() {
+        StubServer.start(STUB_PORT)
+        StubServer.reset()
+        prepareHost()
+        clearRealtimeDatabase()
+    }
+
+    @After fun stop() {
+        StubServer.stop()
+        stopHost()
+    }
+
+    private fun booking(id: String, timeType: String, pickup: Long = 0, set: BookingModel.() -> Unit = {}) =
+        BookingModel().apply { this.id = id; time_type = timeType; pickup_time = pickup; set() }
+
+    @Test
+    fun requestsAreOrderedAssignedFavouriteSmartThenImmediateThenLaterByPickup() {
+        val requests = signInAndOpenMain().requests
+        val sorted = requests.viewModel.getListSortedBookingRule(listOf(
+            booking("later-2", "schedule", 900),
+            booking("now-1", "now"),
+            booking("later-1", "schedule", 300),
+            booking("smart", "schedule", 100) { smartBookingVarieties = arrayListOf("watch_set") },
+            booking("favourite", "schedule", 100) { setFavoriteDriver(true) },
+            booking("assigned-late", "now") { setAssignBooking(true); timeout_at = 200L },
+            booking("assigned-soon", "now") { setAssignBooking(true); timeout_at = 100L },
+            booking("now-2", "now"),
+        ))
+        assertEquals(listOf("assigned-soon", "assigned-late", "favourite", "smart", "now-1", "now-2", "later-1", "later-2"), sorted.map { it.id })
+    }
+
+    @Test
+    fun eachDriverStatusShowsItsPanel() {
+        val main = signInAndOpenMain()
+        val requests = main.requests
+        fun panel() = requests.childFragmentManager.findFragmentById(R.id.flStatus)?.javaClass?.simpleName
+
+        // The view model picks offline, low balance or available from the driver and the balance.
+        val vm = requests.viewModel
+        fun check(available: Boolean, amount: Double, hasRequests: Boolean): String? {
+            DriverUserManager.updateDriverAvailable(main, available)
+            vm.checkDriverStatus(main, CreditAmountModel(amount = amount, currency = "VND"), hasRequests)
+            settle()
+            return panel()
+        }
+        assertEquals("OfflineFragment", check(false, 100.0, false))
+        assertEquals("LowBalanceFragment", check(true, -50.0, false))
+        assertEquals(null, check(true, -50.0, true))
+        assertEquals(null, check(true, 100.0, false))
+
+        // Each suspension and requirement has its own panel.
+        val panels = mapOf(
+            DriverStatus.SuspendStrike(60_000) to "SuspendStrikeFragment",
+            DriverStatus.SuspendTimer(60_000) to "SuspendTimerFragment",
+            DriverStatus.SuspendInactivity(3, 2) to "SuspendInactivityFragment",
+            DriverStatus.SuspendBannedApp to "SuspendBannedAppFragment",
+            DriverStatus.SuspendNonPayment to "SuspendNonPaymentFragment",
+            DriverStatus.SuspendNormal to "SuspendNormalFragment",
+            DriverStatus.SuspendSticker to "SuspendStickerFragment",
+            DriverStatus.SuspendPoliceClearance to "SuspendPoliceClearanceFragment",
+            DriverStatus.RequirePodSubmitted to "RequireSubmitPodFragment",
+            DriverStatus.RequirePodSubmittedButHasRequestBooking to null,
+        )
+        val shown = panels.keys.associateWith { status ->
+            requests.onDriverStatusChange(status)
+            settle()
+            panel()
+        }
+        assertEquals(panels, shown)
+    }
+
+    @Test
+    fun theOnlineSwitchIsRefusedWhileTheDriverIsSuspendedOrAProofOfDeliveryIsPending() {
+        val main = signInAndOpenMain()
+        val profile = StubServer.store().account(1).profile
+        val switch = main.findViewById<View>(R.id.rl_go_offline_parent_layout)
+        val driver = DriverUserManager.getCurrentDriverUser(main)!!
+        DriverUserManager.saveDriverUser(main, driver.apply { approveStatus = "suspend" })
+        switch.performClick()
+        settle()
+        assertFalse(profile.get("is_available").asBoolean)
+
+        // The backend lists booking 1004 as waiting for its proof of delivery.
+        DriverUserManager.saveDriverUser(main, driver.apply { approveStatus = "approved" })
+        FirebaseDatabase.getInstance().getReference("production/driver_pod_trackings/1/unsubmit/bookings/1004").setValue(true)
+        settle()
+        switch.performClick()
+        settle()
+        assertFalse(profile.get("is_available").asBoolean)
+    }
+}
