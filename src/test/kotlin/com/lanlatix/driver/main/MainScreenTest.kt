@@ -60,6 +60,9 @@ class MainScreenTest {
 
         offerOnRadar(1002)
         assertTrue(settle { "1002" in main.requests.shownIds + main.requests.waitingIds })
+        // The "new bookings" button brings waiting requests into the list.
+        main.requests.requireView().findViewById<View>(R.id.btnRefresh).performClick()
+        assertTrue(settle { main.requests.shownIds.toSet() == setOf("1001", "1002") && main.requests.waitingIds.isEmpty() })
         withdrawFromRadar(1001)
         assertTrue(settle { main.requests.shownIds == listOf("1002") })
     }
