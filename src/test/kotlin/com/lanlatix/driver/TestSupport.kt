@@ -100,6 +100,11 @@ fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123
 fun stopHost() {
     org.koin.core.context.stopKoin()
     FirebaseApp.clearInstancesForTest()
+    // The in-process stand-ins (database tree and listeners, signed-in user, chat SDK) end too.
+    for (standIn in listOf(com.google.firebase.database.FirebaseDatabase::class.java,
+            com.google.firebase.auth.FirebaseAuth::class.java, com.freshchat.consumer.sdk.Freshchat::class.java)) {
+        standIn.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 }
 
 /** The port of the stand-in server, the one the build wrote into BuildConfig's base URLs. */
