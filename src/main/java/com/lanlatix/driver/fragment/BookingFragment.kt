@@ -52,7 +52,7 @@ import io.sellmair.disposer.onDestroy
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.compat.SharedViewModelCompat
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.java.KoinJavaComponent
 
 class BookingFragment : Fragment(), OnNotificationListener,
@@ -92,8 +92,7 @@ class BookingFragment : Fragment(), OnNotificationListener,
     private var mDefaultPosition = 0
     private var statusContainerLayout: FrameLayout? = null
     private val bookingRepositoryLazy = KoinJavaComponent.inject<BookingRepository>(BookingRepository::class.java)
-    private val bookingActivityViewModelLazy =
-        SharedViewModelCompat.sharedViewModel(this, BookingActivityViewModel::class.java)
+    private val bookingActivityViewModelLazy = sharedViewModel<BookingActivityViewModel>()
     private var isOnlyEnableOngoingTab: Boolean = false
     private var chatCallBack: ChatCallBack? = null
     private val networkStateReceiver: NetworkStateReceiver = NetworkStateReceiver()

@@ -556,7 +556,9 @@ class BookingManagerFragment : Fragment(),
     private fun onSignatureButtonClicked() {
         val destination = mBooking?.currentDestination ?: return
         if (isArrived(destination) || binding.btnSignatureUpload.text == getString(R.string.txt_collect_signature)) {
-            openBookingDetails(false)
+            // SignFragment reads the current stop from the shared booking and comes back through
+            // onBackWithResult with its tag.
+            pushFragment(SignFragment.newInstance())
         } else {
             arriveAtCurrentDestination()
         }
@@ -1205,8 +1207,7 @@ class BookingManagerFragment : Fragment(),
     }
 
     /**
-     * The booking details; without [viewOnly] they end in the slide that collects the signature
-     * of the current stop.
+     * The booking details; [viewOnly] hides the bottom buttons of the current stop.
      */
     private fun openBookingDetails(viewOnly: Boolean) {
         val booking = mBooking ?: return
