@@ -36,7 +36,14 @@ final class BookingRoutes {
     static void register() {
         on("GET", API, "bookings/cards", BookingRoutes::requestCards);
         on("GET", API, "bookings/{id}", r -> ok(object(view(visible(r.var("id"), me(r))))));
-        on("GET", API, "drivers/me/bookings/{id}", r -> ok(object(view(visible(r.var("id"), me(r))))));
+        on("GET", API, "drivers/me/bookings/{id}", r -> {
+            JsonObject v = view(visible(r.var("id"), me(r)));
+            // The app asks for the review timeout by name; 0 when no change waits for review.
+            if (!v.has("review_changes_timeout_at")) v.addProperty("review_changes_timeout_at", 0);
+            // The fee breakdown of the details always carries the surge and commission lines.
+            for (String fee : new String[]{"surcharges_fees", "additional_commissions"}) if (!v.has(fee)) v.addProperty(fee, 0);
+            return ok(object(v));
+        });
         on("GET", API, "drivers/bookings/{id}", BookingRoutes::bookingSection);
         on("GET", API, "drivers/me/bookings/cards", BookingRoutes::myBookings);
         on("GET", API, "drivers/me/bookings", BookingRoutes::myBookings);

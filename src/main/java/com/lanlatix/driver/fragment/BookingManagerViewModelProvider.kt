@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.viewmodel.BookingManagerViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +21,5 @@ class BookingManagerViewModelProvider(
      * instance, and state or parameters may be null.
      */
     override fun invoke(): BookingManagerViewModel =
-            fragment.getStateViewModel(
-                    qualifier, BookingManagerViewModel::class, state ?: { Bundle() }, owner, parameters)
+            fragment.getSharedViewModel(qualifier, owner, parameters)
 }

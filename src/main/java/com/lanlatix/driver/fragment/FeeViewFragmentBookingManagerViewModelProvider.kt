@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.viewmodel.BookingManagerViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +19,5 @@ internal class FeeViewFragmentBookingManagerViewModelProvider(
   private val owner: () -> ViewModelOwner,
   private val parameters: (() -> ParametersHolder)?
 ) : Function0<BookingManagerViewModel> {
-  override fun invoke(): BookingManagerViewModel = fragment.getStateViewModel(
-      qualifier, BookingManagerViewModel::class, state ?: { Bundle() }, owner, parameters)
+  override fun invoke(): BookingManagerViewModel = fragment.getSharedViewModel(qualifier, owner, parameters)
 }

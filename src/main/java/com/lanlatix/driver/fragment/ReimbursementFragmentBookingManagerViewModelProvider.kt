@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.viewmodel.BookingManagerViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,13 +20,7 @@ class ReimbursementFragmentBookingManagerViewModelProvider(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> BookingManagerViewModel {
     override fun invoke(): BookingManagerViewModel {
-        return sharedViewModel.getStateViewModel(
-            qualifier,
-            BookingManagerViewModel::class,
-            state ?: { Bundle() },
-            owner,
-            parameters
-        )
+        return sharedViewModel.getSharedViewModel(qualifier, owner, parameters)
     }
 
 }

@@ -3,7 +3,7 @@ package com.lanlatix.driver.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.viewmodel.BookingManagerViewModel
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -19,5 +19,5 @@ internal fun shoppingBookingManagerViewModelProvider(
     owner: () -> ViewModelOwner,
     parameters: (() -> ParametersHolder)?
 ): () -> BookingManagerViewModel = {
-    fragment.getStateViewModel(qualifier, BookingManagerViewModel::class, state ?: { Bundle() }, owner, parameters)
+    fragment.getSharedViewModel<BookingManagerViewModel>(qualifier, owner, parameters)
 }
