@@ -40,8 +40,8 @@ final class BookingRoutes {
             JsonObject v = view(visible(r.var("id"), me(r)));
             // The app asks for the review timeout by name; 0 when no change waits for review.
             if (!v.has("review_changes_timeout_at")) v.addProperty("review_changes_timeout_at", 0);
-            // The fee breakdown of the details always carries the surge and commission lines.
-            for (String fee : new String[]{"surcharges_fees", "additional_commissions"}) if (!v.has(fee)) v.addProperty(fee, 0);
+            // The fee breakdown of the details always carries the surge, commission and COD/POD lines.
+            for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees"}) if (!v.has(fee)) v.addProperty(fee, 0);
             return ok(object(v));
         });
         on("GET", API, "drivers/bookings/{id}", BookingRoutes::bookingSection);
