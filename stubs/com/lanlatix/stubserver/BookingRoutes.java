@@ -36,7 +36,12 @@ final class BookingRoutes {
     static void register() {
         on("GET", API, "bookings/cards", BookingRoutes::requestCards);
         on("GET", API, "bookings/{id}", r -> ok(object(detailView(visible(r.var("id"), me(r))))));
-        on("GET", API, "drivers/me/bookings/{id}", r -> ok(object(detailView(visible(r.var("id"), me(r))))));
+        on("GET", API, "drivers/me/bookings/{id}", r -> {
+            JsonObject v = detailView(visible(r.var("id"), me(r)));
+            // The app asks for the review timeout by name; 0 when no change waits for review.
+            if (!v.has("review_changes_timeout_at")) v.addProperty("review_changes_timeout_at", 0);
+            return ok(object(v));
+        });
         on("GET", API, "drivers/bookings/{id}", BookingRoutes::bookingSection);
         on("GET", API, "drivers/me/bookings/cards", BookingRoutes::myBookings);
         on("GET", API, "drivers/me/bookings", BookingRoutes::myBookings);
@@ -231,7 +236,7 @@ final class BookingRoutes {
     /** A booking's details carry its surcharge and extra commission, zero when it has none. */
     private static JsonObject detailView(JsonObject b) {
         JsonObject v = view(b);
-        for (String fee : new String[]{"surcharges_fees", "additional_commissions"}) {
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees"}) {
             if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;
