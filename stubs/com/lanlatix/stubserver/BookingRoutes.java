@@ -236,7 +236,7 @@ final class BookingRoutes {
     /** A booking's details carry its surcharge and extra commission, zero when it has none. */
     private static JsonObject detailView(JsonObject b) {
         JsonObject v = view(b);
-        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees"}) {
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees"}) {
             if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;
