@@ -1,0 +1,84 @@
+package com.lanlatix.driver.loadboard
+
+import android.Manifest
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.lanlatix.driver.R
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.data.DataResult
+import com.lanlatix.driver.data.booking.BookingRepository
+import com.lanlatix.driver.model.CustomerModel
+import com.lanlatix.driver.model.apiresult.BookingResponse
+import com.lanlatix.driver.prepareHost
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.util.InMemoryCache
+import com.lanlatix.driver.util.PermissionUtils
+import com.lanlatix.driver.util.shipment.ShipmentHelper
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The contact sheet of an LTL combo booking: its loads and each load's customer from the server. */
+@RunWith(RobolectricTestRunner::class)
+class ComboContactsTest {
+    @Before fun startServer() {
+        StubServer.reset()
+        StubServer.start(STUB_PORT)
+        prepareHost()
+    }
+
+    @After fun stopServer() {
+        StubServer.stop()
+        stopHost()
+    }
+
+    @Test
+    fun theContactSheetOfAComboBookingListsItsLoadsWithTheLoadsCustomer() {
+        val main = signInAndOpenMain()
+        // Booking 1003 carries two LTL loads: the first two stops are load A, the last load B.
+        StubServer.store().bookings["1003"]!!.apply {
+            addProperty("is_ltl", true)
+            addProperty("show_phone_number_to_driver", true)
+            add("ltl_booking_ids", JsonArray().apply { add("ltl-1003-a"); add("ltl-1003-b") })
+            getAsJsonArray("locations").forEachIndexed { i, l ->
+                l.asJsonObject.addProperty("ltl_booking_id", if (i < 2) "ltl-1003-a" else "ltl-1003-b")
+            }
+        }
+        val repository = GlobalContext.get().get<BookingRepository>()
+        val result = runBlocking(Dispatchers.IO) { repository.getBookingDetailsNewV2("1003") }
+        check(result is DataResult.Success<BookingResponse>) { "$result" }
+        val booking = ((result as DataResult.Success<BookingResponse>).data.bookingModel)!!
+        assert(booking.isLtlComboBooking)
+
+        // As the shipment details' contact button does it.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        val contacts = ShipmentHelper(booking, main).getRecipientContacts(true)
+        val dialog = PermissionUtils.checkPhonePermissionAndCallPhoneNumberV3(
+            main, booking, contacts.toMutableList(), booking.isSpilBooking(), null
+        )!!
+        dialog.setShipment("ltl-1003-a")
+        dialog.show(main.supportFragmentManager, "shipment_contact_dialog")
+
+        check(waitUntil { dialog.view?.findViewById<RecyclerView>(R.id.rcv_load)?.adapter?.itemCount == 2 }) { "no loads" }
+        check(waitUntil { (dialog.requireView().findViewById<RecyclerView>(R.id.rcv_load_contacts).adapter?.itemCount ?: 0) > 0 }) {
+            "no load contacts"
+        }
+        val view = dialog.requireView()
+        assertEquals(main.getString(R.string.txt_load, "A"), view.findViewById<TextView>(R.id.headerLoadTitle).text.toString())
+        // The load's customer came from the server's ltl_bookings answer for the combo.
+        val customer = InMemoryCache["CustomerModel_ltl-1003-a"] as CustomerModel
+        assertEquals("Cuong Mart", customer.name)
+        assertEquals("901000004", customer.phone)
+    }
+}
