@@ -80,6 +80,15 @@ class PushTest {
     }
 
     @Test
+    fun aMoEngagePushAddsItsMessageToTheNotificationCentre() {
+        signInAndOpenMain()
+        deliver(mapOf("gcm_campaign_id" to "camp-7", "gcm_title" to "Double points", "gcm_alert" to "All weekend",
+            "moe_cid_attr" to """{"moe_campaign_tags":["promotion"]}"""))
+        val account = StubServer.store().findByPhone("vn", "912345678")
+        assertTrue(settle { account.notifications.any { it.asJsonObject.get("title")?.asString == "Double points" } })
+    }
+
+    @Test
     fun eachPushTypeReachesItsHandler() {
         signInInBackground()
         // A deposit approval and a low balance are driver objects under another type.
