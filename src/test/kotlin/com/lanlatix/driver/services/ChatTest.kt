@@ -40,15 +40,11 @@ class ChatTest {
     }
 
     @Test
-    fun aBookingChatLinkOpensTheChatScreenForItsBooking() {
+    fun aBookingChatLinkOpensTheChatScreenWhichOpensTheBookingConversation() {
         val intent = openChat(signInAndOpenMain(), "chat-1004")
         assertEquals(MessageActivity::class.java.name, intent.component?.className)
         assertEquals("1004", intent.getStringExtra("BUNDLE_CHAT_CHANNEL_ID"))
-    }
-
-    @Test
-    fun theChatScreenOpensTheBookingConversation() {
-        val chat = Robolectric.buildActivity(MessageActivity::class.java, openChat(signInAndOpenMain(), "chat-1004")).setup().get()
+        val chat = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
         assertTrue(settle(chat) { StubServer.store().bookings.values.any { it.get("chat_channel")?.takeIf { c -> !c.isJsonNull }?.asString == "booking_1004_driver_1" } })
         assertNull(chat.supportFragmentManager.findFragmentByTag("apiErrorDialog"))
     }
