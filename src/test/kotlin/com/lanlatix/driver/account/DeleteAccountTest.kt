@@ -1,5 +1,6 @@
 package com.lanlatix.driver.account
 
+import android.content.Intent
 import android.view.View
 import com.lanlatix.driver.ui.screen.account_deletion.DeleteAccountViewModel
 import com.lanlatix.driver.R
@@ -57,8 +58,13 @@ class DeleteAccountTest {
         val deletions = { StubServer.store().records.map { it.asJsonObject }.filter { it.get("_type").asString == "account_deletion" } }
         assertTrue(waitUntil { deletions().isNotEmpty() })
         assertEquals("[2]", deletions().last().get("delete_reason_ids").toString().replace("\"", "").replace(".0", ""))
-        assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == WebViewActivity::class.java.name })
-        val form = shadowOf(main).nextStartedActivity
-        assertEquals("https://form.jotform.com/210742204889458", form.getStringExtra("BUNDLE_WEBVIEW_URL"))
+        // Other screens the main screen starts meanwhile (a popup, a booking) may come first.
+        var form: Intent? = null
+        assertTrue(waitUntil {
+            form = form ?: generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == WebViewActivity::class.java.name }
+            form != null
+        })
+        assertEquals("https://form.jotform.com/210742204889458", form!!.getStringExtra("BUNDLE_WEBVIEW_URL"))
     }
 }
