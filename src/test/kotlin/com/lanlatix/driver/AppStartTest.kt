@@ -4,8 +4,6 @@ import android.content.Intent
 import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.app.MainApplication
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,13 +23,10 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    @Before fun startServer() {
-        StubServer.start(STUB_PORT)
+class AppStartTest : HostTest() {
+    @Before fun allowNotifications() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        prepareHost()
     }
-    @After fun stopServer() { StubServer.stop(); stopHost() }
 
     @Test
     fun startsAtTheSplashAndOpensSignIn() {

@@ -2,12 +2,9 @@ package com.lanlatix.driver
 
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.storage.DriverUserManager
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Sign in with country code, phone and password, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    @Before fun startServer() {
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class SignInTest : HostTest() {
     @Test
     fun aWrongPasswordShowsTheErrorAndSignsNoOneIn() {
         val activity = submitSignIn("912345678", "wrong-password")

@@ -21,6 +21,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.lanlatix.stubserver.StubServer
+import org.junit.After
+import org.junit.Before
 import java.io.File
 
 /** Runs the main looper, letting background work (network, Rx, coroutines) land, until [done]. */
@@ -75,11 +78,11 @@ fun prepareHost() {
 }
 
 /** Fills the sign-in form as [phone] with the +84 (Vietnam) prefix and presses "sign in". */
-fun submitSignIn(phone: String, password: String): SignInActivity {
+fun submitSignIn(phone: String, password: String = "secret123", prefix: String = "+84"): SignInActivity {
     val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
     val phoneView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_phone_number)
     phoneView.requestFocus()
-    phoneView.setText("+84$phone")
+    phoneView.setText("$prefix$phone")
     val passwordView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_password)
     passwordView.requestFocus() // leaving the phone field reads the country from its prefix
     passwordView.setText(password)
@@ -109,3 +112,17 @@ fun stopHost() {
 
 /** The port of the stand-in server, the one the build wrote into BuildConfig's base URLs. */
 val STUB_PORT: Int = System.getProperty("stub.port", "18080").toInt()
+
+/** Where each screen test starts: the stand-in server on its seed data and the host as the system sets it up; both end after it. */
+abstract class HostTest {
+    @Before fun startServerAndHost() {
+        StubServer.reset()
+        StubServer.start(STUB_PORT)
+        prepareHost()
+    }
+
+    @After fun stopServerAndHost() {
+        StubServer.stop()
+        stopHost()
+    }
+}

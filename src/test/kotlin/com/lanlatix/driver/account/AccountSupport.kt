@@ -1,13 +1,10 @@
 package com.lanlatix.driver.account
 
 import android.app.Dialog
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import com.lanlatix.driver.R
-import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.stubserver.StubServer
 import com.lanlatix.stubserver.Store
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,19 +12,6 @@ import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.fragment.AccountSettingsFragment
 import com.lanlatix.driver.fragment.ProfileFragment
 import com.lanlatix.driver.waitUntil
-
-/** Fills the sign-in form as [phone] with the country [prefix] and presses "sign in". */
-fun submitSignInWithPrefix(prefix: String, phone: String, password: String = "secret123"): SignInActivity {
-    val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-    val phoneView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_phone_number)
-    phoneView.requestFocus()
-    phoneView.setText("$prefix$phone")
-    val passwordView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_password)
-    passwordView.requestFocus()
-    passwordView.setText(password)
-    signIn.findViewById<Button>(R.id.sign_in_btn_sign_in).performClick()
-    return signIn
-}
 
 /** The stand-in server's account with [phone]. */
 fun account(phone: String): Store.Account = StubServer.store().accounts.first { it.profile.get("phone").asString == phone }

@@ -1,17 +1,12 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.SignInActivity
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.app.LanlatixGlobal
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The sign-in screen reads the country from the prefix of the phone number typed. */
 @RunWith(RobolectricTestRunner::class)
-class CountryCodeTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class CountryCodeTest : HostTest() {
     @Test
     fun thePhonePrefixSetsTheCountry() {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()

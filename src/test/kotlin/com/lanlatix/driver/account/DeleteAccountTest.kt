@@ -1,21 +1,18 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.content.Intent
 import android.view.View
 import com.lanlatix.driver.ui.screen.account_deletion.DeleteAccountViewModel
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.data.DataResult
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,22 +21,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Delete the account from account settings: the reasons submitted, then the country's external form. */
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class DeleteAccountTest : HostTest() {
     @Test
     fun theChosenReasonIsSubmittedAndTheFormOpens() {
-        val signIn = submitSignInWithPrefix("+66", "811111111")
+        val signIn = submitSignIn("811111111", prefix = "+66")
         check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
         val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         val settings = openAccountSettings(main)

@@ -1,20 +1,16 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.SignInActivity
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Forgot password from the sign-in screen: a new password by SMS, then a wait before the next. */
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class ForgotPasswordTest : HostTest() {
     @Test
     fun aResetSendsANewPasswordAndASecondRequestMustWait() {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()

@@ -1,20 +1,16 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.content.Intent
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.gson.JsonParser
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.HotLineSelectionActivity
 import com.lanlatix.driver.dialog.HotlineOutOfServiceHoursDialog
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The help centre: FAQ and support chat open through Freshchat, the chat only in working hours. */
 @RunWith(RobolectricTestRunner::class)
-class HelpCentreTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class HelpCentreTest : HostTest() {
     private fun openHelpCentre(): HotLineSelectionActivity {
         val main = signInAndOpenMain()
         return Robolectric.buildActivity(HotLineSelectionActivity::class.java, Intent(main, HotLineSelectionActivity::class.java)).setup().get()

@@ -1,18 +1,14 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.app.MainApplication
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.waitUntil
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,18 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Each link host MainActivity reads sets its flag, and the start goes on to the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
-class LaunchLinksTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
+class LaunchLinksTest : HostTest() {
+    @Before fun allowNotifications() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
     }
 
     /** Launches the app with [link] and returns the sign-in screen the start opens. */

@@ -1,25 +1,20 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.model.BookingModel
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,19 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The profile from the drawer, and its account settings: change password, sign out, and sign out held back by a booking. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class ProfileTest : HostTest() {
     private fun Fragment.child(tag: String): Fragment? = childFragmentManager.findFragmentByTag(tag)
 
     @Test

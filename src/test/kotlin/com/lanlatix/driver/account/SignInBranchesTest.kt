@@ -1,21 +1,17 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.widget.EditText
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.VerificationActivity
 import com.lanlatix.driver.fragment.ChangePasswordFragment
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,25 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** What sign-in does for each kind of account the server answers with. */
 @RunWith(RobolectricTestRunner::class)
-class SignInBranchesTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class SignInBranchesTest : HostTest() {
     @Test
     fun anEmptyPhoneOrAShortPasswordIsRejectedBeforeAnyRequest() {
-        val empty = submitSignInWithPrefix("+84", "", "secret123")
+        val empty = submitSignIn("", "secret123")
         val phone = empty.findViewById<android.widget.AutoCompleteTextView>(R.id.sign_in_txt_phone_number)
         assertEquals(empty.getString(R.string.sign_up_error_empty_field), phone.error?.toString())
-        val short = submitSignInWithPrefix("+84", "912345678", "12345")
+        val short = submitSignIn("912345678", "12345")
         val password = short.findViewById<android.widget.AutoCompleteTextView>(R.id.sign_in_txt_password)
         assertEquals(short.getString(R.string.sign_up_error_password_too_short), password.error?.toString())
         waitUntil(1000) { false }
@@ -53,7 +37,7 @@ class SignInBranchesTest {
     @Test
     fun inactiveAndRedCardDriversGetTheSuspensionPopupAndStaySignedOut() {
         for ((prefix, phone) in listOf("+84" to "944444444", "+62" to "855555555")) {
-            val signIn = submitSignInWithPrefix(prefix, phone)
+            val signIn = submitSignIn(phone, prefix = prefix)
             assertTrue(phone, waitUntil { signIn.supportFragmentManager.findFragmentByTag("status_dialog") != null })
             assertEquals(null, signIn.supportFragmentManager.findFragmentByTag("apiErrorDialog"))
             assertFalse(DriverUserManager.isLoggedIn(RuntimeEnvironment.getApplication()))
@@ -62,7 +46,7 @@ class SignInBranchesTest {
 
     @Test
     fun anUnverifiedDriverIsSentToVerification() {
-        val signIn = submitSignInWithPrefix("+84", "922222222")
+        val signIn = submitSignIn("922222222")
         assertTrue(waitUntil { shadowOf(signIn).peekNextStartedActivity() != null })
         assertEquals(VerificationActivity::class.java.name, shadowOf(signIn).nextStartedActivity.component?.className)
         assertFalse(DriverUserManager.isLoggedIn(signIn))
@@ -70,7 +54,7 @@ class SignInBranchesTest {
 
     @Test
     fun aDriverWhoMustUpdateThePasswordChangesItThenReachesTheMainScreen() {
-        val signIn = submitSignInWithPrefix("+84", "933333333")
+        val signIn = submitSignIn("933333333")
         assertTrue(waitUntil { signIn.supportFragmentManager.findFragmentByTag("change_password") != null })
         val fragment = signIn.supportFragmentManager.findFragmentByTag("change_password") as ChangePasswordFragment
         waitUntil { fragment.view != null }

@@ -1,24 +1,19 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.activity.WebViewActivity
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
-import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Apply from the sign-in screen, then sign in with the approval code the onboarding page gives. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class SignUpTest : HostTest() {
     private fun View.webView(): WebView? = this as? WebView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 

@@ -1,22 +1,19 @@
 package com.lanlatix.driver.account
 
+import com.lanlatix.driver.HostTest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.VerificationActivity
-import com.lanlatix.driver.prepareHost
-import com.lanlatix.driver.stopHost
+import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Verify the phone with the SMS code the server sends, after signing in unverified; edit the number; resend the code. */
 @RunWith(RobolectricTestRunner::class)
-class VerificationTest {
-    @Before fun startServer() {
-        StubServer.reset() // the seed data again, whatever earlier tests changed
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        StubServer.reset() // leaves the seed data to the tests that follow
-        stopHost()
-    }
-
+class VerificationTest : HostTest() {
     private fun openVerification(): VerificationActivity {
-        val signIn = submitSignInWithPrefix("+84", "922222222")
+        val signIn = submitSignIn("922222222")
         check(waitUntil { shadowOf(signIn).peekNextStartedActivity() != null })
         return Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
     }

@@ -1,19 +1,15 @@
 package com.lanlatix.driver.bookings
 
+import com.lanlatix.driver.HostTest
 import androidx.appcompat.widget.SwitchCompat
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** My bookings: the three tabs of the drawer's "bookings", and what a card opens. */
 @RunWith(RobolectricTestRunner::class)
-class MyBookingsTest {
-    @Before fun startServer() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class MyBookingsTest : HostTest() {
     @Test
     fun theTabsListOngoingCompletedAndCanceledBookings() {
         val main = signInAndOpenMain()

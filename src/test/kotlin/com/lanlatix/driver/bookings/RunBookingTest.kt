@@ -1,22 +1,18 @@
 package com.lanlatix.driver.bookings
 
+import com.lanlatix.driver.HostTest
 import android.widget.Button
 import android.widget.EditText
 import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.activity.ReportCustomerActivity
 import org.robolectric.Robolectric
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.CommonDialog
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +21,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /** Running a booking in BookingManagerActivity: arriving at a stop, cancelling as the driver, reporting the customer. */
 @RunWith(RobolectricTestRunner::class)
-class RunBookingTest {
-    @Before fun startServer() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class RunBookingTest : HostTest() {
     private fun stop(id: String) = StubServer.store().bookings[id.substring(0, 4)]!!.getAsJsonArray("locations")
         .map { it.asJsonObject }.first { it.get("id").asString == id }
 

@@ -1,18 +1,16 @@
 package com.lanlatix.driver.loadboard
 
+import com.lanlatix.driver.HostTest
 import android.Manifest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.model.CustomerModel
 import com.lanlatix.driver.model.apiresult.BookingResponse
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.util.InMemoryCache
 import com.lanlatix.driver.util.PermissionUtils
 import com.lanlatix.driver.util.shipment.ShipmentHelper
@@ -20,9 +18,7 @@ import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,18 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The contact sheet of an LTL combo booking: its loads and each load's customer from the server. */
 @RunWith(RobolectricTestRunner::class)
-class ComboContactsTest {
-    @Before fun startServer() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class ComboContactsTest : HostTest() {
     @Test
     fun theContactSheetOfAComboBookingListsItsLoadsWithTheLoadsCustomer() {
         val main = signInAndOpenMain()

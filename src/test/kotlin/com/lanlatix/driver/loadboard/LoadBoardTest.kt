@@ -1,5 +1,6 @@
 package com.lanlatix.driver.loadboard
 
+import com.lanlatix.driver.HostTest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -14,18 +15,13 @@ import com.lanlatix.driver.ui.load_board.load_board.load_board_tab.LoadBoardList
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.enums.LoadBoardBookingType
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.ui.load_board.booking_manage.LTLBookingManageActivity
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,18 +33,7 @@ import com.lanlatix.driver.ui.load_board.load_board.LoadBoardFragment
 
 /** The load board: browsing, sorting and watching loads, and opening one. */
 @RunWith(RobolectricTestRunner::class)
-class LoadBoardTest {
-    @Before fun startServer() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class LoadBoardTest : HostTest() {
     private fun driver() = StubServer.store().accounts.first { it.profile.get("phone").asString == "912345678" }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.loadboard
 
+import com.lanlatix.driver.HostTest
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -12,10 +13,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.LTLBookingDetailsFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.booking.TabBookingFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.models.QuoteItemUI
@@ -26,7 +24,6 @@ import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid_changes.Conf
 import com.lanlatix.driver.ui.load_board.booking_manage.place_bid.PlaceBidFragment
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,17 +33,9 @@ import org.robolectric.RobolectricTestRunner
 
 /** An LTL booking's details, quotes and bidding on it. */
 @RunWith(RobolectricTestRunner::class)
-class LtlBookingTest {
-    @Before fun startServer() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
+class LtlBookingTest : HostTest() {
+    @Before fun signIn() {
         signInAndOpenMain()
-    }
-
-    @After fun stopServer() {
-        StubServer.stop()
-        stopHost()
     }
 
     private fun driver() = StubServer.store().accounts.first { it.profile.get("phone").asString == "912345678" }

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.main
 
+import com.lanlatix.driver.HostTest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,20 +11,16 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.NewAssignedBookingActivity
 import com.lanlatix.driver.model.BookingModel
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.DynamicDialogV2
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.ui.new_requests.driver_status.offline.OfflineFragment
 import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Activity
 import com.lanlatix.driver.watch_sets_v2.ui.normal.NormalWatchSetDetailFragment
 import com.lanlatix.driver.watch_sets_v2.ui.normal.WatchSetV2NormalFragment
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,17 +33,9 @@ import java.time.Duration
 
 /** The main screen as sign-in opens it: requests, going online, accepting, strikes, watch sets. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    @Before fun start() {
-        StubServer.start(STUB_PORT)
-        StubServer.reset()
-        prepareHost()
+class MainScreenTest : HostTest() {
+    @Before fun clearDatabase() {
         clearRealtimeDatabase()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
     }
 
     private fun goOnlineBeforeSignIn() = StubServer.store().account(1).profile.addProperty("is_available", true)

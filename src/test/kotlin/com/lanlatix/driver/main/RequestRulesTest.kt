@@ -1,18 +1,15 @@
 package com.lanlatix.driver.main
 
+import com.lanlatix.driver.HostTest
 import android.view.View
 import com.google.firebase.database.FirebaseDatabase
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.data.credit.model.CreditAmountModel
 import com.lanlatix.driver.model.BookingModel
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,17 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 /** The rules under the request screen: card order, status panels, when the online switch is refused. */
 @RunWith(RobolectricTestRunner::class)
-class RequestRulesTest {
-    @Before fun start() {
-        StubServer.start(STUB_PORT)
-        StubServer.reset()
-        prepareHost()
+class RequestRulesTest : HostTest() {
+    @Before fun clearDatabase() {
         clearRealtimeDatabase()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
     }
 
     private fun booking(id: String, timeType: String, pickup: Long = 0, set: BookingModel.() -> Unit = {}) =

@@ -1,17 +1,13 @@
 package com.lanlatix.driver.services
 
-import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.chat.MessageActivity
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.util.FunctionUtils
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Chat with the customer, opened as the program opens it for a booking. */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class ChatTest : HostTest() {
     private fun openChat(main: com.lanlatix.driver.activity.BookingActivity, data: String): android.content.Intent {
         FunctionUtils.handleNavigateToMessageScreen(main, data)
         assertTrue(settle(main) { shadowOf(main).peekNextStartedActivity() != null })

@@ -1,16 +1,13 @@
 package com.lanlatix.driver.services
 
+import com.lanlatix.driver.HostTest
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.mission_cards.MissionCategory
 import com.lanlatix.driver.mission_cards.MissionCategoryFragment
 import com.lanlatix.driver.mission_cards.MissionFragment
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
-import com.lanlatix.stubserver.StubServer
 import com.moengage.cards.core.internal.CardStore
 import com.moengage.cards.core.model.CampaignState
 import com.moengage.cards.core.model.Card
@@ -20,27 +17,14 @@ import com.moengage.cards.core.model.Template
 import com.moengage.cards.core.model.Widget
 import androidx.fragment.app.DialogFragment
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Missions from the drawer: MoEngage cards in their tabs, and accepting one. */
 @RunWith(RobolectricTestRunner::class)
-class MissionTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class MissionTest : HostTest() {
     private fun card(id: String, category: String, flow: String) = Card(
         id, category,
         Template(listOf(Container(listOf(Widget(0, ""), Widget(1, "Mission $id"), Widget(2, "Do 5 trips"), Widget(3, "Accept"))))),

@@ -1,18 +1,14 @@
 package com.lanlatix.driver.services
 
-import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.enums.NavigationTypeEnum
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.ui.notification_center.NotificationCenterFragment
 import com.lanlatix.driver.ui.notification_center.NotificationCenterViewModel
 import com.lanlatix.driver.ui.notification_center.model.MessageAction
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The notification centre, opened from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationCentreTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class NotificationCentreTest : HostTest() {
     private fun viewModelOf(fragment: NotificationCenterFragment): NotificationCenterViewModel {
         val field = NotificationCenterFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
         return (field.get(fragment) as Lazy<*>).value as NotificationCenterViewModel

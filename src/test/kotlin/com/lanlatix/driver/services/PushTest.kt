@@ -1,23 +1,19 @@
 package com.lanlatix.driver.services
 
+import com.lanlatix.driver.HostTest
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.fcm.FCMMessagingService
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.util.push.HandleActionDefaultNotification
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
 import com.moengage.firebase.MoEFireBaseHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** FCM messages and token refreshes delivered to the app's messaging service, as the system does. */
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class PushTest : HostTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 

@@ -1,19 +1,15 @@
 package com.lanlatix.driver.services
 
+import com.lanlatix.driver.HostTest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingManagerActivity
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.receiver.AlarmReceiver
-import com.lanlatix.driver.stopHost
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,18 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** System broadcasts delivered to the app's receivers. */
 @RunWith(RobolectricTestRunner::class)
-class ReceiverTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class ReceiverTest : HostTest() {
     @Test
     fun theBookingReminderAlarmNotifiesAndKeepsAMessage() {
         val main = openMainScreen().pause().stop().get() // the alarm rings with the app in the back

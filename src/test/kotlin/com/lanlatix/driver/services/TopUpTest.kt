@@ -1,5 +1,6 @@
 package com.lanlatix.driver.services
 
+import com.lanlatix.driver.HostTest
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -10,20 +11,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.CommonDialog
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.top_up.DepositActivity
 import com.lanlatix.driver.top_up.PhilTopUpFragment
 import com.lanlatix.driver.top_up.TopUpFragmentV2
 import com.lanlatix.driver.top_up.TopUpSubmitFormFragment
 import com.lanlatix.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +31,7 @@ import java.io.File
 
 /** Top-up from the wallet's button: the amounts, the country's form and a submitted slip. */
 @RunWith(RobolectricTestRunner::class)
-class TopUpTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class TopUpTest : HostTest() {
     @Test
     fun anAmountWithASlipPhotoIsSubmittedAsAPendingDeposit() {
         val main = signInAndOpenMain()

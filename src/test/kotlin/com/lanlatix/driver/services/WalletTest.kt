@@ -1,11 +1,9 @@
 package com.lanlatix.driver.services
 
+import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
-import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingActivity
-import com.lanlatix.driver.prepareHost
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.stopHost
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.stubserver.StubServer
@@ -13,28 +11,15 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.model.CreditDataHistoryModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The wallet, opened from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class WalletTest {
-    @Before fun start() {
-        StubServer.reset()
-        StubServer.start(STUB_PORT)
-        prepareHost()
-    }
-
-    @After fun stop() {
-        StubServer.stop()
-        stopHost()
-    }
-
+class WalletTest : HostTest() {
     private fun openWallet(main: BookingActivity): WalletFragment {
         main.onNavigationDrawerItemSelected(2)
         var wallet: WalletFragment? = null
