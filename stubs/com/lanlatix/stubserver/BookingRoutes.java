@@ -120,18 +120,20 @@ final class BookingRoutes {
             return ok();
         });
         on("GET", API, "bookings/{id}/review_change", r -> ok(object(reviewView(own(r.var("id"), me(r))))));
+        // Accepting takes the reviewed booking (with the added load) as the booking; declining keeps
+        // the booking as it was. Either way the offer is answered and no longer waits.
         on("POST", API, "bookings/{id}/accept_change", r -> {
             JsonObject b = own(r.var("id"), me(r));
-            review(b);
-            store().seed.getAsJsonObject("review_changes").remove(str(b, "id"));
-            b.remove("fields_changes");
+            for (Map.Entry<String, JsonElement> e : review(b).entrySet()) {
+                if (!REVIEW_ONLY.contains(e.getKey())) b.add(e.getKey(), e.getValue().deepCopy());
+            }
+            answerReview(b);
             return ok(obj("success", true));
         });
         on("POST", API, "bookings/{id}/decline_change", r -> {
             JsonObject b = own(r.var("id"), me(r));
             review(b);
-            store().seed.getAsJsonObject("review_changes").remove(str(b, "id"));
-            release(b);
+            answerReview(b);
             return ok(obj("success", true));
         });
         on("PUT", API, "booking_cancel_logs/{id}/fine_payment", r -> {
@@ -248,8 +250,17 @@ final class BookingRoutes {
         return rc.getAsJsonObject();
     }
 
+    /** Keys of a review record that describe the offer, not the booking it leads to. */
+    private static final List<String> REVIEW_ONLY = Arrays.asList("accept_matching_timeout_at", "review_changes_timeout_at",
+            "fields_changes", "addable_booking_ids");
+
+    private static void answerReview(JsonObject b) {
+        store().seed.getAsJsonObject("review_changes").remove(str(b, "id"));
+        for (String key : REVIEW_ONLY) b.remove(key);
+    }
+
     private static JsonObject reviewView(JsonObject b) {
-        JsonObject v = view(b);
+        JsonObject v = detailView(b);
         for (Map.Entry<String, JsonElement> e : review(b).entrySet()) v.add(e.getKey(), e.getValue().deepCopy());
         return v;
     }

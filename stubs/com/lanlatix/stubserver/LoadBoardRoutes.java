@@ -118,6 +118,7 @@ final class LoadBoardRoutes {
         boolean watching = "Watching".equalsIgnoreCase(str(q, "tabFilter"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : store().shipments.values()) {
+            if (s.has("driverId")) continue; // won by a driver: no longer open for bids
             if (watching && !a.pinnedShipments.contains(str(s, "id"))) continue;
             if (q.has("maxWeight") && num(q, "maxWeight") > 0 && num(s, "totalWeight") > num(q, "maxWeight")) continue;
             if (!anyIn(q, "handlingUnitIdFilter", itemValues(s, "handlingUnitId"))) continue;
@@ -174,7 +175,7 @@ final class LoadBoardRoutes {
                 "totalItems", items(s).size(), "totalTransitTime", (long) num(s, "totalDuration"),
                 "pickupDate", str(s, "pickupDate"), "completedDate", str(s, "completedDate"),
                 "changedStatusDate", str(s, "changedStatusDate"), "progressStatus", str(s, "statusValue"),
-                "driverId", null, "paymentMethod", "bank_transfer"));
+                "driverId", s.has("driverId") ? str(s, "driverId") : null, "paymentMethod", "bank_transfer"));
         d.add("quotes", quoteList(s).deepCopy());
         return d;
     }

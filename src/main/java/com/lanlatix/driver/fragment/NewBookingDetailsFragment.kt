@@ -140,7 +140,9 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
             mBookingModel = it.getParcelable("BUNDLE_BOOKING")
             mBookingId = mBookingModel?.id ?: it.getString("com.lanlatix.driver.booking_id")
             isOnlyShowDetails = it.getBoolean("BUNDLE_VIEW_DETAIL_WITHOUT_SLIDE_TO_SIGN", false)
-            isReviewAddToLoad = it.getBoolean("BOOKING_ADD_TO_LOAD_REVIEW_CHANGE", false)
+            // My Bookings hands over a booking still waiting for its add-to-load answer without the flag.
+            isReviewAddToLoad = it.getBoolean("BOOKING_ADD_TO_LOAD_REVIEW_CHANGE", false) ||
+                mBookingModel?.isBookingReviewMatching == true
             isFromNewRequest = it.getBoolean("BUNDLE_IS_FROM_NEW_REQUEST", false)
             shoppingLocationIndex = it.getInt("BUNDLE_SHOPPING_CONFIRM_LOCATION_INDEX", -1)
             if (it.containsKey("BUNDLE_BOOKING_ORDER")) {

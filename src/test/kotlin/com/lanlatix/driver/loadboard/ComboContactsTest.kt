@@ -4,7 +4,6 @@ import com.lanlatix.driver.HostTest
 import android.Manifest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonArray
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.BookingRepository
@@ -15,7 +14,6 @@ import com.lanlatix.driver.util.InMemoryCache
 import com.lanlatix.driver.util.PermissionUtils
 import com.lanlatix.driver.util.shipment.ShipmentHelper
 import com.lanlatix.driver.waitUntil
-import com.lanlatix.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,15 +29,7 @@ class ComboContactsTest : HostTest() {
     @Test
     fun theContactSheetOfAComboBookingListsItsLoadsWithTheLoadsCustomer() {
         val main = signInAndOpenMain()
-        // Booking 1003 carries two LTL loads: the first two stops are load A, the last load B.
-        StubServer.store().bookings["1003"]!!.apply {
-            addProperty("is_ltl", true)
-            addProperty("show_phone_number_to_driver", true)
-            add("ltl_booking_ids", JsonArray().apply { add("ltl-1003-a"); add("ltl-1003-b") })
-            getAsJsonArray("locations").forEachIndexed { i, l ->
-                l.asJsonObject.addProperty("ltl_booking_id", if (i < 2) "ltl-1003-a" else "ltl-1003-b")
-            }
-        }
+        // Booking 1003 carries two LTL loads (seed): the first two stops are load A, the last load B.
         val repository = GlobalContext.get().get<BookingRepository>()
         val result = runBlocking(Dispatchers.IO) { repository.getBookingDetailsNewV2("1003") }
         check(result is DataResult.Success<BookingResponse>) { "$result" }

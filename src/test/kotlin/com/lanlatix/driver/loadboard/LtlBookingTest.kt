@@ -16,6 +16,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.LTLBookingDetailsFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.booking.TabBookingFragment
+import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.payment.TabPaymentFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.models.QuoteItemUI
 import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.quotes.QuoteFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid.ConfirmBidFragment
@@ -58,6 +59,23 @@ class LtlBookingTest : HostTest() {
         root.findViewById<View>(R.id.btn3Dots).performClick()
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.performClick()
         assertTrue(waitUntil { "s-2001" in driver().pinnedShipments })
+    }
+
+    @Test
+    fun theDriversWonLoadHasProgressAndPaymentTabsClearPhotosAndNoBidFooter() {
+        val open = openBooking("s-2002")
+        val root = details(open).requireView()
+        assertTrue(waitUntil { root.findViewById<View>(R.id.btnPayment).visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btnProgress).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.btnQuote).visibility)
+        assertEquals(View.GONE, details(open).viewBinding.bottomContainer.visibility)
+        assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is TabBookingFragment && it.view != null } })
+        val booking = details(open).childFragmentManager.fragments.first { it is TabBookingFragment }.requireView()
+        assertTrue(waitUntil { booking.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvPhotos).adapter?.itemCount == 1 })
+        assertEquals(View.GONE, booking.findViewById<View>(R.id.layoutWinToClear).visibility)
+        assertEquals(open.getString(R.string.txt_photos_and_documents), booking.findViewById<TextView>(R.id.tvPhotos).text.toString())
+        root.findViewById<View>(R.id.btnPayment).performClick()
+        assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is TabPaymentFragment && it.isResumed } })
     }
 
     @Test
