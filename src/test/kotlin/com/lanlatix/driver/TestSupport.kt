@@ -103,9 +103,11 @@ fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123
 fun stopHost() {
     org.koin.core.context.stopKoin()
     FirebaseApp.clearInstancesForTest()
-    // The in-process stand-ins (database tree and listeners, signed-in user, chat SDK) end too.
+    // The in-process stand-ins (database tree and listeners, signed-in user, chat SDK) end too, and
+    // the app's foreground tracker, which the next application registers anew.
     for (standIn in listOf(com.google.firebase.database.FirebaseDatabase::class.java,
-            com.google.firebase.auth.FirebaseAuth::class.java, com.freshchat.consumer.sdk.Freshchat::class.java)) {
+            com.google.firebase.auth.FirebaseAuth::class.java, com.freshchat.consumer.sdk.Freshchat::class.java,
+            com.lanlatix.driver.app.Foreground::class.java)) {
         standIn.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -6,7 +6,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
-import com.lanlatix.driver.app.Foreground
 import com.lanlatix.driver.bookings.clickCard
 import com.lanlatix.driver.bookings.openMyBookings
 import com.lanlatix.driver.fcm.FCMMessagingService
@@ -17,12 +16,10 @@ import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Booking 1007 waits for the driver's answer to adding another LTL load to it (seed). */
@@ -30,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class AddToLoadReviewTest : HostTest() {
     private fun booking() = StubServer.store().bookings["1007"]!!
     private fun offerWaits() = StubServer.store().seed.getAsJsonObject("review_changes").has("1007")
-
-    /** The app's foreground tracker starts anew with this test's application, as in a new process. */
-    @Before fun newForegroundTracker() {
-        Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Foreground.init(RuntimeEnvironment.getApplication())
-    }
 
     /** The review dialog once its accept / decline buttons show. */
     private fun review(fragments: () -> FragmentManager): NewBookingDetailsFragment {
