@@ -113,8 +113,10 @@ final class ServiceRoutes {
             JsonObject b = BookingRoutes.own(String.valueOf(r.field("booking_id")), a);
             // The unique name the app looks the conversation up by (unique_name_chat_channel).
             String uniqueName = "booking_" + str(b, "id") + "_driver_" + a.id();
+            // Its title is what the app reads a chat push by: "<customer>-<booking id>".
+            JsonObject customer = b.has("customer") && b.get("customer").isJsonObject() ? b.getAsJsonObject("customer") : new JsonObject();
             try {
-                ConversationsService.createConversation(uniqueName, "Booking " + str(b, "id"));
+                ConversationsService.createConversation(uniqueName, str(customer, "name") + "-" + str(b, "id"));
             } catch (IllegalStateException alreadyThere) {
                 // Created before: the app may look it up again.
             }

@@ -71,7 +71,7 @@ public class ConversationsClient {
         return identity;
     }
 
-    /** By sid or unique name; fails until the service has the conversation. */
+    /** By sid, unique name or title; fails until the service has the conversation. */
     public void getConversation(String sidOrUniqueName, CallbackListener<Conversation> listener) {
         Conversation conversation = null;
         synchronized (ConversationsService.class) {

@@ -1,7 +1,9 @@
 // Stand-in for Twilio Conversations (com.twilio.conversations), a chat service the registry does not
 // serve: the service side, shared by every client in the process and kept in memory. A conversation
 // exists once createConversation has made it (the stand-in server does so for the app's
-// chat/create_channel call; a test may call it directly); until then getConversation fails.
+// chat/create_channel call; a test may call it directly); until then getConversation fails. A
+// client finds a conversation by its sid, its unique name or its title: the app opens a chat from a
+// push by the conversation title the push carries.
 package com.twilio.conversations;
 
 import android.os.Handler;
@@ -41,9 +43,16 @@ public final class ConversationsService {
         return sid;
     }
 
+    /** By sid, unique name, or the title (friendly name) that the service's pushes carry. */
     static synchronized Room find(String sidOrUniqueName) {
         Room room = BY_SID.get(sidOrUniqueName);
-        return room != null ? room : BY_UNIQUE_NAME.get(sidOrUniqueName);
+        if (room == null) room = BY_UNIQUE_NAME.get(sidOrUniqueName);
+        if (room == null) {
+            for (Room titled : BY_SID.values()) {
+                if (titled.friendlyName.equals(sidOrUniqueName)) return titled;
+            }
+        }
+        return room;
     }
 
     /** One conversation as the service holds it; each client sees it through its own Conversation. */

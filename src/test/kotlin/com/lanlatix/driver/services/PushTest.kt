@@ -54,7 +54,7 @@ class PushTest : HostTest() {
     fun anNcPushPostsANotificationWhoseTapRoutesItsLink() {
         signInAndOpenMain()
         deliver(mapOf("type" to "nc_notification_message", "title" to "Fuel discount", "message" to "10% off this week",
-            "action" to """[{"type":"default","navigationType":"deep_link","value":"https://example.org/fuel"}]"""))
+            "action" to """[{"type":"default","navigationType":"deeplink","value":"https://example.org/fuel"}]"""))
         val notification = notifications.allNotifications.single { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) == "Fuel discount" }
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HandleActionDefaultNotification::class.java.name, tap.component?.className)
