@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,9 +74,10 @@ class ChatTest : HostTest() {
         return await { client.getConversation(conversation, it) }
     }
 
-    /** The chat service is one per process; each test starts with none of its conversations. */
+    /** The chat service is one per process; each test starts and ends with none of its conversations. */
     @Before
-    fun startWithoutConversations() {
+    @After
+    fun noConversations() {
         for (name in listOf("BY_SID", "BY_UNIQUE_NAME")) {
             (ConversationsService::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }

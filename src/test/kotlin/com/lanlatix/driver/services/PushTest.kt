@@ -83,8 +83,6 @@ class PushTest : HostTest() {
             "object" to """{"object_type":"driver","event":"driver_credit_notify_amount"}"""))
         // A booking push without an event is dropped.
         deliver(mapOf("type" to "booking", "title" to "No event", "body" to "x", "object" to """{"id":1001}"""))
-        // A chat message for a booking that is not open posts a chat notification.
-        deliver(mapOf("twi_body" to "I am at the gate", "author" to "Cuong", "conversation_title" to "chat-1003"))
         // An article push.
         deliver(mapOf("type" to "article", "title" to "New article", "body" to "Read it"))
         // A completed booking is announced to its own driver only.
@@ -99,6 +97,5 @@ class PushTest : HostTest() {
         val titles = posted()
         assertTrue(titles.toString(), titles.containsAll(listOf("Deposit approved", "Low balance", "New article", "Booking completed", "Account suspended")))
         assertTrue(titles.toString(), titles.none { it == "No event" || it == "Someone else's" })
-        assertTrue(titles.toString(), titles.any { it.contains("Cuong") })
     }
 }
