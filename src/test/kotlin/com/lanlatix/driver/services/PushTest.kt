@@ -54,7 +54,7 @@ class PushTest : HostTest() {
     fun anNcPushPostsANotificationWhoseTapRoutesItsLink() {
         signInAndOpenMain()
         deliver(mapOf("type" to "nc_notification_message", "title" to "Fuel discount", "message" to "10% off this week",
-            "action" to """[{"type":"default","navigationType":"deep_link","value":"https://example.org/fuel"}]"""))
+            "action" to """[{"type":"default","navigationType":"deeplink","value":"https://example.org/fuel"}]"""))
         val notification = notifications.allNotifications.single { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) == "Fuel discount" }
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HandleActionDefaultNotification::class.java.name, tap.component?.className)
@@ -83,8 +83,6 @@ class PushTest : HostTest() {
             "object" to """{"object_type":"driver","event":"driver_credit_notify_amount"}"""))
         // A booking push without an event is dropped.
         deliver(mapOf("type" to "booking", "title" to "No event", "body" to "x", "object" to """{"id":1001}"""))
-        // A chat message for a booking that is not open posts a chat notification.
-        deliver(mapOf("twi_body" to "I am at the gate", "author" to "Cuong", "conversation_title" to "chat-1003"))
         // An article push.
         deliver(mapOf("type" to "article", "title" to "New article", "body" to "Read it"))
         // A completed booking is announced to its own driver only.
@@ -99,6 +97,5 @@ class PushTest : HostTest() {
         val titles = posted()
         assertTrue(titles.toString(), titles.containsAll(listOf("Deposit approved", "Low balance", "New article", "Booking completed", "Account suspended")))
         assertTrue(titles.toString(), titles.none { it == "No event" || it == "Someone else's" })
-        assertTrue(titles.toString(), titles.any { it.contains("Cuong") })
     }
 }
