@@ -91,6 +91,19 @@ final class BookingRoutes {
             b.add("customer_rating", AccountRoutes.fieldsOf(r, null));
             return ok();
         });
+        // The driver rates the vendor of a booking once it is delivered: 1 to 5 stars and an optional comment.
+        on("POST", API, "bookings/{id}/vendor_rating", r -> {
+            JsonObject b = own(r.var("id"), me(r));
+            if (!str(b, "status").equals("delivery_completed")) throw fail(422, "Only a completed booking can be rated");
+            if (b.has("vendor_rating")) throw fail(422, "This booking is already rated");
+            JsonObject body = r.jsonObject();
+            int stars = body.has("ratingStar") ? body.get("ratingStar").getAsInt() : 0;
+            if (stars < 1 || stars > 5) throw fail(422, "The rating must be 1 to 5 stars");
+            JsonObject rating = obj("rating_star", stars, "rated_at", Store.nowSeconds());
+            if (body.has("comment")) rating.add("comment", body.get("comment"));
+            b.add("vendor_rating", rating);
+            return ok(object(rating));
+        });
         on("PUT", API, "bookings/{id}/reimbursements/driver_claim", r -> reimbursement(r, "claimed"));
         on("PUT", API, "bookings/{id}/reimbursements/driver_confirm", r -> reimbursement(r, "confirmed"));
         on("GET", API, "bookings/{id}/characteristic", r -> {
@@ -233,10 +246,11 @@ final class BookingRoutes {
         return v;
     }
 
-    /** A booking's details carry its surcharge and extra commission, zero when it has none. */
+    /** A booking's details carry each of its fee lines, zero when it has none. */
     private static JsonObject detailView(JsonObject b) {
         JsonObject v = view(b);
-        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees"}) {
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees",
+                "out_of_service_area_fee", "lanlatix_paying", "driver_security_bond", "way_point_fees", "commission_discount"}) {
             if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;

@@ -759,7 +759,7 @@ class SubmitPODActivity :
                 val notePicture = NotePicture()
                 notePicture.documentContentType = DocumentMineType.IMAGE.type
                 notePicture.imageUrl = photo.imageUrl
-                notePicture.id = photo.id
+                notePicture.id = photo.id?.toIntOrNull()
                 // Photos are appended after the existing entries. They fill the first slots only
                 // because the list is still empty when initUIComponents reaches this point.
                 mAttachmentWillBeSubmittedList?.add(notePicture)

@@ -38,6 +38,7 @@ import com.lanlatix.driver.networking.ResponseHandler
 import com.lanlatix.driver.networking.api_wapper.BookingApi
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.booking_detail.NewBookingDetailViewModel
+import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachmentAndNoteFragment
 import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
 import com.lanlatix.driver.ui.util.DialogUtil
 import com.lanlatix.driver.util.TallyFunUtils
@@ -252,6 +253,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
             bookingModel.displayBookingNumber.takeUnless { it.isNullOrEmpty() } ?: bookingModel.booking_code
         binding.tvAssignedToYou.visibility = if (bookingModel.isAssignBooking == true) View.VISIBLE else View.GONE
         showLocationList(bookingModel)
+        showLocationAttachmentAndNote(bookingModel)
         showLanlatixAttachments(bookingModel)
         showFeeView(bookingModel)
         showTallyLayout(bookingModel)
@@ -261,6 +263,16 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
     private fun showLocationList(bookingModel: BookingModel) {
         childFragmentManager.beginTransaction()
             .replace(binding.locationListContainer.id, LocationListFragment.newInstance(bookingModel, isOnlyShowDetails))
+            .commitAllowingStateLoss()
+    }
+
+    /** The current stop's attachments, goods to deliver and the customer's and Lanlatix's notes. */
+    private fun showLocationAttachmentAndNote(bookingModel: BookingModel) {
+        childFragmentManager.beginTransaction()
+            .replace(
+                binding.layoutLocationAttachmentNewBookingDetails.id,
+                LocationAttachmentAndNoteFragment.newInstance(bookingModel, isOnlyShowDetails)
+            )
             .commitAllowingStateLoss()
     }
 

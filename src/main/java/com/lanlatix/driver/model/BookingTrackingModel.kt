@@ -21,7 +21,7 @@ data class BookingTrackingModel(
     var postalCode: String? = "",
     @SerializedName("recipient_phone")
     var recipientPhone: String? = "",
-    var photos: List<TrackingPhotos>? = null,
+    var photos: List<AttributePhotoModel>? = null,
     var status: String? = null,
     var code: String? = null,
     @SerializedName("shipping_courier")

@@ -1,0 +1,81 @@
+package com.lanlatix.driver.bookingdetail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.lanlatix.driver.HostTest
+import com.lanlatix.driver.R
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.bookings.openRunningBooking
+import com.lanlatix.driver.fragment.FeeViewFragment
+import com.lanlatix.driver.fragment.NewBookingDetailsFragment
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachmentAndNoteFragment
+import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
+import com.lanlatix.driver.ui.preview.BookingPreviewImages
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The details of a running booking: its panels, and the preview of its photos. */
+@RunWith(RobolectricTestRunner::class)
+class DetailPanelsTest : HostTest() {
+    private fun openDetails(note: String? = null, attachments: JsonArray? = null): Pair<android.app.Activity, NewBookingDetailsFragment> {
+        val booking = StubServer.store().bookings["1003"]!!
+        note?.let { booking.addProperty("note", it) }
+        attachments?.let { booking.add("booking_attachments", it) }
+        val screen = openRunningBooking(signInAndOpenMain(), "1003")
+        chooseRunningMenu(screen, R.string.txt_more_details)
+        return screen to shownFragment<NewBookingDetailsFragment>(screen)
+    }
+
+    @Test
+    fun theDetailsShowTheStopsTheNoteAndTheFees() {
+        val (_, details) = openDetails(note = "Ring the bell twice")
+        val panels = details.childFragmentManager
+        assertTrue(waitUntil { panels.fragments.any { it is LocationListFragment && it.view != null } })
+        val stops = panels.fragments.first { it is LocationListFragment }.requireView().findViewById<RecyclerView>(R.id.layoutAddressList)
+        assertTrue(waitUntil { stops.adapter?.itemCount == 3 })
+        assertTrue(waitUntil { panels.fragments.any { it is LocationAttachmentAndNoteFragment && it.view != null } })
+        val notes = mutableListOf<TextView>()
+        fun collect(v: View) {
+            if (v.id == R.id.tvCustomerNote) notes += v as TextView
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(panels.fragments.first { it is LocationAttachmentAndNoteFragment }.requireView())
+        assertTrue(notes.any { it.text.toString() == "Ring the bell twice" && it.isShown })
+        assertTrue(waitUntil { panels.findFragmentByTag(FeeViewFragment.TAG)?.view != null })
+        val net = panels.findFragmentByTag(FeeViewFragment.TAG)!!.requireView().findViewById<TextView>(R.id.tvValueDriverNet)
+        assertTrue(net.text.toString(), net.text.toString().replace(Regex("[^0-9]"), "").startsWith("248400"))
+    }
+
+    @Test
+    fun tappingAnAttachedPhotoOpensItInThePreview() {
+        val url = "http://127.0.0.1:$STUB_PORT/uploads/"
+        val photos = JsonParser.parseString("""[
+            {"id": 1, "document_url": "${url}gate.jpg", "document_file_name": "gate.jpg", "document_content_type": "image/jpeg"},
+            {"id": 2, "document_url": "${url}dock.jpg", "document_file_name": "dock.jpg", "document_content_type": "image/jpeg"}]""").asJsonArray
+        val (screen, details) = openDetails(attachments = photos)
+        val grid = details.binding.layoutLanlatixAttachment.layoutAttachmentContainer
+        assertTrue(waitUntil { grid.findViewHolderForAdapterPosition(1) != null })
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(BookingPreviewImages::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(BookingPreviewImages::class.java, intent).setup().get()
+        val pager = preview.findViewById<ViewPager>(R.id.pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        preview.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(preview.isFinishing)
+    }
+}

@@ -1,0 +1,112 @@
+package com.lanlatix.driver.bookingdetail
+
+import android.Manifest
+import android.os.Environment
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.gson.JsonParser
+import com.lanlatix.driver.HostTest
+import com.lanlatix.driver.R
+import com.lanlatix.driver.bookings.openRunningBooking
+import com.lanlatix.driver.fragment.NewBookingDetailsFragment
+import com.lanlatix.driver.fragment.ShoppingFragment
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A shopping booking: the driver fills in the customer's list at the store, with a photo of a substitute, locks it and checks out. */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingTest : HostTest() {
+    private val order = "production/shopping_orders/1008"
+
+    /** The value at [path] of the realtime database, as a plain map or value. */
+    private fun read(path: String): Any? {
+        var value: Any? = null
+        var read = false
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value; read = true }
+            override fun onCancelled(error: DatabaseError) { read = true }
+        })
+        waitUntil { read }
+        return value
+    }
+
+    @Test
+    fun theDriverEditsTheItemsAddsAPhotoAndChecksOut() {
+        // Booking 1008: the driver has arrived at the store; the customer's list waits in the realtime database.
+        val now = System.currentTimeMillis() / 1000
+        StubServer.store().bookings["1008"] = StubServer.store().bookings["1003"]!!.deepCopy().apply {
+            addProperty("id", 1008)
+            addProperty("is_shopping", true)
+            add("order", JsonParser.parseString("""{"allowed_funds": 500000, "order_items": [
+                {"id": "101", "position": 0, "brand": "Vinamilk", "description": "Fresh milk 1L", "quantity": 2},
+                {"id": "102", "position": 1, "brand": "Hao Hao", "description": "Instant noodles", "quantity": 5}]}"""))
+            add("locations", JsonParser.parseString("""[
+                {"id": "10081", "name": "Big C, 268 To Hien Thanh, District 10", "latitude": 10.777, "longitude": 106.667, "arrived_at": ${now - 60},
+                 "position_trackings": [{"object_id": 10081, "object_type": "Location", "tracking_type": "location_have_arrived"}]},
+                {"id": "10082", "name": "8 Ton Duc Thang, District 1", "latitude": 10.78, "longitude": 106.706, "recipient_name": "Cuong"}]"""))
+        }
+        FirebaseDatabase.getInstance().getReference(order).setValue(mapOf(
+            "customer_order" to mapOf("customer_id" to 3, "items" to mapOf(
+                "101" to mapOf("id" to "101", "brand" to "Vinamilk", "description" to "Fresh milk 1L", "quantity" to 2),
+                "102" to mapOf("id" to "102", "brand" to "Hao Hao", "description" to "Instant noodles", "quantity" to 5))),
+            "driver_updated" to mapOf("id" to 1008, "driver_id" to 1, "locked" to false),
+            "allowed_funds" to 500000))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        val screen = openRunningBooking(signInAndOpenMain(), "1008")
+        val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
+        assertTrue(waitUntil { shoppingButton.isShown })
+        shoppingButton.performClick()
+        val shop = shownFragment<ShoppingFragment>(screen)
+        val items = shop.requireView().findViewById<RecyclerView>(R.id.rcvShopping)
+        assertTrue(waitUntil { items.adapter?.itemCount == 2 })
+
+        // The milk as asked, 2 for 60,000.
+        val milk = itemAt(items, 0)
+        milk.findViewById<View>(R.id.tvYesSameBrand).performClick()
+        milk.findViewById<View>(R.id.tvYesSameQuantity).performClick()
+        milk.findViewById<EditText>(R.id.edPrice).setText("60000")
+        assertTrue(waitUntil { (read("$order/driver_updated/items/101") as? Map<*, *>)?.get("status") == "confirmed" })
+        assertEquals(60000.0, (read("$order/driver_updated/items/101/price") as Number).toDouble(), 0.0)
+
+        // The noodles in another brand, with a photo of the pack.
+        val noodles = itemAt(items, 1)
+        noodles.findViewById<View>(R.id.tvNoSameBrand).performClick()
+        noodles.findViewById<EditText>(R.id.edDriverBrand).setText("Omachi")
+        noodles.findViewById<View>(R.id.tvYesSameQuantity).performClick()
+        noodles.findViewById<EditText>(R.id.edPrice).setText("40000")
+        val photo = takePhotoWith(screen, noodles.findViewById(R.id.lnBrandImage), screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!)
+        assertTrue(waitUntil { (read("$order/driver_updated/items/102") as? Map<*, *>)?.get("status") == "confirmed" })
+        val sent = read("$order/driver_updated/items/102") as Map<*, *>
+        assertEquals("Omachi", sent["brand"])
+        val upload = sent["photo_url"].toString().substringAfterLast("/uploads/")
+        assertTrue(photo.readBytes().contentEquals(StubServer.store().uploads[upload]))
+
+        // Locked, the list checks out into the pickup confirmation.
+        shop.requireView().findViewById<SwitchCompat>(R.id.sLockItem).isChecked = true
+        assertTrue(waitUntil { read("$order/driver_updated/locked") == true })
+        val checkout = shop.requireView().findViewById<Button>(R.id.btConfirmCheckout)
+        assertTrue(waitUntil { checkout.isEnabled })
+        checkout.performClick()
+        val confirm = shownFragment<NewBookingDetailsFragment>(screen)
+        assertTrue(waitUntil { confirm.btnPositive?.text == screen.getString(R.string.txt_confirm_pickup) })
+        confirm.btnPositive!!.performClick()
+        assertTrue(waitUntil { !confirm.isAdded })
+        assertEquals("10081", confirm.getViewModel().mLocation?.id)
+    }
+}
