@@ -73,8 +73,9 @@ fun takePhotoWith(screen: Activity, tap: View, folder: File): File {
     return photo
 }
 
-/** Item [position] of [list], once it is laid out. */
+/** Item [position] of [list], scrolled into view and laid out. */
 fun itemAt(list: RecyclerView, position: Int): View {
+    list.scrollToPosition(position)
     check(waitUntil { list.findViewHolderForAdapterPosition(position) != null }) { "item $position not laid out" }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

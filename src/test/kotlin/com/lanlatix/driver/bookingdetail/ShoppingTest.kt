@@ -5,7 +5,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.appcompat.widget.SwitchCompat
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -90,15 +90,15 @@ class ShoppingTest : HostTest() {
         noodles.findViewById<EditText>(R.id.edDriverBrand).setText("Omachi")
         noodles.findViewById<View>(R.id.tvYesSameQuantity).performClick()
         noodles.findViewById<EditText>(R.id.edPrice).setText("40000")
+        assertTrue(waitUntil { (read("$order/driver_updated/items/102") as? Map<*, *>)?.let { it["brand"] == "Omachi" && it["price"] != null } == true })
         val photo = takePhotoWith(screen, noodles.findViewById(R.id.lnBrandImage), screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!)
         assertTrue(waitUntil { (read("$order/driver_updated/items/102") as? Map<*, *>)?.get("status") == "confirmed" })
         val sent = read("$order/driver_updated/items/102") as Map<*, *>
-        assertEquals("Omachi", sent["brand"])
         val upload = sent["photo_url"].toString().substringAfterLast("/uploads/")
         assertTrue(photo.readBytes().contentEquals(StubServer.store().uploads[upload]))
 
         // Locked, the list checks out into the pickup confirmation.
-        shop.requireView().findViewById<SwitchCompat>(R.id.sLockItem).isChecked = true
+        shop.requireView().findViewById<CompoundButton>(R.id.sLockItem).isChecked = true
         assertTrue(waitUntil { read("$order/driver_updated/locked") == true })
         val checkout = shop.requireView().findViewById<Button>(R.id.btConfirmCheckout)
         assertTrue(waitUntil { checkout.isEnabled })
