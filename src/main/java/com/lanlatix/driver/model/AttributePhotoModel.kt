@@ -6,8 +6,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.File
 
 /**
- * A photo attached to a location or a vehicle (for example a proof-of-delivery photo): its server
- * id and file data, or the local [file] while it is not uploaded yet.
+ * A photo attached to a location, a vehicle or a booking's POD tracking (for example a
+ * proof-of-delivery photo): its server id and file data, or the local [file] while it is not
+ * uploaded yet.
  */
 data class AttributePhotoModel(
     var id: String? = null,
