@@ -10,9 +10,11 @@ import com.google.gson.JsonParser
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.bookings.openRunningBooking
 import com.lanlatix.driver.fragment.FeeViewFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
+import com.lanlatix.driver.fragment.ShipmentDetailsFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachmentAndNoteFragment
 import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /** The details of a running booking: its panels, and the preview of its photos. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPanelsTest : HostTest() {
-    private fun openDetails(note: String? = null, attachments: JsonArray? = null): Pair<android.app.Activity, NewBookingDetailsFragment> {
+    private fun openDetails(note: String? = null, attachments: JsonArray? = null): Pair<BookingManagerActivity, NewBookingDetailsFragment> {
         val booking = StubServer.store().bookings["1003"]!!
         note?.let { booking.addProperty("note", it) }
         attachments?.let { booking.add("booking_attachments", it) }
@@ -77,5 +79,25 @@ class DetailPanelsTest : HostTest() {
         assertEquals(1, pager.currentItem)
         preview.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun aLoadsStopOpensItsShipmentDetails() {
+        // Booking 1003 carries two LTL loads: the first two stops are load A, the last load B.
+        StubServer.store().bookings["1003"]!!.apply {
+            addProperty("is_ltl", true)
+            add("ltl_booking_ids", JsonParser.parseString("""["ltl-1003-a", "ltl-1003-b"]"""))
+            getAsJsonArray("locations").forEachIndexed { i, l ->
+                l.asJsonObject.addProperty("ltl_booking_id", if (i < 2) "ltl-1003-a" else "ltl-1003-b")
+                l.asJsonObject.addProperty("second_additional_info", "Load ${if (i < 2) "A" else "B"}")
+            }
+        }
+        val (screen, details) = openDetails()
+        assertTrue(waitUntil { details.childFragmentManager.fragments.any { it is LocationListFragment && it.view != null } })
+        val stops = details.childFragmentManager.fragments.first { it is LocationListFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.layoutAddressList)
+        itemAt(stops, 2).findViewById<View>(R.id.tvAddressDetail).performClick()
+        val shipment = shownFragment<ShipmentDetailsFragment>(screen)
+        assertEquals("ltl-1003-b", shipment.requireArguments().getString("LTL_BOOKING_ID"))
     }
 }
