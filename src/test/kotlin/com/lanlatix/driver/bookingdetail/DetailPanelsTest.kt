@@ -43,6 +43,10 @@ class DetailPanelsTest : HostTest() {
 
     @Test
     fun theDetailsShowTheStopsTheNoteAndTheFees() {
+        StubServer.store().bookings["1003"]!!.apply {
+            addProperty("out_of_service_area_fee", 15000)
+            addProperty("full_day_selected_amount", 0)
+        }
         val (_, details) = openDetails(note = "Ring the bell twice")
         val panels = details.childFragmentManager
         assertTrue(waitUntil { panels.fragments.any { it is LocationListFragment && it.view != null } })
@@ -59,6 +63,13 @@ class DetailPanelsTest : HostTest() {
         assertTrue(waitUntil { panels.findFragmentByTag(FeeViewFragment.TAG)?.view != null })
         val net = panels.findFragmentByTag(FeeViewFragment.TAG)!!.requireView().findViewById<TextView>(R.id.tvValueDriverNet)
         assertTrue(net.text.toString(), net.text.toString().replace(Regex("[^0-9]"), "").startsWith("248400"))
+        // The extra fee forms a group whose header shows and hides its rows.
+        val group = panels.findFragmentByTag(FeeViewFragment.TAG)!!.requireView().findViewById<ViewGroup>(R.id.layoutExtraRequirement).getChildAt(0)
+        val rows = group.findViewById<RecyclerView>(R.id.rcvExpandLayoutContainer)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(!rows.isShown)
+        (group as ViewGroup).getChildAt(0).performClick() // its header
+        assertTrue(rows.isShown)
     }
 
     @Test
@@ -83,15 +94,7 @@ class DetailPanelsTest : HostTest() {
 
     @Test
     fun aLoadsStopOpensItsShipmentDetails() {
-        // Booking 1003 carries two LTL loads: the first two stops are load A, the last load B.
-        StubServer.store().bookings["1003"]!!.apply {
-            addProperty("is_ltl", true)
-            add("ltl_booking_ids", JsonParser.parseString("""["ltl-1003-a", "ltl-1003-b"]"""))
-            getAsJsonArray("locations").forEachIndexed { i, l ->
-                l.asJsonObject.addProperty("ltl_booking_id", if (i < 2) "ltl-1003-a" else "ltl-1003-b")
-                l.asJsonObject.addProperty("second_additional_info", "Load ${if (i < 2) "A" else "B"}")
-            }
-        }
+        // Booking 1003 carries two LTL loads (seed): the first two stops are load A, the last load B.
         val (screen, details) = openDetails()
         assertTrue(waitUntil { details.childFragmentManager.fragments.any { it is LocationListFragment && it.view != null } })
         val stops = details.childFragmentManager.fragments.first { it is LocationListFragment }.requireView()
