@@ -233,10 +233,11 @@ final class BookingRoutes {
         return v;
     }
 
-    /** A booking's details carry its surcharge and extra commission, zero when it has none. */
+    /** A booking's details carry each of its fee lines, zero when it has none. */
     private static JsonObject detailView(JsonObject b) {
         JsonObject v = view(b);
-        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees"}) {
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees", "out_of_service_area_fee",
+                "lanlatix_paying", "driver_security_bond", "commission_discount", "way_point_fees", "tipping_amount", "adjustment_fee"}) {
             if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;

@@ -125,8 +125,15 @@ final class ServiceRoutes {
         // Watch sets.
         on("GET", API, "watch_sets", r -> {
             Store.Account a = me(r);
+            // The new-request settings come first, then the go-home set, then the driver's own sets.
             JsonArray list = new JsonArray();
-            for (JsonElement w : watchSets(a)) list.add(watchSetView(w.getAsJsonObject()));
+            for (String type : new String[]{"new_request", "home", null}) {
+                for (JsonElement w : watchSets(a)) {
+                    String t = str(w.getAsJsonObject(), "watch_set_type");
+                    boolean first = "new_request".equals(t) || "home".equals(t);
+                    if (type == null ? !first : type.equals(t)) list.add(watchSetView(w.getAsJsonObject()));
+                }
+            }
             return ok(data(list));
         });
         on("GET", API, "watch_sets/recheck_watch_set_status", r -> {
@@ -145,6 +152,8 @@ final class ServiceRoutes {
             JsonObject w = new JsonObject();
             w.addProperty("id", store().nextId());
             applyWatchSet(w, r.jsonObject());
+            // A driver creates only normal sets; the new-request and go-home ones come with the account.
+            if (!w.has("watch_set_type")) w.addProperty("watch_set_type", "normal");
             watchSets(a).add(w);
             return ok(object(watchSetView(w)));
         });

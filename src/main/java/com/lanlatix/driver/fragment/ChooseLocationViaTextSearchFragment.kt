@@ -79,7 +79,7 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
             pickupLocation?.let { geoLocation -> viewModel.geoLocation.value = geoLocation }
             // A missing country code becomes the text "null", since getString returns null and
             // toString turns it into "null".
-            currentCountryCode = it.getString(ARG_COUNTRY_CODE).toString()
+            currentCountryCode = (it.getString(ARG_COUNTRY_CODE) as String?).toString()
         }
     }
 

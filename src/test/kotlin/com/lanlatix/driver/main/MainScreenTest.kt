@@ -1,21 +1,33 @@
 package com.lanlatix.driver.main
 
 import com.lanlatix.driver.HostTest
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.EditBookingForceDialogActivity
 import com.lanlatix.driver.activity.NewAssignedBookingActivity
+import com.lanlatix.driver.activity.NewChooseLocationActivity
 import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.DynamicDialogV2
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.fragment.BookingFragment
+import com.lanlatix.driver.fragment.ChooseLocationViaMapFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.submitSignIn
+import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.ui.new_requests.driver_status.offline.OfflineFragment
 import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Activity
 import com.lanlatix.driver.watch_sets_v2.ui.normal.NormalWatchSetDetailFragment
@@ -28,7 +40,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The main screen as sign-in opens it: requests, going online, accepting, strikes, watch sets. */
@@ -160,20 +174,188 @@ class MainScreenTest : HostTest() {
     @Test
     fun drawerSectionsOpenTheirScreensAndBackAsksToExit() {
         val main = signInAndOpenMain()
-        main.findViewById<View>(R.id.nav_drawer_btn_term).performClick()
-        assertTrue(settle { main.screen?.javaClass?.simpleName == "TermsConditionsFragment" })
-        main.findViewById<View>(R.id.nav_drawer_btn_request).performClick()
-        assertTrue(settle { main.screen?.javaClass?.simpleName == "BookingNewRequestsV3Fragment" })
+        val sections = listOf(R.id.nav_drawer_btn_term to "TermsConditionsFragment", R.id.nav_drawer_btn_my_wallet to "WalletFragment",
+            R.id.nav_drawer_section_driver_avatar to "ProfileFragment", R.id.nav_drawer_btn_my_performances to "MyPerformancesFragment",
+            R.id.nav_load_board to "LoadBoardFragment", R.id.nav_drawer_btn_mission to "MissionFragment",
+            R.id.nav_drawer_btn_booking to "BookingFragment", R.id.nav_drawer_btn_request to "BookingNewRequestsV3Fragment")
+        for ((button, screen) in sections) {
+            main.findViewById<View>(button).performClick()
+            assertTrue(screen, settle { main.screen?.javaClass?.simpleName == screen })
+        }
 
         main.findViewById<View>(R.id.nav_drawer_btn_live_help).performClick()
         assertEquals("com.lanlatix.driver.activity.WebViewActivity", shadowOf(main).nextStartedActivity?.component?.className)
         main.findViewById<View>(R.id.nav_drawer_btn_faq).performClick()
         assertEquals("com.lanlatix.driver.activity.HotLineSelectionActivity", shadowOf(main).nextStartedActivity?.component?.className)
+        main.findViewById<View>(R.id.nav_drawer_btn_my_badge_accreditation).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity!!.getBooleanExtra("BUNDLE_FRESHCHAT_SELECTED_ARTICLE", false))
         main.findViewById<View>(R.id.nav_drawer_btn_notifications).performClick()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("notificationFragment") != null })
 
         @Suppress("DEPRECATION") main.onBackPressed()
         assertTrue(settle { main.supportFragmentManager.fragments.any { it is LanlatixCustomDialogV2 } })
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun theToolbarShowsTheServersStrikeCountAndTheOngoingBookings() {
+        val main = signInAndOpenMain()
+        val badge = main.findViewById<View>(R.id.number_of_notice_view)
+        assertTrue(settle { badge.visibility == View.VISIBLE && badge.findViewById<TextView>(R.id.number_textview).text == "3" })
+        // The request screen reloads the driver's data from the server when the network comes back.
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        settle()
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(settle { main.findViewById<TextView>(R.id.txtStrikes).text == main.getString(R.string.txt_total_strike, 1, 3) })
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtResetTime).visibility)
+    }
+
+    @Test
+    fun aBookingPushAddsItsRequest() {
+        goOnlineBeforeSignIn()
+        val main = signInAndOpenMain()
+        deliverBookingPush("""{"event":"booking_locating_driver","id":"1002","booking_id":"1002","status":"locating_driver"}""")
+        assertTrue(settle { "1002" in main.requests.shownIds + main.requests.waitingIds })
+    }
+
+    @Test
+    fun aCardsServiceIconsOpenTheLegendPopup() {
+        goOnlineBeforeSignIn()
+        StubServer.store().bookings.getValue("1001").add("icons",
+            JsonParser.parseString("""[{"key_name":"pod","service_name":"Proof of delivery","quantity":1}]"""))
+        offerOnRadar(1001)
+        val main = signInAndOpenMain()
+        val cards = main.requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
+        assertTrue(settle { cards.childCount == 1 })
+        cards.getChildAt(0).findViewById<View>(R.id.layoutIconsContainer).performClick()
+        settle()
+        assertTrue((ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true)
+        assertEquals(null, main.requests.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG))
+    }
+
+    private fun openWatchSets(): WatchSetV2Activity {
+        val main = signInAndOpenMain()
+        main.findViewById<TextView>(R.id.tvBookingsWatch).performClick()
+        return Robolectric.buildActivity(WatchSetV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
+    }
+
+    private fun savedWatchSet(id: Int) = StubServer.store().account(1).watchSets.map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
+
+    /** Opens the location screen that [host] asked for and hands its result back to [host]. */
+    private fun chooseLocation(host: WatchSetV2Activity, choose: NewChooseLocationActivity.() -> Unit): NewChooseLocationActivity {
+        val request = shadowOf(host).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(NewChooseLocationActivity::class.java, request).setup().get()
+        settle()
+        screen.choose()
+        assertTrue(settle { screen.isFinishing })
+        shadowOf(host).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
+        return screen
+    }
+
+    @Test
+    fun aWatchSetIsCreatedWithAPlaceFoundByTextSearchAndAnotherIsUpdated() {
+        val watchSets = openWatchSets()
+        watchSets.findViewById<View>(R.id.llWatchSets).performClick()
+        settle()
+        val list = watchSets.supportFragmentManager.findFragmentById(R.id.flContentContainer) as WatchSetV2NormalFragment
+        list.requireView().findViewById<View>(R.id.rlAddWatchSet).performClick()
+        settle()
+        var detail = list.childFragmentManager.findFragmentById(R.id.flWatchSetDetail) as NormalWatchSetDetailFragment
+        val destination = detail.requireView().findViewById<View>(R.id.destinationLayout)
+        destination.findViewById<RadioButton>(R.id.rbEnterTheAddress).performClick()
+        destination.findViewById<View>(R.id.tvAddress).performClick()
+        chooseLocation(watchSets) { pickFirstSuggestion("Monas") }
+        detail.requireView().findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(settle { StubServer.store().account(1).watchSets.size() == 5 })
+        val created = StubServer.store().account(1).watchSets.last().asJsonObject
+        assertTrue(created.get("destination").asString.startsWith("Monas"))
+        assertEquals(-6.1754, created.get("destination_latitude").asDouble, 1e-6)
+
+        // The first set's pickup stops taking bookings along the route.
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rcvWatchSet)
+        assertTrue(settle { list.childFragmentManager.backStackEntryCount == 0 && rows.childCount == 2 })
+        rows.getChildAt(0).performClick()
+        settle()
+        detail = list.childFragmentManager.findFragmentById(R.id.flWatchSetDetail) as NormalWatchSetDetailFragment
+        detail.requireView().findViewById<View>(R.id.pickupLayout).findViewById<CheckBox>(R.id.cbBookingAlongRoute).performClick()
+        detail.requireView().findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(settle { !savedWatchSet(301)!!.get("pickup_enable_bar").asBoolean })
+    }
+
+    @Test
+    fun theNewRequestTimeTypesAndTheHomeAddressAreSaved() {
+        val watchSets = openWatchSets()
+        watchSets.findViewById<View>(R.id.llNewRequestSettings).performClick()
+        settle()
+        watchSets.findViewById<View>(R.id.schedule).findViewById<View>(R.id.smSwitch).performClick()
+        assertTrue(settle { savedWatchSet(300)!!.getAsJsonArray("time_types").map { it.asInt } == listOf(1) })
+
+        @Suppress("DEPRECATION") watchSets.onBackPressed()
+        settle()
+        watchSets.findViewById<View>(R.id.llHome).performClick()
+        settle()
+        watchSets.findViewById<View>(R.id.lnEditAddress).performClick()
+        chooseLocation(watchSets) { pickFirstSuggestion("Monas") }
+        assertTrue(settle { savedWatchSet(303)!!.get("destination").asString.startsWith("Monas") })
+        assertTrue(watchSets.findViewById<TextView>(R.id.tvAddress).text.startsWith("Monas"))
+
+        // On the map the saved home is offered again.
+        watchSets.findViewById<View>(R.id.lnEditAddress).performClick()
+        val map = chooseLocation(watchSets) {
+            findViewById<View>(R.id.imgbtnViewMap).performClick()
+            settle()
+            assertEquals(getString(R.string.txt_tilte_select_home_address), findViewById<TextView>(R.id.tvTitle).text)
+            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChooseLocationViaMapFragment)
+                .requireView().findViewById<View>(R.id.btnSetLocation).performClick()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(map).resultCode)
+        assertTrue(savedWatchSet(303)!!.get("destination").asString.startsWith("Monas"))
+    }
+
+    /** Signs in, leaves the app, and lets the push [json] open the forced dialog as the push handler does. */
+    private fun forcedDialogFor(json: String): EditBookingForceDialogActivity {
+        val signIn = submitSignIn("912345678")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        leaveTheApp()
+        deliverBookingPush(json)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(EditBookingForceDialogActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(EditBookingForceDialogActivity::class.java, intent).setup().get()
+    }
+
+    /** Presses the dialog's button and waits for the booking details that the main screen opens. */
+    private fun detailsFrom(dialog: EditBookingForceDialogActivity, shown: (NewBookingDetailsFragment) -> View?): NewBookingDetailsFragment {
+        dialog.binding.btnView.performClick()
+        assertTrue(dialog.isFinishing)
+        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
+        lateinit var details: NewBookingDetailsFragment
+        assertTrue(settle {
+            (main.supportFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG) as? NewBookingDetailsFragment)
+                ?.also { details = it }?.let(shown)?.visibility == View.VISIBLE
+        })
+        return details
+    }
+
+    @Test
+    fun aMajorChangeOpensTheForcedDialogAndTheDriverAcceptsTheChange() {
+        val timeout = System.currentTimeMillis() / 1000 + 600
+        val dialog = forcedDialogFor("""{"event":"booking_major_changes","booking_id":"1003","driver_id":"1","review_changes_timeout_at":$timeout}""")
+        assertEquals(String.format(dialog.getString(R.string.msg_popup_major_changes), "1003"), dialog.binding.tvMessage.text.toString())
+        detailsFrom(dialog) { it.btnPositive }.btnPositive!!.performClick()
+        assertTrue(settle { StubServer.store().bookings.getValue("1003").has("reconfirmed_at") })
+    }
+
+    @Test
+    fun anAcknowledgeRequestOpensTheForcedDialogAndTheDriverAcknowledges() {
+        val timeout = System.currentTimeMillis() / 1000 + 600
+        val dialog = forcedDialogFor("""{"event":"booking_acknowledge","booking_id":"1004","driver_id":"1","acknowledge_timeout_at":$timeout}""")
+        assertEquals(String.format(dialog.getString(R.string.msg_popup_acknowledge), "1004"), dialog.binding.tvMessage.text.toString())
+        detailsFrom(dialog) { it.btnAcceptBooking }.btnAcceptBooking!!.performClick()
+        assertTrue(settle { StubServer.store().bookings.getValue("1004").has("acknowledged_at") })
     }
 }

@@ -958,13 +958,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
                 )
             }
         binding.layoutIconsContainer.onClick()
-            ?.subscribe {
-                onBookingItemListener?.onViewDetailButtonClicked(
-                    booking,
-                    position,
-                    listSize
-                )
-            }
+            ?.subscribe { NewBookingRequestItemViewInitEvent2(booking, this, position, listSize).invoke(it) }
         binding.layoutActionForClawback.onClick()
             ?.subscribe {
                 onBookingItemListener?.onViewDetailButtonClicked(
