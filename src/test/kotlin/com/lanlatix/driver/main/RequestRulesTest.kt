@@ -2,11 +2,15 @@ package com.lanlatix.driver.main
 
 import com.lanlatix.driver.HostTest
 import android.view.View
+import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.EditBookingForceDialogActivity
 import com.google.firebase.database.FirebaseDatabase
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.credit.model.CreditAmountModel
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.submitSignIn
+import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
 import com.lanlatix.stubserver.StubServer
@@ -16,7 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The rules under the request screen: card order, status panels, when the online switch is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +110,28 @@ class RequestRulesTest : HostTest() {
         switch.performClick()
         settle()
         assertFalse(profile.get("is_available").asBoolean)
+    }
+
+    @Test
+    fun aForcedDialogPastItsDeadlineOpensTheBookingOnlyWhenAloneInItsTask() {
+        val signIn = submitSignIn("912345678")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        shadowOf(signIn).nextStartedActivity
+        leaveTheApp()
+        fun expiredDialog(bookingId: String): ActivityController<EditBookingForceDialogActivity> {
+            deliverBookingPush("""{"event":"booking_acknowledge","booking_id":"$bookingId","driver_id":"1","acknowledge_timeout_at":${System.currentTimeMillis() / 1000 - 1}}""")
+            return Robolectric.buildActivity(EditBookingForceDialogActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create()
+        }
+        // Alone in its task, it hands over to the booking's details.
+        val alone = expiredDialog("1004").start()
+        assertTrue(alone.get().isFinishing)
+        assertTrue(shadowOf(alone.get()).nextStartedActivity!!.getBooleanExtra("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", false))
+        alone.stop().destroy()
+        // Over another of the app's screens it only closes.
+        val over = expiredDialog("1003")
+        shadowOf(over.get()).setIsTaskRoot(false)
+        over.start()
+        assertTrue(over.get().isFinishing)
+        assertTrue(generateSequence { shadowOf(over.get()).nextStartedActivity }.none { it.getBooleanExtra("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", false) })
     }
 }
