@@ -251,8 +251,8 @@ final class BookingRoutes {
     /** A booking's details carry each of its fee lines, zero when it has none. */
     private static JsonObject detailView(JsonObject b) {
         JsonObject v = view(b);
-        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees",
-                "out_of_service_area_fee", "lanlatix_paying", "driver_security_bond", "way_point_fees", "commission_discount"}) {
+        for (String fee : new String[]{"surcharges_fees", "additional_commissions", "cod_pod_fees", "after_hour_service_fees", "out_of_service_area_fee",
+                "lanlatix_paying", "driver_security_bond", "commission_discount", "way_point_fees", "tipping_amount", "adjustment_fee"}) {
             if (!v.has(fee) || v.get(fee).isJsonNull()) v.addProperty(fee, 0);
         }
         return v;
