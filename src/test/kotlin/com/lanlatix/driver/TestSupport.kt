@@ -110,6 +110,13 @@ fun stopHost() {
             com.lanlatix.driver.app.Foreground::class.java)) {
         standIn.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+    // The push handlers, Kotlin objects, would keep this application's booking store for good.
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    for (holder in listOf(com.lanlatix.driver.util.push.BookingPushHandler::class.java, com.lanlatix.driver.util.EditBookingHelper::class.java)) {
+        val field = holder.getDeclaredField("bookingRepository\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+            lazy { org.koin.core.context.GlobalContext.get().get<com.lanlatix.driver.data.booking.BookingRepository>() })
+    }
 }
 
 /** The port of the stand-in server, the one the build wrote into BuildConfig's base URLs. */

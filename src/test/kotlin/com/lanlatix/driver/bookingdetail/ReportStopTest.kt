@@ -32,6 +32,9 @@ class ReportStopTest : HostTest() {
     private fun stop(id: String): JsonObject = StubServer.store().bookings[id.substring(0, 4)]!!.getAsJsonArray("locations")
         .map { it.asJsonObject }.first { it.get("id").asString == id }
 
+    /** Booking 1007 as a plain running booking, without the add-to-load offer the seed gives it. */
+    private fun withoutLoadOffer() = StubServer.store().bookings["1007"]!!.remove("accept_matching_timeout_at")
+
     @Test
     fun aLocationErrorReportSendsItsReasonPhotoAndTheArrival() {
         val screen = openRunningBooking(signInAndOpenMain(), "1003")
@@ -54,6 +57,7 @@ class ReportStopTest : HostTest() {
 
     @Test
     fun aDeclinedDeliveryNeedsAPhotoAndForTheOtherReasonALongDescription() {
+        withoutLoadOffer()
         val screen = openRunningBooking(signInAndOpenMain(), "1007")
         giveDevicePosition(runningFragment(screen), 10.776, 106.689)
         chooseRunningMenu(screen, R.string.txt_delivery_declined)
@@ -88,6 +92,7 @@ class ReportStopTest : HostTest() {
         // The driver arrived at the first stop and the app departed from it by itself.
         stop("10071").add("position_trackings", com.google.gson.JsonParser.parseString(
             """[{"tracking_type": "location_have_arrived"}, {"tracking_type": "location_auto_depart"}]"""))
+        withoutLoadOffer()
         val screen = openRunningBooking(signInAndOpenMain(), "1007")
         giveDevicePosition(runningFragment(screen), 10.776, 106.689)
         val reupload = screen.findViewById<android.view.View>(R.id.btn_signature_reupload)

@@ -10,13 +10,9 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.NewChooseLocationActivity
 import com.lanlatix.driver.app.Foreground
-import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.fcm.FCMMessagingService
 import com.lanlatix.driver.ui.new_requests.v3.BookingNewRequestsV3Fragment
-import com.lanlatix.driver.util.EditBookingHelper
-import com.lanlatix.driver.util.push.BookingPushHandler
 import com.lanlatix.driver.waitUntil
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,12 +60,6 @@ fun deliverBookingPush(json: String) {
 fun leaveTheApp() {
     Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     Foreground.init(RuntimeEnvironment.getApplication())
-    // The push handlers, objects too, keep the booking store of the first test that used them.
-    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-    for (holder in listOf(BookingPushHandler::class.java, EditBookingHelper::class.java)) {
-        val field = holder.getDeclaredField("bookingRepository\$delegate")
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), lazyOf(GlobalContext.get().get<BookingRepository>()))
-    }
 }
 
 /** Types [text] into the location search and, once the server's suggestions show, picks the first. */
