@@ -4,7 +4,7 @@ import com.lanlatix.driver.dialog.ProgressDialogFragment
 
 import io.reactivex.disposables.Disposable
 
-private class ShowDialogOnUploadStart(
+internal class ShowDialogOnUploadStart(
     private val dialog: ProgressDialogFragment, private val fragment: SignFragment
 ) : Function1<Disposable, Unit> {
     /**

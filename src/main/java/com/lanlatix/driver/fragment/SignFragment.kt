@@ -657,12 +657,8 @@ class SignFragment : AutoDisposableFragment(),
                     )
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnEvent { _, _ ->
-                    DialogUtil.hideProgressDialog(
-                        progressDialog.dialog
-                    )
-                }
-                .doOnSubscribe { DialogUtil.showProgressDialog(progressDialog.dialog) }
+                .doOnEvent(DismissDialogOnUploadSuccess(progressDialog))
+                .doOnSubscribe(ShowDialogOnUploadStart(progressDialog, this))
                 .subscribe({ syncId ->
                     // Update isBookingFinished = TRUE
                     if (isLastDestination()) {

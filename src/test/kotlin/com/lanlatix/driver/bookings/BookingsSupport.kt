@@ -1,8 +1,22 @@
 package com.lanlatix.driver.bookings
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.Location
+import android.os.Looper
+import android.os.SystemClock
+import com.google.android.gms.location.LocationCallback
+import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.lanlatix.driver.dialog.CommonDialog
+import com.lanlatix.driver.fragment.SignFragment
+import com.lanlatix.stubserver.StubServer
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
 import com.lanlatix.driver.activity.BookingManagerActivity
@@ -66,21 +80,81 @@ fun openRunningBooking(main: BookingActivity, id: String): BookingManagerActivit
 fun runningFragment(screen: BookingManagerActivity) =
     screen.supportFragmentManager.findFragmentByTag("BookingManagerFragment") as BookingManagerFragment
 
-/** The device knows its position at [lat],[lng]: location allowed, the fused client answering as Play services do. */
-fun giveDevicePosition(fragment: BookingManagerFragment, lat: Double, lng: Double) {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val position = Location("fused").apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
-    val client = Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+/** Location allowed, and a fused client that answers [position] as Play services do and keeps the update callbacks it is given. */
+fun hostFusedClient(position: Location, updates: MutableList<LocationCallback> = mutableListOf()): FusedLocationProviderClient {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    return Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
         when (method.name) {
             "getLastLocation", "getCurrentLocation" -> Tasks.forResult(position)
+            "requestLocationUpdates" -> { args?.filterIsInstance<LocationCallback>()?.let { updates.addAll(it) }; Tasks.forResult(null) }
             "hashCode" -> 0
             "equals" -> false
             "toString" -> "host fused client"
             else -> Tasks.forResult(null)
         }
-    }
+    } as FusedLocationProviderClient
+}
+
+fun fix(lat: Double, lng: Double) = Location("fused").apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
+
+/** The device knows its position at [lat],[lng] on the running-booking screen. */
+fun giveDevicePosition(fragment: BookingManagerFragment, lat: Double, lng: Double) {
     val helperField = BookingManagerFragment::class.java.getDeclaredField("locationHelper").apply { isAccessible = true }
     val helper = helperField.get(fragment) as LocationHelper
-    LocationHelper::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(helper, client)
+    LocationHelper::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(helper, hostFusedClient(fix(lat, lng)))
+}
+
+/** Runs the main looper while letting [ms] of device time pass (animations, delayed posts). */
+fun passTime(ms: Long) {
+    repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+}
+
+/** Stop [id] as the server keeps it (its booking's id is the first four digits). */
+fun serverStop(id: String) = StubServer.store().bookings[id.substring(0, 4)]!!.getAsJsonArray("locations")
+    .map { it.asJsonObject }.first { it.get("id").asString == id }
+
+/** Presses "I have arrived" on the running booking and waits until the stop asks for its signature. */
+fun arriveAtCurrentStop(screen: BookingManagerActivity) {
+    val button = screen.findViewById<Button>(R.id.btn_signature_upload)
+    check(waitUntil { button.isShown && button.text == screen.getString(R.string.txt_i_have_arrived) }) { "no arrive button: ${button.text}" }
+    button.performClick()
+    check(waitUntil { button.text == screen.getString(R.string.txt_collect_signature) }) { "the arrival was not recorded" }
+}
+
+/** Presses "collect signature" and returns the sign screen it pushes, once it is in front. */
+fun openSignScreen(screen: BookingManagerActivity): SignFragment {
+    val button = screen.findViewById<Button>(R.id.btn_signature_upload)
+    check(waitUntil { button.isShown && button.text == screen.getString(R.string.txt_collect_signature) }) { "no signature button: ${button.text}" }
+    button.performClick()
+    var sign: SignFragment? = null
+    check(waitUntil {
+        sign = screen.supportFragmentManager.fragments.filterIsInstance<SignFragment>().firstOrNull()
+        sign?.isResumed == true
+    }) { "the sign screen is not in front: ${screen.supportFragmentManager.fragments.map { "$it ${it.lifecycle.currentState}" }}" }
+    return sign!!
+}
+
+/** The recipient types [name], signs across the pad and confirms; the driver then closes the hand-back note. */
+fun signAs(sign: SignFragment, name: String) {
+    val view = sign.requireView()
+    view.findViewById<EditText>(R.id.etSignCustomerName).setText(name)
+    val pad = view.findViewById<View>(R.id.sgnSignArea)
+    val start = SystemClock.uptimeMillis()
+    for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.9f)) {
+        pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, pad.width * at, pad.height * at, 0))
+    }
+    view.findViewById<Button>(R.id.btnSignOK).performClick()
+    check(waitUntil { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }) { "no hand-back note" }
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_view_main).performClick()
+}
+
+/** The device is on the internet, as WorkManager's network constraint reads it. */
+fun onlineDevice() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }

@@ -21,7 +21,7 @@ class MyBookingsTest : HostTest() {
     @Test
     fun theTabsListOngoingCompletedAndCanceledBookings() {
         val main = signInAndOpenMain()
-        assertEquals(listOf("1003", "1004", "1007"), shownBookings(openMyBookings(main, 0)).map { it.id }.sorted())
+        assertEquals(listOf("1003", "1004", "1007", "1021", "1022"), shownBookings(openMyBookings(main, 0)).map { it.id }.sorted())
         assertEquals(listOf("1005"), shownBookings(openMyBookings(main, 1)).map { it.id })
         val canceled = openMyBookings(main, 2)
         assertEquals(listOf("1006"), shownBookings(canceled).map { it.id })

@@ -30,6 +30,9 @@ class RunBookingTest : HostTest() {
         val screen = openRunningBooking(signInAndOpenMain(), "1003")
         val fragment = runningFragment(screen)
         giveDevicePosition(fragment, 10.77, 106.70)
+        // Navigation leads to the first stop.
+        screen.findViewById<android.view.View>(R.id.upcoming_btn_navigation).performClick()
+        assertEquals("google.navigation:q=10.780000,106.706000", org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.data.toString())
         val arrive = screen.findViewById<Button>(R.id.btn_signature_upload)
         assertTrue(waitUntil { arrive.isShown && arrive.text == screen.getString(R.string.txt_i_have_arrived) })
         arrive.performClick()
