@@ -6,10 +6,8 @@ import android.net.NetworkCapabilities
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.Location
-import android.os.Looper
 import android.os.SystemClock
 import com.google.android.gms.location.LocationCallback
-import java.time.Duration
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -104,11 +102,6 @@ fun giveDevicePosition(fragment: BookingManagerFragment, lat: Double, lng: Doubl
     val helperField = BookingManagerFragment::class.java.getDeclaredField("locationHelper").apply { isAccessible = true }
     val helper = helperField.get(fragment) as LocationHelper
     LocationHelper::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(helper, hostFusedClient(fix(lat, lng)))
-}
-
-/** Runs the main looper while letting [ms] of device time pass (animations, delayed posts). */
-fun passTime(ms: Long) {
-    repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
 }
 
 /** Stop [id] as the server keeps it (its booking's id is the first four digits). */
