@@ -40,13 +40,13 @@ class BookingListPagingTest : HostTest() {
 
         // Booking 1004 is delivered meanwhile: pulling the ongoing list down drops it.
         val ongoing = openMyBookings(main, 0)
-        assertEquals(listOf("1003", "1004", "1007"), shownBookings(ongoing).map { it.id }.sorted())
+        assertEquals(listOf("1003", "1004", "1007", "1021", "1022"), shownBookings(ongoing).map { it.id }.sorted())
         StubServer.store().bookings["1004"]!!.addProperty("status", "delivery_completed")
         val swipe = ongoing.requireView().findViewById<SwipeRefreshLayout>(R.id.booking_list_request_swipe_refresh_layout)
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(waitUntil { shownBookings(ongoing).map { it.id }.sorted() == listOf("1003", "1007") })
+        assertTrue(waitUntil { shownBookings(ongoing).map { it.id }.sorted() == listOf("1003", "1007", "1021", "1022") })
         assertFalse(swipe.isRefreshing)
     }
 
@@ -54,10 +54,10 @@ class BookingListPagingTest : HostTest() {
     fun offlineOnlyTheOngoingTabFallsBackToTheDevicesCopy() {
         // The main screen keeps a copy of the ongoing bookings on the device when it opens.
         val main = signInAndOpenMain()
-        assertEquals(3, shownBookings(openMyBookings(main, 0)).size)
+        assertEquals(5, shownBookings(openMyBookings(main, 0)).size)
         StubServer.stop()
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        assertEquals(listOf("1003", "1004", "1007"), shownBookings(openMyBookings(main, 0)).map { it.id }.sorted())
+        assertEquals(listOf("1003", "1004", "1007", "1021", "1022"), shownBookings(openMyBookings(main, 0)).map { it.id }.sorted())
         // The completed tab keeps no copy: its load fails to the network dialog and leaves it empty.
         LanlatixGlobal.isShowingNetworkDialog = false
         val completed = openMyBookings(main, 1)

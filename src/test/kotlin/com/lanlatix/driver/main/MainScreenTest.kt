@@ -201,7 +201,7 @@ class MainScreenTest : HostTest() {
     fun theToolbarShowsTheServersStrikeCountAndTheOngoingBookings() {
         val main = signInAndOpenMain()
         val badge = main.findViewById<View>(R.id.number_of_notice_view)
-        assertTrue(settle { badge.visibility == View.VISIBLE && badge.findViewById<TextView>(R.id.number_textview).text == "3" })
+        assertTrue(settle { badge.visibility == View.VISIBLE && badge.findViewById<TextView>(R.id.number_textview).text == "5" })
         // The request screen reloads the driver's data from the server when the network comes back.
         val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetworkInfo
