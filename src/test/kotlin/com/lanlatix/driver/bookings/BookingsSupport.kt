@@ -3,11 +3,10 @@ package com.lanlatix.driver.bookings
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.Location
-import android.os.Looper
 import android.os.SystemClock
-import java.time.Duration
 import com.google.android.gms.location.LocationCallback
 import android.view.MotionEvent
 import android.view.View
@@ -105,11 +104,6 @@ fun giveDevicePosition(fragment: BookingManagerFragment, lat: Double, lng: Doubl
     LocationHelper::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(helper, hostFusedClient(fix(lat, lng)))
 }
 
-/** Runs the main looper while letting [ms] of device time pass (animations, delayed posts). */
-fun passTime(ms: Long) {
-    repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
-}
-
 /** Stop [id] as the server keeps it (its booking's id is the first four digits). */
 fun serverStop(id: String) = StubServer.store().bookings[id.substring(0, 4)]!!.getAsJsonArray("locations")
     .map { it.asJsonObject }.first { it.get("id").asString == id }
@@ -151,10 +145,18 @@ fun signAs(sign: SignFragment, name: String) {
 
 /** The device is on the internet, as WorkManager's network constraint reads it. */
 fun onlineDevice() {
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    val app = RuntimeEnvironment.getApplication()
+    // WorkManager lives on in the test process with the context it first started with, and its
+    // network tracker reads that context's connectivity.
+    for (context in listOf(app, WorkManagerImpl.getInstance(app).applicationContext).distinct()) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        // Whatever already watches the network hears it come up.
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+    }
 }
