@@ -1,10 +1,6 @@
 package com.lanlatix.driver.bookings
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.work.impl.WorkManagerImpl
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.Location
 import android.os.SystemClock
 import com.google.android.gms.location.LocationCallback
@@ -141,22 +137,4 @@ fun signAs(sign: SignFragment, name: String) {
     view.findViewById<Button>(R.id.btnSignOK).performClick()
     check(waitUntil { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }) { "no hand-back note" }
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_view_main).performClick()
-}
-
-/** The device is on the internet, as WorkManager's network constraint reads it. */
-fun onlineDevice() {
-    val app = RuntimeEnvironment.getApplication()
-    // WorkManager lives on in the test process with the context it first started with, and its
-    // network tracker reads that context's connectivity.
-    for (context in listOf(app, WorkManagerImpl.getInstance(app).applicationContext).distinct()) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        val network = connectivity.activeNetwork!!
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        // Whatever already watches the network hears it come up.
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
-    }
 }
