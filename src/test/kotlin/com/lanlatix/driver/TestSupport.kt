@@ -110,6 +110,13 @@ fun stopHost() {
             com.lanlatix.driver.app.Foreground::class.java)) {
         standIn.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+    // WorkManager and the start-up initializers that create it begin again with the next application.
+    for ((holder, names) in listOf(androidx.work.impl.WorkManagerImpl::class.java to listOf("sDefaultInstance", "sDelegatedInstance"),
+            androidx.startup.AppInitializer::class.java to listOf("sInstance"))) {
+        for (name in names) holder.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    // FileProvider keeps each authority's roots, which lie in this application's folders.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     // The push handlers, Kotlin objects, would keep this application's booking store for good.
     val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
     for (holder in listOf(com.lanlatix.driver.util.push.BookingPushHandler::class.java, com.lanlatix.driver.util.EditBookingHelper::class.java)) {

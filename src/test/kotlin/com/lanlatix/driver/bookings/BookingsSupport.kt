@@ -1,8 +1,13 @@
 package com.lanlatix.driver.bookings
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.Location
+import android.os.Looper
 import android.os.SystemClock
+import java.time.Duration
 import com.google.android.gms.location.LocationCallback
 import android.view.MotionEvent
 import android.view.View
@@ -100,6 +105,11 @@ fun giveDevicePosition(fragment: BookingManagerFragment, lat: Double, lng: Doubl
     LocationHelper::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(helper, hostFusedClient(fix(lat, lng)))
 }
 
+/** Runs the main looper while letting [ms] of device time pass (animations, delayed posts). */
+fun passTime(ms: Long) {
+    repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+}
+
 /** Stop [id] as the server keeps it (its booking's id is the first four digits). */
 fun serverStop(id: String) = StubServer.store().bookings[id.substring(0, 4)]!!.getAsJsonArray("locations")
     .map { it.asJsonObject }.first { it.get("id").asString == id }
@@ -137,4 +147,14 @@ fun signAs(sign: SignFragment, name: String) {
     view.findViewById<Button>(R.id.btnSignOK).performClick()
     check(waitUntil { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }) { "no hand-back note" }
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_view_main).performClick()
+}
+
+/** The device is on the internet, as WorkManager's network constraint reads it. */
+fun onlineDevice() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
