@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -426,6 +428,11 @@ final class BookingRoutes {
             for (StubServer.Part p : r.files) if (p.name.contains("signature")) loc.addProperty("has_signature", true);
             list(loc, "uploads").addAll(Api.keepFiles(r, "location-" + str(loc, "id")));
         }
+        // The app sends the drop-off time as a date and reads it back in epoch seconds.
+        JsonElement dropOff = loc.get("drop_off_time");
+        if (dropOff != null && dropOff.isJsonPrimitive() && dropOff.getAsString().contains("T")) {
+            loc.addProperty("drop_off_time", OffsetDateTime.parse(dropOff.getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toEpochSecond());
+        }
         loc.addProperty("updated_at", Store.nowSeconds());
         advance(booking, a);
         return ok();
@@ -450,7 +457,7 @@ final class BookingRoutes {
         return e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty() && !e.getAsString().equals("0");
     }
 
-    /** Sets "a[b][c]" as o.a.b.c; "a[]" and "a[b][]" append to a list. */
+    /** Sets "a[b][c]" as o.a.b.c; "a[]" and "a[b][]" append to a list, "a[][b]" fills its records in turn. */
     static void setNested(JsonObject o, String key, JsonElement value) {
         List<String> path = new ArrayList<>();
         int br = key.indexOf('[');
@@ -462,8 +469,17 @@ final class BookingRoutes {
         for (int i = 0; i < path.size() - 1; i++) {
             String k = path.get(i);
             if (path.get(i + 1).isEmpty()) {
-                list(cur, k).add(value);
-                return;
+                JsonArray items = list(cur, k);
+                if (i + 2 == path.size()) {
+                    items.add(value);
+                    return;
+                }
+                // "a[][b]": a new record starts when the last one already has b.
+                JsonElement last = items.size() == 0 ? null : items.get(items.size() - 1);
+                if (last == null || !last.isJsonObject() || last.getAsJsonObject().has(path.get(i + 2))) items.add(last = new JsonObject());
+                cur = last.getAsJsonObject();
+                i++;
+                continue;
             }
             if (!cur.has(k) || !cur.get(k).isJsonObject()) cur.add(k, new JsonObject());
             cur = cur.getAsJsonObject(k);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.dialog.FinishBookingDialog
+import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.dialog.ReimbursementFeesDialog
 import com.lanlatix.driver.fragment.ReimbursementFragment
 import com.lanlatix.driver.signInAndOpenMain
@@ -31,26 +32,15 @@ import org.robolectric.shadows.ShadowDialog
 class ReimbursementClaimTest : HostTest() {
     private fun status(id: String) = StubServer.store().bookings[id]!!.get("status").asString
 
-    @Test
-    fun claimingATollWithItsPhotoSendsItWithTheLastStop() {
-        onlineDevice()
-        val screen = openRunningBooking(signInAndOpenMain(), "1022")
-        signAs(openSignScreen(screen), "Tam")
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
-        passTime(2000)
-        var claim: ReimbursementFragment? = null
-        assertTrue(waitUntil { claim = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); claim?.isResumed == true })
-        // The toll row of the last stop (after the header and the pickup).
-        val tollList = claim!!.requireView().findViewById<RecyclerView>(R.id.rcvTolls)
-        assertTrue(waitUntil { tollList.adapter != null })
-        val tolls = tollList.adapter!!
-        val row = tolls.createViewHolder(FrameLayout(screen), tolls.getItemViewType(2)).also { tolls.bindViewHolder(it, 2) }
+    /** Opens row [position] of [list], enters [fee] and a camera photo of the receipt, and confirms. */
+    private fun claim(screen: androidx.appcompat.app.AppCompatActivity, list: RecyclerView, position: Int, fee: String) {
+        assertTrue(waitUntil { list.adapter != null })
+        val rows = list.adapter!!
+        val row = rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }
         row.itemView.performClick()
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? ReimbursementFeesDialog)?.isShowing == true })
         val fees = ShadowDialog.getLatestDialog()
-        fees.findViewById<EditText>(R.id.dialog_extra_fees_edt_fee).setText("25000")
-        // The photo of the toll receipt, taken with the camera.
+        fees.findViewById<EditText>(R.id.dialog_extra_fees_edt_fee).setText(fee)
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         fees.findViewById<View>(R.id.dialog_extra_fees_rl_photo).performClick()
         assertTrue(waitUntil { ShadowDialog.getLatestDialog() !== fees })
@@ -59,15 +49,47 @@ class ReimbursementClaimTest : HostTest() {
         options.getChildAt(1).performClick()
         val camera = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val photo = screen.cacheDir.listFiles()!!.filter { it.name.startsWith("Reimbursement_") }.maxByOrNull { it.lastModified() }!!
+        // The camera writes into the empty file the screen made for it.
+        val photo = screen.cacheDir.listFiles()!!.single { it.name.startsWith("Reimbursement_") && it.length() == 0L }
         photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         fees.findViewById<Button>(R.id.dialog_extra_fees_btn_confirm).performClick()
         passTime(2000)
-        claim!!.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
+    }
+
+    @Test
+    fun claimedTollAndCustomFeesGoWithTheLastStopAndTheDriverConfirmsReceivingThem() {
+        // The vehicle type also reimburses a fee of the driver's own amount ("loading help").
+        StubServer.store().bookings["1022"]!!.add("custom_reimbursements", com.google.gson.JsonParser.parseString(
+            """[{"id": 1, "vehicle_type_reimbursement_id": 7, "reimbursement_name": "Loading help", "allow_user_to_enter_amount": true, "maximum_cap_per_location": 100000, "position": 1}]"""))
+        onlineDevice()
+        val screen = openRunningBooking(signInAndOpenMain(), "1022")
+        signAs(openSignScreen(screen), "Tam")
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        passTime(2000)
+        var form: ReimbursementFragment? = null
+        assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
+        val claimView = form!!.requireView()
+        // The toll row of the last stop (after the header and the pickup); the custom row of the last stop (after its header).
+        claim(screen, claimView.findViewById(R.id.rcvTolls), 2, "25000")
+        claim(screen, claimView.findViewById(R.id.rcvCustomReimbursement), 1, "30000")
+        claimView.findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
         assertTrue(waitUntil(30000) { status("1022") == "delivery_completed" })
         val stop = serverStop("10222")
         assertEquals(25000.0, stop.get("tolls_fees").asDouble, 0.0)
         assertTrue(StubServer.store().uploads.containsKey("attachment-" + stop.get("tolls_photo_id").asString))
+        assertTrue(waitUntil(30000) { serverStop("10222").has("reimbursements_attributes") })
+        val custom = serverStop("10222").getAsJsonArray("reimbursements_attributes").single().asJsonObject
+        assertEquals("custom", custom.get("reimbursement_type").asString)
+        assertEquals(7, custom.get("vehicle_type_reimbursement_id").asInt)
+        assertEquals(30000.0, custom.get("fees").asDouble, 0.0)
+        assertTrue(StubServer.store().uploads.containsKey("attachment-" + custom.get("custom_reimbursement_photo_id").asString))
+
+        // The customer pays: the driver says the fees were received.
+        var collect: LanlatixCustomDialogV2? = null
+        assertTrue(waitUntil(30000) { collect = form!!.childFragmentManager.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2; collect?.view != null })
+        collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(waitUntil(30000) { StubServer.store().bookings["1022"]!!.get("reimbursement_status")?.asString == "confirmed" })
     }
 }
