@@ -11,7 +11,6 @@ import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class DeleteAccountTest : HostTest() {
     @Test
     fun theChosenReasonIsSubmittedAndTheFormOpens() {
-        // The profile, which the way to account settings passes through, signs out a driver with no vehicle type.
-        account("811111111").profile.add("vehicles", JsonParser.parseString(
-            """[{"id": "601", "plate_number": "1AB-2345", "vehicle_type_id": "2", "vehicle_type_name": "Truck 1t", "driver_id": "6", "photos": []}]"""))
         val signIn = submitSignIn("811111111", prefix = "+66")
         check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
         val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
