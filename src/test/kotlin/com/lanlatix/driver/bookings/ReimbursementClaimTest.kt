@@ -92,4 +92,48 @@ class ReimbursementClaimTest : HostTest() {
         collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
         assertTrue(waitUntil(30000) { StubServer.store().bookings["1022"]!!.get("reimbursement_status")?.asString == "confirmed" })
     }
+
+    @Test
+    fun feesTheCustomerConfirmsAfterTheClaimAreCollectedFromTheCardsTimer() {
+        // The market gives the driver an hour to collect fees the customer confirmed.
+        StubServer.store().seed.getAsJsonObject("settings").addProperty("paid_reimbursement_confirmation_timeout_after", 60)
+        val booking = StubServer.store().bookings["1022"]!!
+        booking.addProperty("customer_paying", 0)
+        onlineDevice()
+        val main = signInAndOpenMain()
+        val screen = openRunningBooking(main, "1022")
+        signAs(openSignScreen(screen), "Tam")
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        passTime(2000)
+        var form: ReimbursementFragment? = null
+        assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
+        claim(screen, form!!.requireView().findViewById(R.id.rcvTolls), 2, "25000")
+        form!!.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
+        assertTrue(waitUntil(30000) { status("1022") == "delivery_completed" })
+        // Nothing to collect yet: the claim screen closes.
+        assertTrue(waitUntil { screen.supportFragmentManager.fragments.none { it is ReimbursementFragment } })
+
+        // The customer confirms the claimed toll and pays it; the completed booking's card counts down the collection window.
+        booking.addProperty("customer_paying", 25000)
+        booking.addProperty("confirmed_at", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(java.util.Date()))
+        booking.addProperty("reimbursement_status", "customer_confirmed")
+        val list = openMyBookings(main, 1)
+        assertTrue(waitUntil { shownBookings(list).any { it.id == "1022" } })
+        val listView = list.requireView().findViewById<android.widget.ListView>(R.id.booking_list_request_listview)
+        val position = (0 until listView.adapter.count).first { (listView.adapter.getItem(it) as? com.lanlatix.driver.model.BookingModel)?.id == "1022" }
+        val timer = listView.adapter.getView(position, null, listView).findViewById<View>(R.id.layoutReimburseTimer)
+        assertEquals(View.VISIBLE, timer.visibility)
+        timer.performClick()
+        assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity()?.getBooleanExtra("BUNDLE_FLOW_POPUP_CONFIRM_REIMBURSEMENT", false) == true })
+        val collectScreen = org.robolectric.Robolectric.buildActivity(com.lanlatix.driver.activity.BookingManagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        var collect: LanlatixCustomDialogV2? = null
+        assertTrue(waitUntil(30000) {
+            collect = collectScreen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull()
+                ?.childFragmentManager?.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2
+            collect?.view != null
+        })
+        collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(waitUntil(30000) { booking.get("reimbursement_status").asString == "confirmed" })
+    }
 }
