@@ -9,7 +9,10 @@ import android.view.View
 import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.google.firebase.database.FirebaseDatabase
@@ -57,8 +60,12 @@ class WorkTest : HostTest() {
         val start = System.currentTimeMillis() - SystemClock.elapsedRealtime()
         clock = Clock { start + SystemClock.elapsedRealtime() }
         val configuration = Configuration.Builder().setClock(clock).build()
-        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createWorkManager", Context::class.java, Configuration::class.java)
-        WorkManagerImpl.setDelegate(create.invoke(null, RuntimeEnvironment.getApplication(), configuration) as WorkManagerImpl)
+        // Its own database: the WorkManager the app's start-up created still tidies the app's one on its threads.
+        val app = RuntimeEnvironment.getApplication()
+        val executor = WorkManagerTaskExecutor(configuration.taskExecutor)
+        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createWorkManager",
+            Context::class.java, Configuration::class.java, TaskExecutor::class.java, WorkDatabase::class.java)
+        WorkManagerImpl.setDelegate(create.invoke(null, app, configuration, executor, WorkDatabase.create(app, executor.serialTaskExecutor, clock, true)) as WorkManagerImpl)
     }
 
     @After
