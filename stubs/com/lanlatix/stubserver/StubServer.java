@@ -80,12 +80,17 @@ public final class StubServer {
 
     /** Stops the server; the next start begins again from the seed. */
     public static synchronized void stop() {
+        close();
+        store = null;
+    }
+
+    /** Stops answering, as a server out of reach, and keeps its data; the next start goes on with it. */
+    public static synchronized void close() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
         }
-        store = null;
     }
 
     /** The bound port, or -1 while stopped. */

@@ -1,0 +1,59 @@
+package com.lanlatix.driver.bookings
+
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.lanlatix.driver.HostTest
+import com.lanlatix.driver.R
+import com.lanlatix.driver.STUB_PORT
+import com.lanlatix.driver.dialog.FinishBookingDialog
+import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.waitUntil
+import com.lanlatix.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A finished booking whose stop data did not reach the server is sent again from My Bookings. */
+@RunWith(RobolectricTestRunner::class)
+class ReUploadTest : HostTest() {
+    @Test
+    fun theRetryRowOfMyBookingsSendsTheHeldStopOfAFinishedBooking() {
+        StubServer.store().seed.getAsJsonObject("settings").addProperty("time_limit_driver_submit_reimbursements", 0)
+        onlineDevice()
+        val main = signInAndOpenMain()
+        val screen = openRunningBooking(main, "1022")
+        signAs(openSignScreen(screen), "Tam")
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
+        // The server is out of reach when the driver finishes without a claim: the upload fails.
+        StubServer.close()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+        val uploads = WorkManager.getInstance(main)
+        assertTrue(waitUntil(60000) {
+            uploads.getWorkInfosForUniqueWork("UploadLocationDataWorker").get().firstOrNull()?.state == WorkInfo.State.FAILED
+        })
+        StubServer.start(STUB_PORT)
+
+        // My Bookings shows the booking with its retry row; the driver taps it.
+        val list = openMyBookings(main, 0)
+        assertTrue(waitUntil { shownBookings(list).any { it.id == "1022" && it.status == "STATUS_FINISHED_BUT_CONTAINS_DATA_NOT_UPLOAD" } })
+        val listView = list.requireView().findViewById<ListView>(R.id.booking_list_request_listview)
+        val position = (0 until listView.adapter.count).first { (listView.adapter.getItem(it) as? BookingModel)?.id == "1022" }
+        val retry = listView.adapter.getView(position, null, listView).findViewById<View>(R.id.layoutRetryUploadData)
+        assertTrue(retry.visibility == View.VISIBLE)
+        assertEquals("delivery_in_progress", StubServer.store().bookings["1022"]!!.get("status").asString)
+        retry.performClick()
+
+        assertTrue(waitUntil(60000) { StubServer.store().bookings["1022"]!!.get("status").asString == "delivery_completed" })
+        assertEquals("Tam", serverStop("10222").get("recipient_name").asString)
+        // Refreshed, the ongoing tab no longer holds the booking.
+        list.refreshBookingList(true)
+        assertTrue(waitUntil { shownBookings(list).none { it.id == "1022" } })
+    }
+}
