@@ -32,6 +32,19 @@ import org.robolectric.shadows.ShadowDialog
 class ReimbursementClaimTest : HostTest() {
     private fun status(id: String) = StubServer.store().bookings[id]!!.get("status").asString
 
+    /** Signs the last stop of running booking 1022 and chooses to claim reimbursements: the claim form opens. */
+    private fun openClaimForm(main: com.lanlatix.driver.activity.BookingActivity): Pair<com.lanlatix.driver.activity.BookingManagerActivity, ReimbursementFragment> {
+        onlineDevice()
+        val screen = openRunningBooking(main, "1022")
+        signAs(openSignScreen(screen), "Tam")
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        passTime(2000)
+        var form: ReimbursementFragment? = null
+        assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
+        return screen to form!!
+    }
+
     /** Opens row [position] of [list], enters [fee] and a camera photo of the receipt, and confirms. */
     private fun claim(screen: androidx.appcompat.app.AppCompatActivity, list: RecyclerView, position: Int, fee: String) {
         assertTrue(waitUntil { list.adapter != null })
@@ -62,15 +75,9 @@ class ReimbursementClaimTest : HostTest() {
         // The vehicle type also reimburses a fee of the driver's own amount ("loading help").
         StubServer.store().bookings["1022"]!!.add("custom_reimbursements", com.google.gson.JsonParser.parseString(
             """[{"id": 1, "vehicle_type_reimbursement_id": 7, "reimbursement_name": "Loading help", "allow_user_to_enter_amount": true, "maximum_cap_per_location": 100000, "position": 1}]"""))
-        onlineDevice()
-        val screen = openRunningBooking(signInAndOpenMain(), "1022")
-        signAs(openSignScreen(screen), "Tam")
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
-        passTime(2000)
-        var form: ReimbursementFragment? = null
-        assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
-        val claimView = form!!.requireView()
+        val main = signInAndOpenMain()
+        val (screen, form) = openClaimForm(main)
+        val claimView = form.requireView()
         // The toll row of the last stop (after the header and the pickup); the custom row of the last stop (after its header).
         claim(screen, claimView.findViewById(R.id.rcvTolls), 2, "25000")
         claim(screen, claimView.findViewById(R.id.rcvCustomReimbursement), 1, "30000")
@@ -88,7 +95,7 @@ class ReimbursementClaimTest : HostTest() {
 
         // The customer pays: the driver says the fees were received.
         var collect: LanlatixCustomDialogV2? = null
-        assertTrue(waitUntil(30000) { collect = form!!.childFragmentManager.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2; collect?.view != null })
+        assertTrue(waitUntil(30000) { collect = form.childFragmentManager.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2; collect?.view != null })
         collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
         assertTrue(waitUntil(30000) { StubServer.store().bookings["1022"]!!.get("reimbursement_status")?.asString == "confirmed" })
     }
@@ -99,17 +106,10 @@ class ReimbursementClaimTest : HostTest() {
         StubServer.store().seed.getAsJsonObject("settings").addProperty("paid_reimbursement_confirmation_timeout_after", 60)
         val booking = StubServer.store().bookings["1022"]!!
         booking.addProperty("customer_paying", 0)
-        onlineDevice()
         val main = signInAndOpenMain()
-        val screen = openRunningBooking(main, "1022")
-        signAs(openSignScreen(screen), "Tam")
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
-        passTime(2000)
-        var form: ReimbursementFragment? = null
-        assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
-        claim(screen, form!!.requireView().findViewById(R.id.rcvTolls), 2, "25000")
-        form!!.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
+        val (screen, form) = openClaimForm(main)
+        claim(screen, form.requireView().findViewById(R.id.rcvTolls), 2, "25000")
+        form.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
         assertTrue(waitUntil(30000) { status("1022") == "delivery_completed" })
         // Nothing to collect yet: the claim screen closes.
         assertTrue(waitUntil { screen.supportFragmentManager.fragments.none { it is ReimbursementFragment } })
