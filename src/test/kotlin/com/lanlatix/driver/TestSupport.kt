@@ -100,6 +100,7 @@ fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123
 }
 
 /** Ends what a test's application started, as the end of the process would. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 fun stopHost() {
     org.koin.core.context.stopKoin()
     FirebaseApp.clearInstancesForTest()
@@ -111,6 +112,10 @@ fun stopHost() {
         standIn.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
     // WorkManager and the start-up initializers that create it begin again with the next application.
+    // First the tracking events still on their way reach it: the app's one collector of them, which
+    // lives on in the process, would stop for good on a WorkManager that is gone.
+    waitUntil(2000) { com.lanlatix.driver.data_store.NewBookingTrackingDataHelper.wChannel.isEmpty }
+    Thread.sleep(300)
     for ((holder, names) in listOf(androidx.work.impl.WorkManagerImpl::class.java to listOf("sDefaultInstance", "sDelegatedInstance"),
             androidx.startup.AppInitializer::class.java to listOf("sInstance"))) {
         for (name in names) holder.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
