@@ -114,7 +114,9 @@ fun stopHost() {
     // WorkManager and the start-up initializers that create it begin again with the next application.
     // First the tracking events still on their way reach it: the app's one collector of them, which
     // lives on in the process, would stop for good on a WorkManager that is gone.
-    waitUntil(2000) { com.lanlatix.driver.data_store.NewBookingTrackingDataHelper.wChannel.isEmpty }
+    // (Waited for without running the main looper: the app's services are ended already.)
+    var tries = 0
+    while (!com.lanlatix.driver.data_store.NewBookingTrackingDataHelper.wChannel.isEmpty && tries++ < 100) Thread.sleep(20)
     Thread.sleep(300)
     for ((holder, names) in listOf(androidx.work.impl.WorkManagerImpl::class.java to listOf("sDefaultInstance", "sDelegatedInstance"),
             androidx.startup.AppInitializer::class.java to listOf("sInstance"))) {
