@@ -237,9 +237,17 @@ final class BookingRoutes {
         return o.getAsJsonArray(key);
     }
 
-    /** The booking as the app reads it: without server-only keys, with its driver when it has one. */
+    /** The booking as the app reads it: without server-only keys, with its tolls and parking, with its driver when it has one. */
     static JsonObject view(JsonObject b) {
         JsonObject v = Api.view(b);
+        // Its tolls and parking: what its stops claimed, zero when none.
+        for (String fee : new String[]{"tolls_fees", "parking_fees"}) {
+            if (b.has("locations") && (!v.has(fee) || v.get(fee).isJsonNull())) {
+                double sum = 0;
+                for (JsonElement l : b.getAsJsonArray("locations")) sum += num(l.getAsJsonObject(), fee);
+                v.addProperty(fee, sum);
+            }
+        }
         if (b.has("driver_id") && !b.get("driver_id").isJsonNull()) {
             Store.Account d = store().account(b.get("driver_id").getAsInt());
             if (d != null) {
