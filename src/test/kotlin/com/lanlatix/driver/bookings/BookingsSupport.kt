@@ -58,14 +58,18 @@ fun shownBookings(list: BaseBookingListFragment): List<BookingModel> {
     return (0 until (adapter?.count ?: 0)).mapNotNull { adapter.getItem(it) as? BookingModel }
 }
 
-/** Presses the card of booking [id] in the list, as the driver does. */
-fun clickCard(list: BaseBookingListFragment, id: String) {
+/** The card of booking [id] as the list draws it. */
+fun cardOf(list: BaseBookingListFragment, id: String): View {
     check(waitUntil { shownBookings(list).any { it.id == id } }) { "booking $id is not listed" }
     val listView = list.requireView().findViewById<ListView>(R.id.booking_list_request_listview)
     val adapter = listView.adapter
     val position = (0 until adapter.count).first { (adapter.getItem(it) as? BookingModel)?.id == id }
-    val card = adapter.getView(position, null, listView)
-    card.findViewById<View>(R.id.layoutContent).performClick()
+    return adapter.getView(position, null, listView)
+}
+
+/** Presses the card of booking [id] in the list, as the driver does. */
+fun clickCard(list: BaseBookingListFragment, id: String) {
+    cardOf(list, id).findViewById<View>(R.id.layoutContent).performClick()
 }
 
 /** Opens the running-booking screen of [id] from its card in the ongoing tab, with the intent the list builds. */

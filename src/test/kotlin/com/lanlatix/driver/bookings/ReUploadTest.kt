@@ -2,14 +2,12 @@ package com.lanlatix.driver.bookings
 
 import android.view.View
 import android.widget.Button
-import android.widget.ListView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.FinishBookingDialog
-import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
@@ -43,9 +41,7 @@ class ReUploadTest : HostTest() {
         // My Bookings shows the booking with its retry row; the driver taps it.
         val list = openMyBookings(main, 0)
         assertTrue(waitUntil { shownBookings(list).any { it.id == "1022" && it.status == "STATUS_FINISHED_BUT_CONTAINS_DATA_NOT_UPLOAD" } })
-        val listView = list.requireView().findViewById<ListView>(R.id.booking_list_request_listview)
-        val position = (0 until listView.adapter.count).first { (listView.adapter.getItem(it) as? BookingModel)?.id == "1022" }
-        val retry = listView.adapter.getView(position, null, listView).findViewById<View>(R.id.layoutRetryUploadData)
+        val retry = cardOf(list, "1022").findViewById<View>(R.id.layoutRetryUploadData)
         assertTrue(retry.visibility == View.VISIBLE)
         assertEquals("delivery_in_progress", StubServer.store().bookings["1022"]!!.get("status").asString)
         retry.performClick()

@@ -120,9 +120,7 @@ class ReimbursementClaimTest : HostTest() {
         booking.addProperty("reimbursement_status", "customer_confirmed")
         val list = openMyBookings(main, 1)
         assertTrue(waitUntil { shownBookings(list).any { it.id == "1022" } })
-        val listView = list.requireView().findViewById<android.widget.ListView>(R.id.booking_list_request_listview)
-        val position = (0 until listView.adapter.count).first { (listView.adapter.getItem(it) as? com.lanlatix.driver.model.BookingModel)?.id == "1022" }
-        val timer = listView.adapter.getView(position, null, listView).findViewById<View>(R.id.layoutReimburseTimer)
+        val timer = cardOf(list, "1022").findViewById<View>(R.id.layoutReimburseTimer)
         assertEquals(View.VISIBLE, timer.visibility)
         timer.performClick()
         assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity()?.getBooleanExtra("BUNDLE_FLOW_POPUP_CONFIRM_REIMBURSEMENT", false) == true })
