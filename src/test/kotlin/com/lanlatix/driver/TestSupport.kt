@@ -13,6 +13,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import androidx.startup.InitializationProvider
@@ -36,6 +37,15 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
     }
     shadowOf(Looper.getMainLooper()).idle()
     return done()
+}
+
+/** Taps this control as a finger would: it must be shown on screen, with a non-zero size, to be tapped. */
+fun View.tap() {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(isShown && width > 0 && height > 0) {
+        "${if (id == View.NO_ID) javaClass.simpleName else resources.getResourceEntryName(id)} is not shown on screen (${width}x$height)"
+    }
+    performClick()
 }
 
 /** Saves what [activity] shows as a PNG in the screenshot folder (system property screenshot.dir). */
@@ -86,7 +96,7 @@ fun submitSignIn(phone: String, password: String = "secret123", prefix: String =
     val passwordView = signIn.findViewById<AutoCompleteTextView>(R.id.sign_in_txt_password)
     passwordView.requestFocus() // leaving the phone field reads the country from its prefix
     passwordView.setText(password)
-    signIn.findViewById<Button>(R.id.sign_in_btn_sign_in).performClick()
+    signIn.findViewById<Button>(R.id.sign_in_btn_sign_in).tap()
     return signIn
 }
 

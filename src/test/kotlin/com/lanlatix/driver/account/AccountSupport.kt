@@ -12,6 +12,7 @@ import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.fragment.AccountSettingsFragment
 import com.lanlatix.driver.fragment.ProfileFragment
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 
 /** The stand-in server's account with [phone]. */
 fun account(phone: String): Store.Account = StubServer.store().accounts.first { it.profile.get("phone").asString == phone }
@@ -20,7 +21,7 @@ fun account(phone: String): Store.Account = StubServer.store().accounts.first { 
 fun pressOkOnLatestDialog(): Dialog {
     check(waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<Button>(R.id.dialog_lanlatix_btn_ok) != null } == true })
     val dialog = ShadowDialog.getLatestDialog()
-    dialog.findViewById<Button>(R.id.dialog_lanlatix_btn_ok).performClick()
+    dialog.findViewById<Button>(R.id.dialog_lanlatix_btn_ok).tap()
     return dialog
 }
 
@@ -34,7 +35,7 @@ fun openProfile(main: BookingActivity): Fragment {
 /** Opens account settings from the profile. */
 fun openAccountSettings(main: BookingActivity): AccountSettingsFragment {
     val profile = openProfile(main)
-    profile.requireView().findViewById<View>(R.id.profile_account_settings_layout).performClick()
+    profile.requireView().findViewById<View>(R.id.profile_account_settings_layout).tap()
     check(waitUntil { profile.childFragmentManager.findFragmentByTag("account settings")?.view != null })
     return profile.childFragmentManager.findFragmentByTag("account settings") as AccountSettingsFragment
 }

@@ -10,6 +10,7 @@ import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class DeleteAccountTest : HostTest() {
         check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
         val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         val settings = openAccountSettings(main)
-        settings.requireView().findViewById<View>(R.id.deleteAccountLayout).performClick()
+        settings.requireView().findViewById<View>(R.id.deleteAccountLayout).tap()
         assertTrue(waitUntil { settings.childFragmentManager.findFragmentByTag("deleteAccountFragment")?.view != null })
         val fragment = settings.childFragmentManager.findFragmentByTag("deleteAccountFragment")!!
         // What the screen's reason list and conditions page hand the view model: reason 2 ticked, then submit.

@@ -8,6 +8,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.HotLineSelectionActivity
 import com.lanlatix.driver.dialog.HotlineOutOfServiceHoursDialog
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +32,8 @@ class HelpCentreTest : HostTest() {
     fun faqAndChatOpenInFreshchat() {
         val help = openHelpCentre()
         val before = requests().size
-        help.findViewById<android.view.View>(R.id.item_list_hotline_selection_rl_faq).performClick()
-        help.findViewById<android.view.View>(R.id.itemListHotlineSelectionRlCwu).performClick()
+        help.findViewById<android.view.View>(R.id.item_list_hotline_selection_rl_faq).tap()
+        help.findViewById<android.view.View>(R.id.itemListHotlineSelectionRlCwu).tap()
         val asked = requests().drop(before)
         assertEquals(2, asked.size)
         assertTrue(asked[0], asked[0].startsWith("showFAQs"))
@@ -46,7 +47,7 @@ class HelpCentreTest : HostTest() {
         StubServer.store().seed.getAsJsonObject("settings").add("cs_working_hours", JsonParser.parseString(hours))
         val help = openHelpCentre()
         val before = requests().size
-        help.findViewById<android.view.View>(R.id.itemListHotlineSelectionRlCwu).performClick()
+        help.findViewById<android.view.View>(R.id.itemListHotlineSelectionRlCwu).tap()
         assertTrue(ShadowDialog.getLatestDialog() is HotlineOutOfServiceHoursDialog)
         assertEquals(before, requests().size)
     }

@@ -12,6 +12,7 @@ import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,13 +31,13 @@ class ProfileTest : HostTest() {
         val main = signInAndOpenMain()
         assertEquals("Minh Tran", openProfile(main).requireView().findViewById<TextView>(R.id.profile_lbl_driver_name).text.toString())
         val settings = openAccountSettings(main)
-        settings.requireView().findViewById<View>(R.id.changePasswordLayout).performClick()
+        settings.requireView().findViewById<View>(R.id.changePasswordLayout).tap()
         assertTrue(waitUntil { settings.child("change_password_profile")?.view != null })
         val view = settings.child("change_password_profile")!!.requireView()
         view.findViewById<EditText>(R.id.change_password_lbl_old_password).setText("secret123")
         view.findViewById<EditText>(R.id.change_password_lbl_new_password).setText("better456")
         view.findViewById<EditText>(R.id.change_password_lbl_confirm_new_password).setText("better456")
-        view.findViewById<View>(R.id.change_password_btn_done).performClick()
+        view.findViewById<View>(R.id.change_password_btn_done).tap()
         assertTrue(waitUntil { account("912345678").password == "better456" })
     }
 
@@ -51,8 +52,8 @@ class ProfileTest : HostTest() {
         val signOut = settings.requireView().findViewById<View>(R.id.signOutLayout)
         assertTrue(waitUntil { signOut.visibility == View.VISIBLE && signOut.hasOnClickListeners() })
         account("912345678").profile.addProperty("is_available", true)
-        signOut.performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_btn_positive).performClick()
+        signOut.tap()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_btn_positive).tap()
         assertTrue(waitUntil { !DriverUserManager.isLoggedIn(main) })
         assertFalse(account("912345678").profile.get("is_available").asBoolean)
     }

@@ -9,6 +9,7 @@ import com.lanlatix.driver.fragment.ChangePasswordFragment
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +62,7 @@ class SignInBranchesTest : HostTest() {
         val view = fragment.requireView()
         view.findViewById<EditText>(R.id.change_password_lbl_new_password).setText("newpass99")
         view.findViewById<EditText>(R.id.change_password_lbl_confirm_new_password).setText("newpass99")
-        view.findViewById<android.view.View>(R.id.change_password_btn_done).performClick()
+        view.findViewById<android.view.View>(R.id.change_password_btn_done).tap()
         assertTrue(waitUntil { account("933333333").password == "newpass99" })
         assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
         pressOkOnLatestDialog()

@@ -12,6 +12,7 @@ import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +39,7 @@ class SignUpTest : HostTest() {
     @Test
     fun applyingOpensOnboardingAndItsApprovalCodeSignsTheDriverIn() {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        signIn.findViewById<View>(R.id.sign_in_btn_apply).performClick()
+        signIn.findViewById<View>(R.id.sign_in_btn_apply).tap()
         val intent = shadowOf(signIn).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("BUNDLE_WEBVIEW_IS_ONBOARDING_SESSION", false))

@@ -10,6 +10,7 @@ import com.lanlatix.driver.activity.VerificationActivity
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,17 +33,17 @@ class VerificationTest : HostTest() {
     @Test
     fun aNewNumberAndAResentCodeThenVerifyThePhoneAndOpenTheMainScreen() {
         val verification = openVerification()
-        verification.findViewById<TextView>(R.id.passcode_verification_txt_edit_number).performClick()
+        verification.findViewById<TextView>(R.id.passcode_verification_txt_edit_number).tap()
         assertTrue(waitUntil { verification.supportFragmentManager.findFragmentByTag("EditPhoneNumberFragment")?.view != null })
         val edit = verification.supportFragmentManager.findFragmentByTag("EditPhoneNumberFragment")!!.requireView()
         edit.findViewById<EditText>(R.id.editPhoneNumberTxtPhone).setText("977777777")
-        edit.findViewById<View>(R.id.edit_phone_number_btn_finish).performClick()
+        edit.findViewById<View>(R.id.edit_phone_number_btn_finish).tap()
         assertTrue(waitUntil { StubServer.store().lastCodeSentTo("977777777") != null })
         pressOkOnLatestDialog().dismiss()
         assertTrue(waitUntil { verification.findViewById<TextView>(R.id.passcodeVerificationLblDescription).text.contains("977777777") })
 
         val sent = StubServer.store().outbox.size()
-        verification.findViewById<TextView>(R.id.passcode_verification_txt_resent_sms).performClick()
+        verification.findViewById<TextView>(R.id.passcode_verification_txt_resent_sms).tap()
         assertTrue(waitUntil { StubServer.store().outbox.size() > sent })
         pressOkOnLatestDialog()
         verification.findViewById<EditText>(R.id.verificationTxtHiddenCode).setText(StubServer.store().lastCodeSentTo("977777777"))

@@ -20,6 +20,7 @@ import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachm
 import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
 import com.lanlatix.driver.ui.preview.BookingPreviewImages
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,7 +69,7 @@ class DetailPanelsTest : HostTest() {
         val rows = group.findViewById<RecyclerView>(R.id.rcvExpandLayoutContainer)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(!rows.isShown)
-        (group as ViewGroup).getChildAt(0).performClick() // its header
+        (group as ViewGroup).getChildAt(0).tap() // its header
         assertTrue(rows.isShown)
     }
 
@@ -81,14 +82,14 @@ class DetailPanelsTest : HostTest() {
         val (screen, details) = openDetails(attachments = photos)
         val grid = details.binding.layoutLanlatixAttachment.layoutAttachmentContainer
         assertTrue(waitUntil { grid.findViewHolderForAdapterPosition(1) != null })
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).performClick()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).tap()
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(BookingPreviewImages::class.java.name, intent.component?.className)
         val preview = Robolectric.buildActivity(BookingPreviewImages::class.java, intent).setup().get()
         val pager = preview.findViewById<ViewPager>(R.id.pager)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
-        preview.findViewById<View>(R.id.btnClose).performClick()
+        preview.findViewById<View>(R.id.btnClose).tap()
         assertTrue(preview.isFinishing)
     }
 
@@ -99,7 +100,7 @@ class DetailPanelsTest : HostTest() {
         assertTrue(waitUntil { details.childFragmentManager.fragments.any { it is LocationListFragment && it.view != null } })
         val stops = details.childFragmentManager.fragments.first { it is LocationListFragment }.requireView()
             .findViewById<RecyclerView>(R.id.layoutAddressList)
-        itemAt(stops, 2).findViewById<View>(R.id.tvAddressDetail).performClick()
+        itemAt(stops, 2).findViewById<View>(R.id.tvAddressDetail).tap()
         val shipment = shownFragment<ShipmentDetailsFragment>(screen)
         assertEquals("ltl-1003-b", shipment.requireArguments().getString("LTL_BOOKING_ID"))
     }

@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Tasks
 import com.lanlatix.driver.R
 import com.lanlatix.driver.util.location.LocationHelper
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -24,7 +25,7 @@ import java.lang.reflect.Proxy
 
 /** Opens the three-dots menu of the running booking and picks the item titled [title]. */
 fun chooseRunningMenu(screen: FragmentActivity, title: Int) {
-    screen.findViewById<View>(R.id.threeDotsBtn).performClick()
+    screen.findViewById<View>(R.id.threeDotsBtn).tap()
     assertTrue(waitUntil { ShadowPopupMenu.getLatestPopupMenu() != null })
     val menu = ShadowPopupMenu.getLatestPopupMenu()
     val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == screen.getString(title) }
@@ -63,7 +64,7 @@ fun takePhotoWith(screen: Activity, tap: View, folder: File): File {
     shadowOf(screen.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
     val before = folder.listFiles()?.toSet().orEmpty()
-    tap.performClick()
+    tap.tap()
     val camera = shadowOf(screen).nextStartedActivityForResult
     check(camera?.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) { "the camera was not started" }
     val photo = folder.listFiles()!!.first { it !in before }

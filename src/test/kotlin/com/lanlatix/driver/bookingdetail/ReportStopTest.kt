@@ -18,6 +18,7 @@ import com.lanlatix.driver.reupload_signature.ReUploadSignatureReasonFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.util.FileUtils
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +48,7 @@ class ReportStopTest : HostTest() {
         assertEquals("Pin is in the wrong place", (reasons.getChildAt(0) as RadioButton).text)
         val photos = report.requireView().findViewById<RecyclerView>(R.id.attachmentRv)
         takePhotoWith(screen, itemAt(photos, 0), FileUtils.getBookingFolder(screen, "1003"))
-        report.requireView().findViewById<Button>(R.id.submitBtn).performClick()
+        report.requireView().findViewById<Button>(R.id.submitBtn).tap()
         assertTrue(waitUntil { stop("10031").has("location_error_attributes") })
         assertEquals(11, stop("10031").getAsJsonObject("location_error_attributes").get("action_reason_id").asInt)
         assertTrue(stop("10031").getAsJsonArray("uploads").toString().contains("Report_Location_10031_0.jpg"))
@@ -65,21 +66,21 @@ class ReportStopTest : HostTest() {
         positionFor(report, 10.776, 106.689)
         val reasons = report.requireView().findViewById<RadioGroup>(R.id.radioGroup)
         assertTrue(waitUntil { reasons.childCount == 3 })
-        reasons.getChildAt(2).performClick() // "Other"
+        reasons.getChildAt(2).tap() // "Other"
         val description = report.requireView().findViewById<EditText>(R.id.reasonDescriptionEdt)
         val submit = report.requireView().findViewById<Button>(R.id.submitBtn)
         // Without a photo, and with a short description, nothing is sent.
         description.setText("Gate locked")
-        submit.performClick()
+        submit.tap()
         takePhotoWith(screen, itemAt(report.requireView().findViewById(R.id.attachmentRv), 1), FileUtils.getBookingFolder(screen, "1007"))
-        submit.performClick()
+        submit.tap()
         waitUntil(1500) { false }
         assertFalse(stop("10072").has("location_error_attributes"))
         // A description of 100 characters is enough.
         val reason = "The recipient's gate was locked and nobody answered the phone or the bell for twenty minutes, sorry."
         assertEquals(100, reason.length)
         description.setText(reason)
-        submit.performClick()
+        submit.tap()
         assertTrue(waitUntil { stop("10072").has("location_error_attributes") })
         val sent = stop("10072").getAsJsonObject("location_error_attributes")
         assertEquals(33, sent.get("action_reason_id").asInt)
@@ -97,13 +98,13 @@ class ReportStopTest : HostTest() {
         giveDevicePosition(runningFragment(screen), 10.776, 106.689)
         val reupload = screen.findViewById<android.view.View>(R.id.btn_signature_reupload)
         assertTrue(waitUntil { reupload.isShown })
-        reupload.performClick()
+        reupload.tap()
         val reason = shownFragment<ReUploadSignatureReasonFragment>(screen)
         positionFor(reason, 10.776, 106.689)
         val reasons = reason.requireView().findViewById<RadioGroup>(R.id.radioGroup)
         assertTrue(waitUntil { reasons.childCount == 2 })
         assertEquals("Wrong fees entered", (reasons.getChildAt(0) as RadioButton).text)
-        reason.requireView().findViewById<Button>(R.id.submitBtn).performClick()
+        reason.requireView().findViewById<Button>(R.id.submitBtn).tap()
         assertTrue(waitUntil { stop("10071").has("location_error_attributes") })
         assertEquals(21, stop("10071").getAsJsonObject("location_error_attributes").get("action_reason_id").asInt)
         shownFragment<SignFragment>(screen)

@@ -19,6 +19,7 @@ import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShoppingFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,24 +72,24 @@ class ShoppingTest : HostTest() {
         val screen = openRunningBooking(signInAndOpenMain(), "1008")
         val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
         assertTrue(waitUntil { shoppingButton.isShown })
-        shoppingButton.performClick()
+        shoppingButton.tap()
         val shop = shownFragment<ShoppingFragment>(screen)
         val items = shop.requireView().findViewById<RecyclerView>(R.id.rcvShopping)
         assertTrue(waitUntil { items.adapter?.itemCount == 2 })
 
         // The milk as asked, 2 for 60,000.
         val milk = itemAt(items, 0)
-        milk.findViewById<View>(R.id.tvYesSameBrand).performClick()
-        milk.findViewById<View>(R.id.tvYesSameQuantity).performClick()
+        milk.findViewById<View>(R.id.tvYesSameBrand).tap()
+        milk.findViewById<View>(R.id.tvYesSameQuantity).tap()
         milk.findViewById<EditText>(R.id.edPrice).setText("60000")
         assertTrue(waitUntil { (read("$order/driver_updated/items/101") as? Map<*, *>)?.get("status") == "confirmed" })
         assertEquals(60000.0, (read("$order/driver_updated/items/101/price") as Number).toDouble(), 0.0)
 
         // The noodles in another brand, with a photo of the pack.
         val noodles = itemAt(items, 1)
-        noodles.findViewById<View>(R.id.tvNoSameBrand).performClick()
+        noodles.findViewById<View>(R.id.tvNoSameBrand).tap()
         noodles.findViewById<EditText>(R.id.edDriverBrand).setText("Omachi")
-        noodles.findViewById<View>(R.id.tvYesSameQuantity).performClick()
+        noodles.findViewById<View>(R.id.tvYesSameQuantity).tap()
         noodles.findViewById<EditText>(R.id.edPrice).setText("40000")
         assertTrue(waitUntil { (read("$order/driver_updated/items/102") as? Map<*, *>)?.let { it["brand"] == "Omachi" && it["price"] != null } == true })
         val photo = takePhotoWith(screen, noodles.findViewById(R.id.lnBrandImage), screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!)
@@ -102,10 +103,10 @@ class ShoppingTest : HostTest() {
         assertTrue(waitUntil { read("$order/driver_updated/locked") == true })
         val checkout = shop.requireView().findViewById<Button>(R.id.btConfirmCheckout)
         assertTrue(waitUntil { checkout.isEnabled })
-        checkout.performClick()
+        checkout.tap()
         val confirm = shownFragment<NewBookingDetailsFragment>(screen)
         assertTrue(waitUntil { confirm.btnPositive?.text == screen.getString(R.string.txt_confirm_pickup) })
-        confirm.btnPositive!!.performClick()
+        confirm.btnPositive!!.tap()
         assertTrue(waitUntil { !confirm.isAdded })
         assertEquals("10081", confirm.getViewModel().mLocation?.id)
     }

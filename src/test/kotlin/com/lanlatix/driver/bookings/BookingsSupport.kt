@@ -34,6 +34,7 @@ import com.lanlatix.driver.fragment.BaseBookingListFragment
 import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 
 /** Opens "bookings" from the drawer of the main screen and returns its list of [tab] (0 ongoing, 1 completed, 2 canceled). */
 fun openMyBookings(main: BookingActivity, tab: Int = 0): BaseBookingListFragment {
@@ -69,7 +70,7 @@ fun cardOf(list: BaseBookingListFragment, id: String): View {
 
 /** Presses the card of booking [id] in the list, as the driver does. */
 fun clickCard(list: BaseBookingListFragment, id: String) {
-    cardOf(list, id).findViewById<View>(R.id.layoutContent).performClick()
+    cardOf(list, id).findViewById<View>(R.id.layoutContent).tap()
 }
 
 /** Opens the running-booking screen of [id] from its card in the ongoing tab, with the intent the list builds. */
@@ -122,7 +123,7 @@ fun serverStop(id: String) = StubServer.store().bookings[id.substring(0, 4)]!!.g
 fun arriveAtCurrentStop(screen: BookingManagerActivity) {
     val button = screen.findViewById<Button>(R.id.btn_signature_upload)
     check(waitUntil { button.isShown && button.text == screen.getString(R.string.txt_i_have_arrived) }) { "no arrive button: ${button.text}" }
-    button.performClick()
+    button.tap()
     check(waitUntil { button.text == screen.getString(R.string.txt_collect_signature) }) { "the arrival was not recorded" }
 }
 
@@ -130,7 +131,7 @@ fun arriveAtCurrentStop(screen: BookingManagerActivity) {
 fun openSignScreen(screen: BookingManagerActivity): SignFragment {
     val button = screen.findViewById<Button>(R.id.btn_signature_upload)
     check(waitUntil { button.isShown && button.text == screen.getString(R.string.txt_collect_signature) }) { "no signature button: ${button.text}" }
-    button.performClick()
+    button.tap()
     var sign: SignFragment? = null
     check(waitUntil {
         sign = screen.supportFragmentManager.fragments.filterIsInstance<SignFragment>().firstOrNull()
@@ -148,9 +149,9 @@ fun signAs(sign: SignFragment, name: String) {
     for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.9f)) {
         pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, pad.width * at, pad.height * at, 0))
     }
-    view.findViewById<Button>(R.id.btnSignOK).performClick()
+    view.findViewById<Button>(R.id.btnSignOK).tap()
     check(waitUntil { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }) { "no hand-back note" }
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_view_main).performClick()
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_view_main).tap()
 }
 
 /** The device is on the internet, as WorkManager's network constraint reads it. */

@@ -6,6 +6,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.dialog.FinishBookingDialog
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,7 @@ class FinishBookingTest : HostTest() {
         signAs(openSignScreen(screen), "Tam")
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
         assertFalse("the signature is held on the device", serverStop("10222").has("drop_off_time"))
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).tap()
         passTime(2000)
         // ReimbursementTimeoutWorker drops the claim, then UploadLocationDataWorker sends the held stop.
         assertTrue(waitUntil(60000) { status("1022") == "delivery_completed" })

@@ -10,6 +10,7 @@ import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.FinishBookingDialog
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class ReUploadTest : HostTest() {
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
         // The server is out of reach when the driver finishes without a claim: the upload fails.
         StubServer.close()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).tap()
         val uploads = WorkManager.getInstance(main)
         assertTrue(waitUntil(60000) {
             uploads.getWorkInfosForUniqueWork("UploadLocationDataWorker").get().firstOrNull()?.state == WorkInfo.State.FAILED
@@ -44,7 +45,7 @@ class ReUploadTest : HostTest() {
         val retry = cardOf(list, "1022").findViewById<View>(R.id.layoutRetryUploadData)
         assertTrue(retry.visibility == View.VISIBLE)
         assertEquals("delivery_in_progress", StubServer.store().bookings["1022"]!!.get("status").asString)
-        retry.performClick()
+        retry.tap()
 
         assertTrue(waitUntil(60000) { StubServer.store().bookings["1022"]!!.get("status").asString == "delivery_completed" })
         assertEquals("Tam", serverStop("10222").get("recipient_name").asString)

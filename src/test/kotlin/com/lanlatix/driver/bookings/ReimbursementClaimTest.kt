@@ -18,6 +18,7 @@ import com.lanlatix.driver.dialog.ReimbursementFeesDialog
 import com.lanlatix.driver.fragment.ReimbursementFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +39,7 @@ class ReimbursementClaimTest : HostTest() {
         val screen = openRunningBooking(main, "1022")
         signAs(openSignScreen(screen), "Tam")
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? FinishBookingDialog)?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).tap()
         passTime(2000)
         var form: ReimbursementFragment? = null
         assertTrue(waitUntil { form = screen.supportFragmentManager.fragments.filterIsInstance<ReimbursementFragment>().firstOrNull(); form?.isResumed == true })
@@ -50,23 +51,23 @@ class ReimbursementClaimTest : HostTest() {
         assertTrue(waitUntil { list.adapter != null })
         val rows = list.adapter!!
         val row = rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }
-        row.itemView.performClick()
+        row.itemView.tap()
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? ReimbursementFeesDialog)?.isShowing == true })
         val fees = ShadowDialog.getLatestDialog()
         fees.findViewById<EditText>(R.id.dialog_extra_fees_edt_fee).setText(fee)
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        fees.findViewById<View>(R.id.dialog_extra_fees_rl_photo).performClick()
+        fees.findViewById<View>(R.id.dialog_extra_fees_rl_photo).tap()
         assertTrue(waitUntil { ShadowDialog.getLatestDialog() !== fees })
         val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list_view)
         assertTrue(waitUntil { options.childCount == 2 })
-        options.getChildAt(1).performClick()
+        options.getChildAt(1).tap()
         val camera = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         // The camera writes into the empty file the screen made for it.
         val photo = screen.cacheDir.listFiles()!!.single { it.name.startsWith("Reimbursement_") && it.length() == 0L }
         photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        fees.findViewById<Button>(R.id.dialog_extra_fees_btn_confirm).performClick()
+        fees.findViewById<Button>(R.id.dialog_extra_fees_btn_confirm).tap()
         passTime(2000)
     }
 
@@ -81,7 +82,7 @@ class ReimbursementClaimTest : HostTest() {
         // The toll row of the last stop (after the header and the pickup); the custom row of the last stop (after its header).
         claim(screen, claimView.findViewById(R.id.rcvTolls), 2, "25000")
         claim(screen, claimView.findViewById(R.id.rcvCustomReimbursement), 1, "30000")
-        claimView.findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
+        claimView.findViewById<Button>(R.id.activity_reimbursements_done_button).tap()
         assertTrue(waitUntil(30000) { status("1022") == "delivery_completed" })
         val stop = serverStop("10222")
         assertEquals(25000.0, stop.get("tolls_fees").asDouble, 0.0)
@@ -96,7 +97,7 @@ class ReimbursementClaimTest : HostTest() {
         // The customer pays: the driver says the fees were received.
         var collect: LanlatixCustomDialogV2? = null
         assertTrue(waitUntil(30000) { collect = form.childFragmentManager.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2; collect?.view != null })
-        collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        collect!!.requireView().findViewById<View>(R.id.btnPositive).tap()
         assertTrue(waitUntil(30000) { StubServer.store().bookings["1022"]!!.get("reimbursement_status")?.asString == "confirmed" })
     }
 
@@ -109,7 +110,7 @@ class ReimbursementClaimTest : HostTest() {
         val main = signInAndOpenMain()
         val (screen, form) = openClaimForm(main)
         claim(screen, form.requireView().findViewById(R.id.rcvTolls), 2, "25000")
-        form.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).performClick()
+        form.requireView().findViewById<Button>(R.id.activity_reimbursements_done_button).tap()
         assertTrue(waitUntil(30000) { status("1022") == "delivery_completed" })
         // Nothing to collect yet: the claim screen closes.
         assertTrue(waitUntil { screen.supportFragmentManager.fragments.none { it is ReimbursementFragment } })
@@ -122,7 +123,7 @@ class ReimbursementClaimTest : HostTest() {
         assertTrue(waitUntil { shownBookings(list).any { it.id == "1022" } })
         val timer = cardOf(list, "1022").findViewById<View>(R.id.layoutReimburseTimer)
         assertEquals(View.VISIBLE, timer.visibility)
-        timer.performClick()
+        timer.tap()
         assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity()?.getBooleanExtra("BUNDLE_FLOW_POPUP_CONFIRM_REIMBURSEMENT", false) == true })
         val collectScreen = org.robolectric.Robolectric.buildActivity(com.lanlatix.driver.activity.BookingManagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         var collect: LanlatixCustomDialogV2? = null
@@ -131,7 +132,7 @@ class ReimbursementClaimTest : HostTest() {
                 ?.childFragmentManager?.findFragmentByTag("reimbursement_popup_1022") as? LanlatixCustomDialogV2
             collect?.view != null
         })
-        collect!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        collect!!.requireView().findViewById<View>(R.id.btnPositive).tap()
         assertTrue(waitUntil(30000) { booking.get("reimbursement_status").asString == "confirmed" })
     }
 }

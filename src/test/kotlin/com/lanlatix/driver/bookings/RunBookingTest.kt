@@ -10,6 +10,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +32,11 @@ class RunBookingTest : HostTest() {
         val fragment = runningFragment(screen)
         giveDevicePosition(fragment, 10.77, 106.70)
         // Navigation leads to the first stop.
-        screen.findViewById<android.view.View>(R.id.upcoming_btn_navigation).performClick()
+        screen.findViewById<android.view.View>(R.id.upcoming_btn_navigation).tap()
         assertEquals("google.navigation:q=10.780000,106.706000", org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.data.toString())
         val arrive = screen.findViewById<Button>(R.id.btn_signature_upload)
         assertTrue(waitUntil { arrive.isShown && arrive.text == screen.getString(R.string.txt_i_have_arrived) })
-        arrive.performClick()
+        arrive.tap()
         assertTrue(waitUntil { stop("10031").has("arrived_at") })
         assertTrue(stop("10031").getAsJsonArray("position_trackings").size() > 0)
         assertEquals("delivery_in_progress", StubServer.store().bookings["1003"]!!.get("status").asString)
@@ -52,7 +53,7 @@ class RunBookingTest : HostTest() {
             StubServer.store().bookings["1003"]!!.get("status").asString)
         val message = confirm.findViewById<android.widget.TextView>(R.id.dialog_tv_message).text.toString()
         assertTrue(message, message.startsWith("Canceling this booking costs a penalty of") && message.contains("20"))
-        confirm.findViewById<Button>(R.id.dialog_btn_positive).performClick()
+        confirm.findViewById<Button>(R.id.dialog_btn_positive).tap()
         assertTrue(waitUntil { StubServer.store().bookings["1003"]!!.get("status").asString == "canceled" })
         assertEquals("driver", StubServer.store().bookings["1003"]!!.get("canceled_by").asString)
     }
@@ -65,14 +66,14 @@ class RunBookingTest : HostTest() {
         assertEquals(ReportCustomerActivity::class.java.name, report.component?.className)
         val reportScreen = Robolectric.buildActivity(ReportCustomerActivity::class.java, report).setup().get()
         reportScreen.findViewById<EditText>(R.id.report_customer_user_comment).setText("Customer was rude")
-        reportScreen.findViewById<Button>(R.id.report_customer_btn_submit).performClick()
+        reportScreen.findViewById<Button>(R.id.report_customer_btn_submit).tap()
         assertTrue(waitUntil { StubServer.store().bookings["1003"]!!.has("driver_feedback") })
         assertTrue(StubServer.store().bookings["1003"]!!.get("driver_feedback").toString().contains("Customer was rude"))
     }
 
     /** Opens the three-dots menu of the running booking and picks the item titled [title]. */
     private fun chooseMenu(screen: BookingManagerActivity, title: Int) {
-        screen.findViewById<android.view.View>(R.id.threeDotsBtn).performClick()
+        screen.findViewById<android.view.View>(R.id.threeDotsBtn).tap()
         assertTrue(waitUntil { ShadowPopupMenu.getLatestPopupMenu() != null })
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == screen.getString(title) }

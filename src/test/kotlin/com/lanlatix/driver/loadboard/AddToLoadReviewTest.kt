@@ -12,6 +12,7 @@ import com.lanlatix.driver.fcm.FCMMessagingService
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +45,7 @@ class AddToLoadReviewTest : HostTest() {
         val review = review { list.childFragmentManager }
         // "Accept" counts down the seconds the offer has left.
         assertTrue(review.btnPositive!!.text.startsWith(main.getString(R.string.txt_accept_booking)))
-        review.btnPositive!!.performClick()
+        review.btnPositive!!.tap()
         assertTrue(waitUntil { !offerWaits() })
         assertEquals(listOf("ltl-1007-a", "ltl-1007-b"), booking().getAsJsonArray("ltl_booking_ids").map { it.asString })
         assertEquals(3, booking().getAsJsonArray("locations").size())
@@ -60,10 +61,10 @@ class AddToLoadReviewTest : HostTest() {
             RemoteMessage.Builder("driver@fcm").setData(mapOf("type" to "booking", "title" to "Add a load?", "body" to "A load on your way",
                 "object" to """{"event":"new_booking_matching","booking_id":"1007","driver_id":"1","accept_matching_timeout_at":$timeout}""")).build())
         check(waitUntil { main.supportFragmentManager.findFragmentByTag("BookingHasAddToLoadDialog")?.view != null }) { "no popup" }
-        main.supportFragmentManager.findFragmentByTag("BookingHasAddToLoadDialog")!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        main.supportFragmentManager.findFragmentByTag("BookingHasAddToLoadDialog")!!.requireView().findViewById<View>(R.id.btnPositive).tap()
         check(waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name }) { "no details" }
         val details = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        review { details.supportFragmentManager }.btnNegative!!.performClick()
+        review { details.supportFragmentManager }.btnNegative!!.tap()
         assertTrue(waitUntil { !offerWaits() })
         assertFalse(booking().has("is_ltl"))
         assertEquals(2, booking().getAsJsonArray("locations").size())

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.load_board.load_board.LoadBoardFragment
+import com.lanlatix.driver.tap
 
 /** The load board: browsing, sorting and watching loads, and opening one. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class LoadBoardTest : HostTest() {
     @Test
     fun sortingByPriceListsTheDearestLoadFirst() {
         val list = tab(openLoadBoard(signInAndOpenMain()), 0)
-        list.requireView().findViewById<TextView>(R.id.tvSort).performClick()
+        list.requireView().findViewById<TextView>(R.id.tvSort).tap()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val price = (0 until menu.menu.size()).first { menu.menu.getItem(it).title == list.getString(R.string.txt_sort_price) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(price))
@@ -77,13 +78,13 @@ class LoadBoardTest : HostTest() {
         val list = tab(board, 0)
         val rv = recycler(list)
         val first = shownLoads(list)[0]
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lnWatching).performClick()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lnWatching).tap()
         assertTrue(waitUntil { first in driver().pinnedShipments })
         assertTrue(waitUntil { list.viewModel.bookingList.value!![0].isWatching })
         board.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem = 1
         assertTrue(waitUntil { shownLoads(tab(board, 1)) == listOf(first) })
         // And again: unwatch.
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lnWatching).performClick()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lnWatching).tap()
         assertTrue(waitUntil { first !in driver().pinnedShipments })
     }
 
@@ -92,7 +93,7 @@ class LoadBoardTest : HostTest() {
         val main = signInAndOpenMain()
         val list = tab(openLoadBoard(main), 0)
         val id = shownLoads(list)[0]
-        recycler(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvViewDetails).performClick()
+        recycler(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvViewDetails).tap()
         assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(LTLBookingManageActivity::class.java.name, intent.component!!.className)
@@ -107,7 +108,7 @@ class LoadBoardTest : HostTest() {
     }
 
     private fun openFilter(list: LoadBoardListFragment): androidx.fragment.app.DialogFragment {
-        list.requireView().findViewById<View>(R.id.tvFilter).performClick()
+        list.requireView().findViewById<View>(R.id.tvFilter).tap()
         assertTrue(waitUntil { list.childFragmentManager.findFragmentByTag("LTLFilterDialog")?.view != null })
         return list.childFragmentManager.findFragmentByTag("LTLFilterDialog") as androidx.fragment.app.DialogFragment
     }
@@ -115,7 +116,7 @@ class LoadBoardTest : HostTest() {
     /** Picks [place] for the pickup row [position] through the location chooser the filter opens. */
     private fun choosePickup(main: BookingActivity, filter: androidx.fragment.app.DialogFragment, position: Int, place: String, lat: Double, lng: Double) {
         val rows = filter.requireView().findViewById<RecyclerView>(R.id.rcvPickup)
-        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.llLocation).performClick()
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.llLocation).tap()
         assertTrue(waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
         val started = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(NewChooseLocationActivity::class.java.name, started.component!!.className)
@@ -130,12 +131,12 @@ class LoadBoardTest : HostTest() {
         val list = tab(openLoadBoard(main), 0)
         val filter = openFilter(list)
         choosePickup(main, filter, 0, "Hoan Kiem, Hanoi", 21.03, 105.85)
-        filter.requireView().findViewById<View>(R.id.btnSave).performClick()
+        filter.requireView().findViewById<View>(R.id.btnSave).tap()
         assertTrue(waitUntil { list.requireView().findViewById<View>(R.id.emptyBooking).visibility == View.VISIBLE })
         assertTrue(shownLoads(list).isEmpty())
         assertEquals(androidx.core.content.ContextCompat.getColor(main, R.color.app_main_color),
             list.requireView().findViewById<TextView>(R.id.tvFilter).currentTextColor)
-        openFilter(list).requireView().findViewById<View>(R.id.tvReset).performClick()
+        openFilter(list).requireView().findViewById<View>(R.id.tvReset).tap()
         assertTrue(waitUntil { shownLoads(list).size == 10 })
     }
 
@@ -154,7 +155,7 @@ class LoadBoardTest : HostTest() {
         // Weight goes down by 10 and stops at zero.
         val weight = root.findViewById<EditText>(R.id.etWeight)
         weight.setText("5")
-        root.findViewById<View>(R.id.ivMinus).performClick()
+        root.findViewById<View>(R.id.ivMinus).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(0.0, weight.text.toString().toDouble(), 0.0)
         // Up to three pickups; along the route keeps one.
@@ -163,7 +164,7 @@ class LoadBoardTest : HostTest() {
         choosePickup(main, filter, 1, "District 7", 10.73, 106.72)
         choosePickup(main, filter, 2, "Thu Duc", 10.85, 106.77)
         assertEquals(3, rows.adapter!!.itemCount)
-        root.findViewById<View>(R.id.btnALongRoute).performClick()
+        root.findViewById<View>(R.id.btnALongRoute).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, rows.adapter!!.itemCount)
     }
@@ -172,7 +173,7 @@ class LoadBoardTest : HostTest() {
     fun aDriverWaitingForApprovalGetsAToastInsteadOfTheLoadBoard() {
         val main = signInAndOpenMain()
         DriverUserManager.saveDriverUser(main, DriverUserManager.getCurrentDriverUser(main)!!.apply { approveStatus = "waiting_approved" })
-        main.findViewById<View>(R.id.nav_load_board).performClick()
+        main.findViewById<View>(R.id.nav_load_board).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(main.getString(R.string.booking_lbl_unapproved_user), ShadowToast.getTextOfLatestToast())
         assertTrue(main.supportFragmentManager.fragments.none { it is LoadBoardFragment })

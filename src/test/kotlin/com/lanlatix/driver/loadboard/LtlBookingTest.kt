@@ -24,6 +24,7 @@ import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid.ConfirmBidFr
 import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid_changes.ConfirmBidChangesFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.place_bid.PlaceBidFragment
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +57,8 @@ class LtlBookingTest : HostTest() {
         val booking = details(open).childFragmentManager.fragments.first { it is TabBookingFragment }
         assertTrue(waitUntil { booking.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvItems).adapter?.itemCount == 1 })
         // Watching from the details' menu.
-        root.findViewById<View>(R.id.btn3Dots).performClick()
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.performClick()
+        root.findViewById<View>(R.id.btn3Dots).tap()
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.tap()
         assertTrue(waitUntil { "s-2001" in driver().pinnedShipments })
     }
 
@@ -74,7 +75,7 @@ class LtlBookingTest : HostTest() {
         assertTrue(waitUntil { booking.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvPhotos).adapter?.itemCount == 1 })
         assertEquals(View.GONE, booking.findViewById<View>(R.id.layoutWinToClear).visibility)
         assertEquals(open.getString(R.string.txt_photos_and_documents), booking.findViewById<TextView>(R.id.tvPhotos).text.toString())
-        root.findViewById<View>(R.id.btnPayment).performClick()
+        root.findViewById<View>(R.id.btnPayment).tap()
         assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is TabPaymentFragment && it.isResumed } })
     }
 
@@ -84,7 +85,7 @@ class LtlBookingTest : HostTest() {
             addProperty("id", "q2"); addProperty("driverId", "78"); addProperty("price", 3100000)
         })
         val open = openBooking("s-2001")
-        details(open).requireView().findViewById<View>(R.id.btnQuote).performClick()
+        details(open).requireView().findViewById<View>(R.id.btnQuote).tap()
         assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is QuoteFragment && it.view != null } })
         val quoteTab = details(open).childFragmentManager.fragments.first { it is QuoteFragment } as QuoteFragment
         fun shownQuotes() = quoteTab.viewModel.data.value.orEmpty().filterIsInstance<QuoteItemUI.QuoteUI>().map { it.id }
@@ -96,7 +97,7 @@ class LtlBookingTest : HostTest() {
     }
 
     private fun placeBid(open: androidx.fragment.app.FragmentActivity): PlaceBidFragment {
-        details(open).requireView().findViewById<View>(R.id.btnPlaceBid).performClick()
+        details(open).requireView().findViewById<View>(R.id.btnPlaceBid).tap()
         assertTrue(waitUntil { (shown(open) as? PlaceBidFragment)?.viewModel?.itemData?.value != null })
         return shown(open) as PlaceBidFragment
     }
@@ -104,7 +105,7 @@ class LtlBookingTest : HostTest() {
     @Test
     fun bidTargetPriceOpensTheConfirmationAtTheCustomersPrice() {
         val open = openBooking("s-2001")
-        placeBid(open).requireView().findViewById<View>(R.id.btnBidTargetPrice).performClick()
+        placeBid(open).requireView().findViewById<View>(R.id.btnBidTargetPrice).tap()
         assertTrue(waitUntil { shown(open) is ConfirmBidFragment })
         val args = ConfirmBidFragmentArgs.fromBundle(shown(open).requireArguments())
         assertEquals(3500000.0, args.request.price, 0.0)
@@ -113,7 +114,7 @@ class LtlBookingTest : HostTest() {
     private fun answerAll(bid: PlaceBidFragment, deny: Int = -1) {
         val accepts = all<RadioButton>(bid.requireView(), R.id.rbAccept)
         val denies = all<RadioButton>(bid.requireView(), R.id.rbDeny)
-        accepts.forEachIndexed { i, b -> if (i == deny) denies[i].performClick() else b.performClick() }
+        accepts.forEachIndexed { i, b -> if (i == deny) denies[i].tap() else b.tap() }
     }
 
     @Test
@@ -122,19 +123,19 @@ class LtlBookingTest : HostTest() {
         val bid = placeBid(open)
         answerAll(bid)
         bid.requireView().findViewById<EditText>(R.id.edPrice).setText("3200000")
-        bid.requireView().findViewById<View>(R.id.btnNext).performClick()
+        bid.requireView().findViewById<View>(R.id.btnNext).tap()
         assertTrue(waitUntil { shown(open) is ConfirmBidFragment })
         val confirm = shown(open) as ConfirmBidFragment
         val rows = confirm.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvContent)
         assertTrue(waitUntil { rows.adapter?.let { rows.scrollToPosition(it.itemCount - 1) }; all<CheckBox>(rows, R.id.cbTerm3).isNotEmpty() })
-        listOf(R.id.cbTerm1, R.id.cbTerm2, R.id.cbTerm3).forEach { all<CheckBox>(confirm.requireView(), it)[0].performClick() }
-        confirm.requireView().findViewById<View>(R.id.btnConfirmBid).performClick()
+        listOf(R.id.cbTerm1, R.id.cbTerm2, R.id.cbTerm3).forEach { all<CheckBox>(confirm.requireView(), it)[0].tap() }
+        confirm.requireView().findViewById<View>(R.id.btnConfirmBid).tap()
         assertTrue(waitUntil { myQuote() != null })
         assertEquals(3200000.0, myQuote()!!.get("price").asDouble, 0.0)
         assertTrue(waitUntil { confirm.childFragmentManager.findFragmentByTag("SuccessDialog") != null })
         // "View booking" goes back to the details, which now show the bid.
         val dialog = confirm.childFragmentManager.findFragmentByTag("SuccessDialog") as androidx.fragment.app.DialogFragment
-        dialog.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        dialog.requireView().findViewById<View>(R.id.btnPositive).tap()
         assertTrue(waitUntil { (shown(open) as? LTLBookingDetailsFragment)?.view?.findViewById<View>(R.id.tvBottomStatus)?.visibility == View.VISIBLE })
     }
 
@@ -144,13 +145,13 @@ class LtlBookingTest : HostTest() {
         val bid = placeBid(open)
         answerAll(bid, deny = 0)
         bid.requireView().findViewById<EditText>(R.id.edPrice).setText("3630000")
-        bid.requireView().findViewById<View>(R.id.btnNext).performClick()
+        bid.requireView().findViewById<View>(R.id.btnNext).tap()
         assertTrue(waitUntil { navHost(open).childFragmentManager.fragments.any { it is ConfirmBidChangesFragment && it.view != null } })
         val changes = navHost(open).childFragmentManager.fragments.first { it is ConfirmBidChangesFragment } as ConfirmBidChangesFragment
         assertEquals(1, changes.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvLocation).adapter!!.itemCount)
         assertEquals(changes.getString(R.string.txt_your_bid_costlier_than_x, 0.1),
             changes.requireView().findViewById<TextView>(R.id.tvPriceSuggest).text.toString())
-        changes.requireView().findViewById<View>(R.id.btnSave).performClick()
+        changes.requireView().findViewById<View>(R.id.btnSave).tap()
         assertTrue(waitUntil { shown(open) is ConfirmBidFragment })
     }
 
@@ -176,14 +177,14 @@ class LtlBookingTest : HostTest() {
         // Moving the pickup past the stop makes the stop invalid, and "next" stays here.
         propose(pickup, day(4))
         assertFalse(proposed(stop).isProsedTimeValid)
-        bid.requireView().findViewById<View>(R.id.btnNext).performClick()
+        bid.requireView().findViewById<View>(R.id.btnNext).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(open) is PlaceBidFragment)
         // The stop on the pickup's day is fine; moved dates lead to the changes screen.
         propose(stop, day(4))
         assertTrue(proposed(stop).isProsedTimeValid)
         Thread.sleep(1100) // "next" takes one click a second
-        bid.requireView().findViewById<View>(R.id.btnNext).performClick()
+        bid.requireView().findViewById<View>(R.id.btnNext).tap()
         assertTrue(waitUntil { navHost(open).childFragmentManager.fragments.any { it is ConfirmBidChangesFragment && it.view != null } })
         val changes = navHost(open).childFragmentManager.fragments.first { it is ConfirmBidChangesFragment }
         assertEquals(2, changes.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvLocation).adapter!!.itemCount)

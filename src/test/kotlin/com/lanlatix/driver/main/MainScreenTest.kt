@@ -32,6 +32,7 @@ import com.lanlatix.driver.ui.new_requests.driver_status.offline.OfflineFragment
 import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Activity
 import com.lanlatix.driver.watch_sets_v2.ui.normal.NormalWatchSetDetailFragment
 import com.lanlatix.driver.watch_sets_v2.ui.normal.WatchSetV2NormalFragment
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,7 +65,7 @@ class MainScreenTest : HostTest() {
         offerOnRadar(1002)
         assertTrue(settle { "1002" in main.requests.shownIds + main.requests.waitingIds })
         // The "new bookings" button brings waiting requests into the list.
-        main.requests.requireView().findViewById<View>(R.id.btnRefresh).performClick()
+        main.requests.requireView().findViewById<View>(R.id.btnRefresh).tap()
         assertTrue(settle { main.requests.shownIds.toSet() == setOf("1001", "1002") && main.requests.waitingIds.isEmpty() })
         withdrawFromRadar(1001)
         assertTrue(settle { main.requests.shownIds == listOf("1002") })
@@ -78,13 +79,13 @@ class MainScreenTest : HostTest() {
         val requests = main.requests
         val cards = requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
         assertTrue(settle { cards.childCount == 1 })
-        cards.getChildAt(0).findViewById<View>(R.id.layoutContent).performClick()
+        cards.getChildAt(0).findViewById<View>(R.id.layoutContent).tap()
         lateinit var details: NewBookingDetailsFragment
         assertTrue(settle {
             (requests.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG) as? NewBookingDetailsFragment)
                 ?.also { details = it }?.btnPositive?.visibility == View.VISIBLE
         })
-        details.btnPositive!!.performClick()
+        details.btnPositive!!.tap()
 
         val booking = StubServer.store().bookings.getValue("1001")
         assertTrue(settle { booking.get("status").asString == "driver_accept_booking" })
@@ -105,7 +106,7 @@ class MainScreenTest : HostTest() {
             (requests.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG) as? NewBookingDetailsFragment)
                 ?.also { details = it }?.btnNegative?.visibility == View.VISIBLE
         })
-        details.btnNegative!!.performClick()
+        details.btnNegative!!.tap()
 
         assertTrue(settle { StubServer.store().bookings.getValue("1002").getAsJsonArray("_declined_by")?.size() == 1 })
         assertTrue(settle { !details.isAdded })
@@ -117,7 +118,7 @@ class MainScreenTest : HostTest() {
         val profile = StubServer.store().account(1).profile
         assertTrue(settle { main.requests.childFragmentManager.findFragmentById(R.id.flStatus) is OfflineFragment })
 
-        main.findViewById<View>(R.id.rl_go_offline_parent_layout).performClick()
+        main.findViewById<View>(R.id.rl_go_offline_parent_layout).tap()
         assertTrue(settle { profile.get("is_available").asBoolean })
         assertTrue(settle { main.requests.childFragmentManager.findFragmentById(R.id.flStatus) == null })
     }
@@ -125,31 +126,31 @@ class MainScreenTest : HostTest() {
     @Test
     fun theStrikeCountOpensTheStrikesPopup() {
         val main = signInAndOpenMain()
-        main.findViewById<View>(R.id.layoutStrike).performClick()
+        main.findViewById<View>(R.id.layoutStrike).tap()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("DynamicDialogV2") is DynamicDialogV2 })
     }
 
     @Test
     fun bookingsWatchListsTheWatchSetsAndDeletesOne() {
         val main = signInAndOpenMain()
-        main.findViewById<TextView>(R.id.tvBookingsWatch).performClick()
+        main.findViewById<TextView>(R.id.tvBookingsWatch).tap()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WatchSetV2Activity::class.java.name, intent?.component?.className)
         val watchSets = Robolectric.buildActivity(WatchSetV2Activity::class.java, intent).setup().get()
         settle()
-        watchSets.findViewById<View>(R.id.llWatchSets).performClick()
+        watchSets.findViewById<View>(R.id.llWatchSets).tap()
         settle()
         val list = watchSets.supportFragmentManager.findFragmentById(R.id.flContentContainer) as WatchSetV2NormalFragment
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rcvWatchSet)
         assertTrue(settle { rows.childCount == 1 })
 
-        rows.getChildAt(0).performClick()
+        rows.getChildAt(0).tap()
         lateinit var detail: NormalWatchSetDetailFragment
         assertTrue(settle { (list.childFragmentManager.findFragmentById(R.id.flWatchSetDetail) as? NormalWatchSetDetailFragment)?.also { detail = it }?.view != null })
-        detail.requireView().findViewById<View>(R.id.icDelete).performClick()
+        detail.requireView().findViewById<View>(R.id.icDelete).tap()
         lateinit var confirm: LanlatixCustomDialogV2
         assertTrue(settle { (detail.childFragmentManager.findFragmentByTag("DeteleWatchSet") as? LanlatixCustomDialogV2)?.also { confirm = it }?.view != null })
-        confirm.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        confirm.requireView().findViewById<View>(R.id.btnPositive).tap()
 
         val saved = StubServer.store().account(1).watchSets
         assertTrue(settle { saved.none { it.asJsonObject.get("id").asInt == 301 } })
@@ -179,17 +180,17 @@ class MainScreenTest : HostTest() {
             R.id.nav_load_board to "LoadBoardFragment", R.id.nav_drawer_btn_mission to "MissionFragment",
             R.id.nav_drawer_btn_booking to "BookingFragment", R.id.nav_drawer_btn_request to "BookingNewRequestsV3Fragment")
         for ((button, screen) in sections) {
-            main.findViewById<View>(button).performClick()
+            main.findViewById<View>(button).tap()
             assertTrue(screen, settle { main.screen?.javaClass?.simpleName == screen })
         }
 
-        main.findViewById<View>(R.id.nav_drawer_btn_live_help).performClick()
+        main.findViewById<View>(R.id.nav_drawer_btn_live_help).tap()
         assertEquals("com.lanlatix.driver.activity.WebViewActivity", shadowOf(main).nextStartedActivity?.component?.className)
-        main.findViewById<View>(R.id.nav_drawer_btn_faq).performClick()
+        main.findViewById<View>(R.id.nav_drawer_btn_faq).tap()
         assertEquals("com.lanlatix.driver.activity.HotLineSelectionActivity", shadowOf(main).nextStartedActivity?.component?.className)
-        main.findViewById<View>(R.id.nav_drawer_btn_my_badge_accreditation).performClick()
+        main.findViewById<View>(R.id.nav_drawer_btn_my_badge_accreditation).tap()
         assertTrue(shadowOf(main).nextStartedActivity!!.getBooleanExtra("BUNDLE_FRESHCHAT_SELECTED_ARTICLE", false))
-        main.findViewById<View>(R.id.nav_drawer_btn_notifications).performClick()
+        main.findViewById<View>(R.id.nav_drawer_btn_notifications).tap()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("notificationFragment") != null })
 
         @Suppress("DEPRECATION") main.onBackPressed()
@@ -231,7 +232,7 @@ class MainScreenTest : HostTest() {
         val main = signInAndOpenMain()
         val cards = main.requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
         assertTrue(settle { cards.childCount == 1 })
-        cards.getChildAt(0).findViewById<View>(R.id.layoutIconsContainer).performClick()
+        cards.getChildAt(0).findViewById<View>(R.id.layoutIconsContainer).tap()
         settle()
         assertTrue((ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true)
         assertEquals(null, main.requests.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG))
@@ -239,7 +240,7 @@ class MainScreenTest : HostTest() {
 
     private fun openWatchSets(): WatchSetV2Activity {
         val main = signInAndOpenMain()
-        main.findViewById<TextView>(R.id.tvBookingsWatch).performClick()
+        main.findViewById<TextView>(R.id.tvBookingsWatch).tap()
         return Robolectric.buildActivity(WatchSetV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
     }
 
@@ -260,17 +261,17 @@ class MainScreenTest : HostTest() {
     @Test
     fun aWatchSetIsCreatedWithAPlaceFoundByTextSearchAndAnotherIsUpdated() {
         val watchSets = openWatchSets()
-        watchSets.findViewById<View>(R.id.llWatchSets).performClick()
+        watchSets.findViewById<View>(R.id.llWatchSets).tap()
         settle()
         val list = watchSets.supportFragmentManager.findFragmentById(R.id.flContentContainer) as WatchSetV2NormalFragment
-        list.requireView().findViewById<View>(R.id.rlAddWatchSet).performClick()
+        list.requireView().findViewById<View>(R.id.rlAddWatchSet).tap()
         settle()
         var detail = list.childFragmentManager.findFragmentById(R.id.flWatchSetDetail) as NormalWatchSetDetailFragment
         val destination = detail.requireView().findViewById<View>(R.id.destinationLayout)
-        destination.findViewById<RadioButton>(R.id.rbEnterTheAddress).performClick()
-        destination.findViewById<View>(R.id.tvAddress).performClick()
+        destination.findViewById<RadioButton>(R.id.rbEnterTheAddress).tap()
+        destination.findViewById<View>(R.id.tvAddress).tap()
         chooseLocation(watchSets) { pickFirstSuggestion("Monas") }
-        detail.requireView().findViewById<View>(R.id.btnSave).performClick()
+        detail.requireView().findViewById<View>(R.id.btnSave).tap()
         assertTrue(settle { StubServer.store().account(1).watchSets.size() == 5 })
         val created = StubServer.store().account(1).watchSets.last().asJsonObject
         assertTrue(created.get("destination").asString.startsWith("Monas"))
@@ -279,39 +280,39 @@ class MainScreenTest : HostTest() {
         // The first set's pickup stops taking bookings along the route.
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rcvWatchSet)
         assertTrue(settle { list.childFragmentManager.backStackEntryCount == 0 && rows.childCount == 2 })
-        rows.getChildAt(0).performClick()
+        rows.getChildAt(0).tap()
         settle()
         detail = list.childFragmentManager.findFragmentById(R.id.flWatchSetDetail) as NormalWatchSetDetailFragment
-        detail.requireView().findViewById<View>(R.id.pickupLayout).findViewById<CheckBox>(R.id.cbBookingAlongRoute).performClick()
-        detail.requireView().findViewById<View>(R.id.btnSave).performClick()
+        detail.requireView().findViewById<View>(R.id.pickupLayout).findViewById<CheckBox>(R.id.cbBookingAlongRoute).tap()
+        detail.requireView().findViewById<View>(R.id.btnSave).tap()
         assertTrue(settle { !savedWatchSet(301)!!.get("pickup_enable_bar").asBoolean })
     }
 
     @Test
     fun theNewRequestTimeTypesAndTheHomeAddressAreSaved() {
         val watchSets = openWatchSets()
-        watchSets.findViewById<View>(R.id.llNewRequestSettings).performClick()
+        watchSets.findViewById<View>(R.id.llNewRequestSettings).tap()
         settle()
-        watchSets.findViewById<View>(R.id.schedule).findViewById<View>(R.id.smSwitch).performClick()
+        watchSets.findViewById<View>(R.id.schedule).findViewById<View>(R.id.smSwitch).tap()
         assertTrue(settle { savedWatchSet(300)!!.getAsJsonArray("time_types").map { it.asInt } == listOf(1) })
 
         @Suppress("DEPRECATION") watchSets.onBackPressed()
         settle()
-        watchSets.findViewById<View>(R.id.llHome).performClick()
+        watchSets.findViewById<View>(R.id.llHome).tap()
         settle()
-        watchSets.findViewById<View>(R.id.lnEditAddress).performClick()
+        watchSets.findViewById<View>(R.id.lnEditAddress).tap()
         chooseLocation(watchSets) { pickFirstSuggestion("Monas") }
         assertTrue(settle { savedWatchSet(303)!!.get("destination").asString.startsWith("Monas") })
         assertTrue(watchSets.findViewById<TextView>(R.id.tvAddress).text.startsWith("Monas"))
 
         // On the map the saved home is offered again.
-        watchSets.findViewById<View>(R.id.lnEditAddress).performClick()
+        watchSets.findViewById<View>(R.id.lnEditAddress).tap()
         val map = chooseLocation(watchSets) {
-            findViewById<View>(R.id.imgbtnViewMap).performClick()
+            findViewById<View>(R.id.imgbtnViewMap).tap()
             settle()
             assertEquals(getString(R.string.txt_tilte_select_home_address), findViewById<TextView>(R.id.tvTitle).text)
             (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChooseLocationViaMapFragment)
-                .requireView().findViewById<View>(R.id.btnSetLocation).performClick()
+                .requireView().findViewById<View>(R.id.btnSetLocation).tap()
         }
         assertEquals(Activity.RESULT_OK, shadowOf(map).resultCode)
         assertTrue(savedWatchSet(303)!!.get("destination").asString.startsWith("Monas"))
@@ -330,7 +331,7 @@ class MainScreenTest : HostTest() {
 
     /** Presses the dialog's button and waits for the booking details that the main screen opens. */
     private fun detailsFrom(dialog: EditBookingForceDialogActivity, shown: (NewBookingDetailsFragment) -> View?): NewBookingDetailsFragment {
-        dialog.binding.btnView.performClick()
+        dialog.binding.btnView.tap()
         assertTrue(dialog.isFinishing)
         val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
         lateinit var details: NewBookingDetailsFragment
@@ -346,7 +347,7 @@ class MainScreenTest : HostTest() {
         val timeout = System.currentTimeMillis() / 1000 + 600
         val dialog = forcedDialogFor("""{"event":"booking_major_changes","booking_id":"1003","driver_id":"1","review_changes_timeout_at":$timeout}""")
         assertEquals(String.format(dialog.getString(R.string.msg_popup_major_changes), "1003"), dialog.binding.tvMessage.text.toString())
-        detailsFrom(dialog) { it.btnPositive }.btnPositive!!.performClick()
+        detailsFrom(dialog) { it.btnPositive }.btnPositive!!.tap()
         assertTrue(settle { StubServer.store().bookings.getValue("1003").has("reconfirmed_at") })
     }
 
@@ -355,7 +356,7 @@ class MainScreenTest : HostTest() {
         val timeout = System.currentTimeMillis() / 1000 + 600
         val dialog = forcedDialogFor("""{"event":"booking_acknowledge","booking_id":"1004","driver_id":"1","acknowledge_timeout_at":$timeout}""")
         assertEquals(String.format(dialog.getString(R.string.msg_popup_acknowledge), "1004"), dialog.binding.tvMessage.text.toString())
-        detailsFrom(dialog) { it.btnAcceptBooking }.btnAcceptBooking!!.performClick()
+        detailsFrom(dialog) { it.btnAcceptBooking }.btnAcceptBooking!!.tap()
         assertTrue(settle { StubServer.store().bookings.getValue("1004").has("acknowledged_at") })
     }
 }

@@ -13,6 +13,7 @@ import com.lanlatix.driver.app.Foreground
 import com.lanlatix.driver.fcm.FCMMessagingService
 import com.lanlatix.driver.ui.new_requests.v3.BookingNewRequestsV3Fragment
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.tap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,6 @@ fun NewChooseLocationActivity.pickFirstSuggestion(text: String) {
     findViewById<EditText>(R.id.et_search).setText(text)
     val suggestions = findViewById<RecyclerView>(R.id.listSearch)
     check(waitUntil(8000) { settle(); suggestions.childCount > 0 }) { "no suggestion for $text" }
-    suggestions.getChildAt(0).performClick()
+    suggestions.getChildAt(0).tap()
     settle()
 }

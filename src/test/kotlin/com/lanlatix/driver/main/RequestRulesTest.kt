@@ -13,6 +13,7 @@ import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +100,7 @@ class RequestRulesTest : HostTest() {
         val switch = main.findViewById<View>(R.id.rl_go_offline_parent_layout)
         val driver = DriverUserManager.getCurrentDriverUser(main)!!
         DriverUserManager.saveDriverUser(main, driver.apply { approveStatus = "suspend" })
-        switch.performClick()
+        switch.tap()
         settle()
         assertFalse(profile.get("is_available").asBoolean)
 
@@ -107,7 +108,7 @@ class RequestRulesTest : HostTest() {
         DriverUserManager.saveDriverUser(main, driver.apply { approveStatus = "approved" })
         FirebaseDatabase.getInstance().getReference("production/driver_pod_trackings/1/unsubmit/bookings/1004").setValue(true)
         settle()
-        switch.performClick()
+        switch.tap()
         settle()
         assertFalse(profile.get("is_available").asBoolean)
     }

@@ -19,6 +19,7 @@ import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.fcm.FCMMessagingService
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.util.FunctionUtils
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
@@ -108,7 +109,7 @@ class ChatTest : HostTest() {
 
         // The driver answers; the customer gets it.
         chat.binding.messageInput.setText("On my way")
-        chat.binding.sendButton.performClick()
+        chat.binding.sendButton.tap()
         assertTrue(settle(chat) { shown(chat).last().isSend })
         val last = await<List<Message>> { customer.getLastMessages(1, it) }.single()
         assertEquals("On my way" to "driver_1", last.messageBody to last.author)
@@ -128,10 +129,10 @@ class ChatTest : HostTest() {
         assertTrue(settle(chat) { shown(chat).isEmpty() && chat.binding.attachmentButton.visibility == View.VISIBLE })
 
         // The attachment button offers to choose an image; the system picker hands back a file.
-        chat.binding.attachmentButton.performClick()
+        chat.binding.attachmentButton.tap()
         val options = (ShadowDialog.getLatestDialog() as CommonDialog).recyclerView
         assertTrue(settle { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount > 0 })
-        options.getChildAt(0).performClick()
+        options.getChildAt(0).tap()
         val pick = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(app.cacheDir, "receipt.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3)) }

@@ -8,6 +8,7 @@ import com.lanlatix.driver.mission_cards.MissionCategory
 import com.lanlatix.driver.mission_cards.MissionCategoryFragment
 import com.lanlatix.driver.mission_cards.MissionFragment
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.tap
 import com.moengage.cards.core.internal.CardStore
 import com.moengage.cards.core.model.CampaignState
 import com.moengage.cards.core.model.Card
@@ -51,7 +52,7 @@ class MissionTest : HostTest() {
             (list?.adapter?.itemCount ?: 0) == 1 && list!!.childCount == 1
         })
         assertTrue(CardStore.shownCardIds().contains("a1"))
-        list!!.getChildAt(0).findViewById<Button>(R.id.mission_btn_accept).performClick()
+        list!!.getChildAt(0).findViewById<Button>(R.id.mission_btn_accept).tap()
         assertTrue(settle(main) {
             main.supportFragmentManager.fragments.filterIsInstance<MissionFragment>().first()
                 .childFragmentManager.findFragmentByTag("showDialog") is DialogFragment

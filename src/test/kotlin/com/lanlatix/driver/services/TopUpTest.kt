@@ -17,6 +17,7 @@ import com.lanlatix.driver.top_up.DepositActivity
 import com.lanlatix.driver.top_up.PhilTopUpFragment
 import com.lanlatix.driver.top_up.TopUpFragmentV2
 import com.lanlatix.driver.top_up.TopUpSubmitFormFragment
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +39,7 @@ class TopUpTest : HostTest() {
         main.onNavigationDrawerItemSelected(2)
         val healthy = main.getString(R.string.txt_wallet_intro_title_healthy)
         assertTrue(settle(main) { main.findViewById<TextView>(R.id.tvTopIntroDescription)?.text?.startsWith(healthy) == true })
-        main.findViewById<Button>(R.id.btnTopUpNow).performClick()
+        main.findViewById<Button>(R.id.btnTopUpNow).tap()
         val open = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == DepositActivity::class.java.name }
         val deposit = Robolectric.buildActivity(DepositActivity::class.java, open).setup().get()
 
@@ -50,7 +51,7 @@ class TopUpTest : HostTest() {
         })
         assertTrue(deposit.findViewById<TextView>(R.id.tvMinimumTopUpValue).text.replace(Regex("[^0-9]"), "").startsWith("100000"))
 
-        phil!!.requireView().findViewById<Button>(R.id.btnSubmit).performClick()
+        phil!!.requireView().findViewById<Button>(R.id.btnSubmit).tap()
         var form: TopUpSubmitFormFragment? = null
         assertTrue(settle(deposit) {
             form = phil!!.childFragmentManager.findFragmentByTag("TopUpSubmitFormFragment") as TopUpSubmitFormFragment?
@@ -63,18 +64,18 @@ class TopUpTest : HostTest() {
         val slip = File(RuntimeEnvironment.getApplication().cacheDir, "slip.png")
         slip.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        formView.findViewById<android.view.View>(R.id.layoutUpload).performClick()
+        formView.findViewById<android.view.View>(R.id.layoutUpload).tap()
         val options = ShadowDialog.getLatestDialog() as CommonDialog
         val list = options.findViewById<RecyclerView>(R.id.dialog_list_view)
         assertTrue(settle {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0
         })
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         val chooser = shadowOf(deposit).nextStartedActivityForResult
         shadowOf(deposit).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(slip)))
         assertTrue(settle(deposit) { formView.findViewById<android.view.View>(R.id.layoutImage).visibility == android.view.View.VISIBLE })
 
-        formView.findViewById<Button>(R.id.btnSubmit).performClick()
+        formView.findViewById<Button>(R.id.btnSubmit).tap()
         val account = StubServer.store().findByPhone("vn", "912345678")
         assertTrue(settle(deposit) { account.transactions.any { it.asJsonObject.get("status").asString == "pending" } })
         val sent = account.transactions.last().asJsonObject

@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.model.CreditDataHistoryModel
+import com.lanlatix.driver.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,13 +79,13 @@ class WalletTest : HostTest() {
         val wallet = openWallet(main)
         val options = wallet.requireView().findViewById<RecyclerView>(R.id.rcvWalletOptions)
         assertTrue(settle(main) { options.childCount >= 4 })
-        options.getChildAt(1).performClick() // transactions (top-up comes first above the hold)
+        options.getChildAt(1).tap() // transactions (top-up comes first above the hold)
         var history: ListView? = null
         assertTrue(settle(main) {
             history = wallet.childFragmentManager.findFragmentByTag("transaction_history")?.view?.findViewById(R.id.detail_listview)
             history?.adapter?.let { a -> (0 until a.count).count { a.getItem(it) is CreditDataHistoryModel } } == 10
         })
-        options.getChildAt(3).performClick() // payments: the balance summary
+        options.getChildAt(3).tap() // payments: the balance summary
         assertTrue(settle(main) {
             wallet.childFragmentManager.findFragmentByTag("balance_summary")?.view?.findViewById<TextView>(R.id.tvValueTopUp)?.text?.toString()?.replace(Regex("[^0-9]"), "")?.startsWith("500000") == true
         })

@@ -20,6 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanlatix.driver.data_store.NewBookingTrackingDataStore
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,10 +78,10 @@ class WorkTest : HostTest() {
         profile.addProperty("is_available", true)
         validatedNetwork()
         val main = signInAndOpenMain()
-        main.findViewById<View>(R.id.rl_go_offline_parent_layout).performClick()
+        main.findViewById<View>(R.id.rl_go_offline_parent_layout).tap()
         lateinit var popup: LanlatixCustomDialogV2
         assertTrue(settle(main) { (main.supportFragmentManager.findFragmentByTag("force_unmute_popup") as? LanlatixCustomDialogV2)?.also { popup = it }?.view != null })
-        popup.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        popup.requireView().findViewById<View>(R.id.btnPositive).tap()
         assertTrue(settle(main) { !profile.get("is_available").asBoolean })
         validatedNetwork()
 
