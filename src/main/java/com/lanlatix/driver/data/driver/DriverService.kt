@@ -67,7 +67,7 @@ interface DriverService {
 
     @FormUrlEncoded
     @PUT("drivers/me")
-    fun updateDriverInfoParam(@FieldMap info: Map<String, Any>): Single<ResponseBody>
+    fun updateDriverInfoParam(@FieldMap info: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
 
     @POST("drivers/resend_sms_token")
     fun resendSMSToken(): Completable
