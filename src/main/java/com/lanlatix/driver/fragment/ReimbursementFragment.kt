@@ -1600,6 +1600,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         0.0,
                         true,
                         position = index,
+                        displayPosition = index,
                         ltlBookingId = ltlBookingId,
                         locationType = locationType
                     )
@@ -1618,6 +1619,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         0.0,
                         true,
                         position = index,
+                        displayPosition = index,
                         ltlBookingId = ltlBookingId,
                         locationType = locationType
                     )
