@@ -2,6 +2,7 @@ package com.lanlatix.driver.main
 
 import com.lanlatix.driver.HostTest
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.EditBookingForceDialogActivity
 import com.google.firebase.database.FirebaseDatabase
@@ -13,6 +14,8 @@ import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
+import com.lanlatix.driver.ui.new_requests.driver_status.low_balance.LowBalanceFragment
+import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
@@ -135,4 +138,20 @@ class RequestRulesTest : HostTest() {
         assertTrue(over.get().isFinishing)
         assertTrue(generateSequence { shadowOf(over.get()).nextStartedActivity }.none { it.getBooleanExtra("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", false) })
     }
+
+    @Test
+    fun anOnlineDriverOwingMoneyWithNoRequestsSeesTheLowBalancePanelWhichOpensTheWallet() {
+        val account = StubServer.store().account(1)
+        account.profile.addProperty("is_available", true)
+        account.credit.addProperty("amount", -72500)
+        val main = signInAndOpenMain()
+        var panel: LowBalanceFragment? = null
+        assertTrue(settle { panel = main.requests.childFragmentManager.findFragmentById(R.id.flStatus) as? LowBalanceFragment; panel?.isResumed == true })
+        panel!!.requireView().findViewById<View>(R.id.btnOpenWallet).tap()
+        settle()
+        // The main screen runs single in its task: the system hands it the wallet's intent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(main).nextStartedActivity)
+        assertTrue(settle { main.screen is WalletFragment })
+    }
+
 }

@@ -4,8 +4,8 @@
  * available-bookings API, from push events, and from one-shot Firebase Realtime Database reads of
  * radar and smart-booking nodes. Each one is checked and passed to addNewRequestBooking, and
  * updateShowingList later merges, dedupes and sorts the pending items into the showing list,
- * either on a timer or on demand. Every change to the showing list recomputes the driver status
- * together with the credit balance. The driver's approve status decides whether lists are fetched
+ * either on a timer or on demand. Every change to the showing list or the credit balance
+ * recomputes the driver status. The driver's approve status decides whether lists are fetched
  * at all or a suspension status is shown instead.
  */
 package com.lanlatix.driver.ui.new_requests.v3
@@ -161,6 +161,9 @@ class BookingNewRequestsV3ViewModel(
                 it != null && it.isNotEmpty(),
             )
         }
+        // The credit arrives after the list has been shown, so its arrival recomputes the status
+        // too (LowBalance needs it).
+        _driverStatus.addSource(creditAmount) { onAvailableChange(MainApplication.instance) }
     }
 
     internal fun autoRefreshStart() {
