@@ -166,6 +166,9 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
 
             override fun onValueChange(unSubmitBookingIds: List<String>) {
                 bookingActivityViewModelLazy.value.onBookingUnSubmitPodChange(this@BookingActivity, unSubmitBookingIds)
+                // The request screen's status follows the POD data also when the availability
+                // stays as it was (an offline driver).
+                bookingRequestsV3ViewModelLazy.value.onAvailableChange(this@BookingActivity)
             }
         }
     private val unVerifiedValueChangeListener: NewGenPODFirebaseData.UnVerifiedValueChangeListener =

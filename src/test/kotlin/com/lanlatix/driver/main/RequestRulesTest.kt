@@ -1,10 +1,13 @@
 package com.lanlatix.driver.main
 
 import com.lanlatix.driver.HostTest
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.EditBookingForceDialogActivity
+import com.lanlatix.driver.activity.SubmitPODActivity
 import com.google.firebase.database.FirebaseDatabase
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.credit.model.CreditAmountModel
@@ -15,6 +18,7 @@ import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
 import com.lanlatix.driver.ui.new_requests.driver_status.low_balance.LowBalanceFragment
+import com.lanlatix.driver.ui.new_requests.driver_status.require_submit_pod.RequireSubmitPodFragment
 import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
@@ -154,4 +158,17 @@ class RequestRulesTest : HostTest() {
         assertTrue(settle { main.screen is WalletFragment })
     }
 
+    @Test
+    fun aProofOfDeliveryWaitingToBeSubmittedShowsItsPanelWhichOpensTheSubmission() {
+        // The backend lists booking 1004 as waiting for its proof of delivery.
+        FirebaseDatabase.getInstance().getReference("production/driver_pod_trackings/1/unsubmit/bookings/1004").setValue(true)
+        val main = signInAndOpenMain()
+        var panel: RequireSubmitPodFragment? = null
+        assertTrue(settle { panel = main.requests.childFragmentManager.findFragmentById(R.id.flStatus) as? RequireSubmitPodFragment; panel?.isResumed == true })
+        (panel!!.requireView() as ViewGroup).getChildAt(0).tap()
+        var submit: Intent? = null
+        assertTrue(settle { submit = shadowOf(main).nextStartedActivity; submit != null })
+        assertEquals(SubmitPODActivity::class.java.name, submit!!.component?.className)
+        assertEquals("1004", submit!!.getParcelableExtra<BookingModel>("BUNDLE_BOOKING")?.id)
+    }
 }
