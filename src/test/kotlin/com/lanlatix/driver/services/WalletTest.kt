@@ -5,8 +5,10 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
+import com.lanlatix.driver.wallet.MaintainingHoldFragment
 import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.stubserver.StubServer
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -89,5 +91,21 @@ class WalletTest : HostTest() {
         assertTrue(settle(main) {
             wallet.childFragmentManager.findFragmentByTag("balance_summary")?.view?.findViewById<TextView>(R.id.tvValueTopUp)?.text?.toString()?.replace(Regex("[^0-9]"), "")?.startsWith("500000") == true
         })
+    }
+
+    @Test
+    fun aMaintainingHoldStepReachesTheServerAndTheWalletReadsItBack() {
+        val main = signInAndOpenMain()
+        val wallet = openWallet(main)
+        val options = wallet.requireView().findViewById<RecyclerView>(R.id.rcvWalletOptions)
+        assertTrue(settle(main) { options.childCount >= 4 })
+        options.getChildAt(2).tap() // the maintaining hold (after top-up and transactions)
+        var hold: MaintainingHoldFragment? = null
+        assertTrue(settle(main) { hold = wallet.childFragmentManager.findFragmentByTag("maintaining_hold") as? MaintainingHoldFragment; hold?.isResumed == true })
+        hold!!.requireView().findViewById<View>(R.id.ic_plus_maintain_hold).tap() // one step of 50,000 over 200,000
+        val profile = StubServer.store().findByPhone("vn", "912345678").profile
+        assertTrue(settle(main) { profile.get("maintaining_hold_amount")?.asDouble == 250000.0 })
+        hold!!.requireView().findViewById<View>(R.id.nav_btn_back).tap()
+        assertTrue(settle(main) { wallet.requireView().findViewById<TextView>(R.id.tvProcessingCredit).text.toString().replace(Regex("[^0-9]"), "").startsWith("250000") })
     }
 }
