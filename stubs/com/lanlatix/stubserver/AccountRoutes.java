@@ -233,6 +233,8 @@ final class AccountRoutes {
             String v = r.field(key);
             if (v != null) a.profile.add(key, Store.typed(v));
         }
+        // The hold the driver keeps in the wallet, which the wallet's credit amount reads back.
+        if (r.field("maintaining_hold_amount") != null) a.credit.add("maintaining_hold", Store.typed(r.field("maintaining_hold_amount")));
         for (StubServer.Part p : r.files) {
             if (p.name.startsWith("digital_signature")) {
                 JsonArray kept = Api.keepFiles(r, "signature-" + a.id());
