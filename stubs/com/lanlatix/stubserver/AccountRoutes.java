@@ -59,12 +59,15 @@ final class AccountRoutes {
         on("GET", API, "drivers/me/get_firebase_token", r -> ok(obj("firebase_token", store().issueToken(me(r), "firebase"))));
         on("GET", API, "drivers/me/missed_booking_count", r -> ok(obj("missed_booking_count", BookingRoutes.missedCount(me(r)))));
         on("PUT", API, "drivers/competitor", AccountRoutes::competitor);
-        on("GET", API, "competitors", r -> ok(data(store().seed.getAsJsonArray("competitors"))
-                .deepCopy()));
+        on("GET", API, "competitors", r -> {
+            JsonObject out = data(store().seed.getAsJsonArray("competitors").deepCopy());
+            out.add("additional_info", bannedAppsInfo(me(r)));
+            return ok(out);
+        });
         on("GET", API, "driver_onboardings/competitors/package_names", r -> {
             JsonArray names = new JsonArray();
             for (JsonElement c : store().seed.getAsJsonArray("competitors")) names.add(str(c.getAsJsonObject(), "package_name"));
-            return ok(obj("package_names", names, "additional_info", obj("driver_existed_banned_apps", false)));
+            return ok(obj("package_names", names, "additional_info", bannedAppsInfo(me(r))));
         });
         on("POST", API, "devices", r -> {
             store().record("device", fieldsOf(r, me(r)));
@@ -278,6 +281,12 @@ final class AccountRoutes {
             a.profile.remove("banned_app_ids");
         }
         return ok(driverResult(a, null, null));
+    }
+
+    /** Whether the driver was suspended for banned apps that PUT drivers/competitor stored. */
+    private static JsonObject bannedAppsInfo(Store.Account a) {
+        JsonElement banned = a.profile.get("banned_app_ids");
+        return obj("driver_existed_banned_apps", banned != null && banned.isJsonArray() && banned.getAsJsonArray().size() > 0);
     }
 
     private static StubServer.Reply serviceAreas(StubServer.Req r) {
