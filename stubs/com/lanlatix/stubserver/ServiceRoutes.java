@@ -224,9 +224,13 @@ final class ServiceRoutes {
     private static StubServer.Reply transactions(StubServer.Req r) {
         Store.Account a = wallet(r);
         String type = r.q("search[amount_type]");
+        // The account asked for: the security bond's entries carry its credit_amount_type, the
+        // ordinary credit's none.
+        String account = r.q("credit_amount_type") == null ? "" : r.q("credit_amount_type");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : a.transactions) {
-            if (type == null || type.equals(str(e.getAsJsonObject(), "amount_type"))) found.add(e.getAsJsonObject());
+            JsonObject t = e.getAsJsonObject();
+            if (account.equals(str(t, "credit_amount_type")) && (type == null || type.equals(str(t, "amount_type")))) found.add(t);
         }
         found.sort(Comparator.comparingDouble((JsonObject o) -> num(o, "created_at")).reversed());
         int page = Math.max(1, BookingRoutes.parseInt(r.q("page"), 1));

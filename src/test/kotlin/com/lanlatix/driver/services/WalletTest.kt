@@ -9,6 +9,7 @@ import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.stubserver.StubServer
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.model.CreditDataHistoryModel
 import com.lanlatix.driver.tap
@@ -89,5 +90,22 @@ class WalletTest : HostTest() {
         assertTrue(settle(main) {
             wallet.childFragmentManager.findFragmentByTag("balance_summary")?.view?.findViewById<TextView>(R.id.tvValueTopUp)?.text?.toString()?.replace(Regex("[^0-9]"), "")?.startsWith("500000") == true
         })
+    }
+
+    @Test
+    fun theSecurityBondScreenListsOnlySecurityBondEntries() {
+        val main = signInAndOpenMain()
+        val wallet = openWallet(main)
+        val options = wallet.requireView().findViewById<RecyclerView>(R.id.rcvWalletOptions)
+        val label = main.getString(R.string.my_wallet_lbl_security_bond_button)
+        assertTrue(settle(main) { options.children.any { it.findViewById<TextView>(R.id.tvWalletOptions).text == label } })
+        options.children.first { it.findViewById<TextView>(R.id.tvWalletOptions).text == label }.tap()
+        var rows = listOf<String>()
+        assertTrue(settle(main) {
+            val list = wallet.childFragmentManager.findFragmentByTag("security_bond")?.view?.findViewById<ListView>(R.id.dialogSecurityBondListview)
+            rows = list?.children?.mapNotNull { it.findViewById<TextView>(R.id.item_tv_reason)?.text?.toString() }?.toList().orEmpty()
+            rows.isNotEmpty()
+        })
+        assertEquals(listOf("Security bond charge booking 1005", "Security bond deposit"), rows)
     }
 }
