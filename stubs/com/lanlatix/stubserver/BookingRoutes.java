@@ -4,8 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -330,9 +332,15 @@ final class BookingRoutes {
             sort(found, r.q("sort_by") == null ? "pickup_time" : r.q("sort_by"), r.q("sort_dir"));
             for (JsonObject b : found) cards.add(view(b));
         }
-        JsonObject out = obj("approve_status", str(a.profile, "approve_status"), "remainning_suspend_time", 0,
-                "bookings_number", cards.size(), "deactive_months", 0,
-                "object", obj("strikes_count", a.strikes, "strikes_reset_at", a.strikes > 0 ? Store.nowSeconds() + 7 * 86400 : 0));
+        // From the driver's record: seconds until the suspension ends, whole months since the
+        // driver last worked, and when the strikes reset (epoch seconds).
+        long now = Store.nowSeconds();
+        long inactiveMonths = !a.extras.has("last_active_at") ? 0 : ChronoUnit.MONTHS.between(
+                LocalDate.ofEpochDay((long) num(a.extras, "last_active_at") / 86400), LocalDate.ofEpochDay(now / 86400));
+        JsonObject out = obj("approve_status", str(a.profile, "approve_status"),
+                "remainning_suspend_time", Math.max(0, (long) num(a.extras, "suspended_until") - now),
+                "bookings_number", cards.size(), "deactive_months", inactiveMonths,
+                "object", obj("strikes_count", a.strikes, "strikes_reset_at", a.strikes > 0 ? (long) num(a.extras, "strikes_reset_at") : 0));
         out.add("data", cards);
         return ok(out);
     }

@@ -92,6 +92,8 @@ public final class Store {
             a.password = o.get("password").getAsString();
             a.smsCode = o.get("sms_code").getAsString();
             a.strikes = o.has("strikes") ? o.get("strikes").getAsInt() : 0;
+            // When the strikes reset, when a suspension ends, when the driver last worked (epoch seconds).
+            for (String k : new String[]{"strikes_reset_at", "suspended_until", "last_active_at"}) if (o.has(k)) a.extras.add(k, o.get(k));
             a.credit = seed.getAsJsonObject("credit").deepCopy();
             a.credit.addProperty("id", seed.getAsJsonObject("credit").get("id").getAsInt() + a.id() - 1);
             a.credit.addProperty("country_code", str(a.profile, "country_code"));
