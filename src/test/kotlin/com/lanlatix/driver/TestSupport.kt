@@ -48,6 +48,18 @@ fun View.tap() {
     performClick()
 }
 
+/** Taps entry [id] of the main screen's drawer, opening the drawer first with its button as the driver does. */
+fun tapDrawerEntry(main: BookingActivity, id: Int) {
+    val entry = main.findViewById<View>(id)
+    // The drawer slides over the next frames, each one drawn; one still closing from the last entry ends closed.
+    val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    val slide = { repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); main.window.decorView.draw(frame) } }
+    slide()
+    if (!entry.isShown) main.findViewById<View>(R.id.activity_booking_nav_btn_drawer).tap()
+    slide()
+    entry.tap()
+}
+
 /** Saves what [activity] shows as a PNG in the screenshot folder (system property screenshot.dir). */
 fun saveScreen(activity: Activity, name: String): File {
     val root = activity.window.decorView

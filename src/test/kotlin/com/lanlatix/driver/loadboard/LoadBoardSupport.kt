@@ -9,10 +9,11 @@ import com.lanlatix.driver.ui.load_board.load_board.LoadBoardFragment
 import com.lanlatix.driver.ui.load_board.load_board.load_board_tab.LoadBoardListFragment
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
+import com.lanlatix.driver.tapDrawerEntry
 
 /** Opens the load board from the main screen's drawer and waits for the New tab's first page. */
 fun openLoadBoard(main: BookingActivity): LoadBoardFragment {
-    main.findViewById<android.view.View>(R.id.nav_load_board).tap()
+    tapDrawerEntry(main, R.id.nav_load_board)
     check(waitUntil { main.supportFragmentManager.fragments.any { it is LoadBoardFragment } }) { "no load board" }
     val board = main.supportFragmentManager.fragments.first { it is LoadBoardFragment } as LoadBoardFragment
     check(waitUntil { shownLoads(tab(board, 0)).isNotEmpty() }) { "the New tab shows no loads" }

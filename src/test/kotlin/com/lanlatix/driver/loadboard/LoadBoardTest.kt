@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.load_board.load_board.LoadBoardFragment
 import com.lanlatix.driver.tap
+import com.lanlatix.driver.tapDrawerEntry
 
 /** The load board: browsing, sorting and watching loads, and opening one. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,7 +174,7 @@ class LoadBoardTest : HostTest() {
     fun aDriverWaitingForApprovalGetsAToastInsteadOfTheLoadBoard() {
         val main = signInAndOpenMain()
         DriverUserManager.saveDriverUser(main, DriverUserManager.getCurrentDriverUser(main)!!.apply { approveStatus = "waiting_approved" })
-        main.findViewById<View>(R.id.nav_load_board).tap()
+        tapDrawerEntry(main, R.id.nav_load_board)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(main.getString(R.string.booking_lbl_unapproved_user), ShadowToast.getTextOfLatestToast())
         assertTrue(main.supportFragmentManager.fragments.none { it is LoadBoardFragment })

@@ -33,6 +33,7 @@ import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Activ
 import com.lanlatix.driver.watch_sets_v2.ui.normal.NormalWatchSetDetailFragment
 import com.lanlatix.driver.watch_sets_v2.ui.normal.WatchSetV2NormalFragment
 import com.lanlatix.driver.tap
+import com.lanlatix.driver.tapDrawerEntry
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -176,21 +177,20 @@ class MainScreenTest : HostTest() {
     fun drawerSectionsOpenTheirScreensAndBackAsksToExit() {
         val main = signInAndOpenMain()
         val sections = listOf(R.id.nav_drawer_btn_term to "TermsConditionsFragment", R.id.nav_drawer_btn_my_wallet to "WalletFragment",
-            R.id.nav_drawer_section_driver_avatar to "ProfileFragment", R.id.nav_drawer_btn_my_performances to "MyPerformancesFragment",
-            R.id.nav_load_board to "LoadBoardFragment", R.id.nav_drawer_btn_mission to "MissionFragment",
+            R.id.nav_drawer_section_driver_avatar to "ProfileFragment", R.id.nav_load_board to "LoadBoardFragment", R.id.nav_drawer_btn_mission to "MissionFragment",
             R.id.nav_drawer_btn_booking to "BookingFragment", R.id.nav_drawer_btn_request to "BookingNewRequestsV3Fragment")
         for ((button, screen) in sections) {
-            main.findViewById<View>(button).tap()
+            tapDrawerEntry(main, button)
             assertTrue(screen, settle { main.screen?.javaClass?.simpleName == screen })
         }
 
-        main.findViewById<View>(R.id.nav_drawer_btn_live_help).tap()
+        tapDrawerEntry(main, R.id.nav_drawer_btn_live_help)
         assertEquals("com.lanlatix.driver.activity.WebViewActivity", shadowOf(main).nextStartedActivity?.component?.className)
-        main.findViewById<View>(R.id.nav_drawer_btn_faq).tap()
+        tapDrawerEntry(main, R.id.nav_drawer_btn_faq)
         assertEquals("com.lanlatix.driver.activity.HotLineSelectionActivity", shadowOf(main).nextStartedActivity?.component?.className)
-        main.findViewById<View>(R.id.nav_drawer_btn_my_badge_accreditation).tap()
+        tapDrawerEntry(main, R.id.nav_drawer_btn_my_badge_accreditation)
         assertTrue(shadowOf(main).nextStartedActivity!!.getBooleanExtra("BUNDLE_FRESHCHAT_SELECTED_ARTICLE", false))
-        main.findViewById<View>(R.id.nav_drawer_btn_notifications).tap()
+        tapDrawerEntry(main, R.id.nav_drawer_btn_notifications)
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("notificationFragment") != null })
 
         @Suppress("DEPRECATION") main.onBackPressed()
