@@ -39,7 +39,10 @@ class TopUpTest : HostTest() {
         main.onNavigationDrawerItemSelected(2)
         val healthy = main.getString(R.string.txt_wallet_intro_title_healthy)
         assertTrue(settle(main) { main.findViewById<TextView>(R.id.tvTopIntroDescription)?.text?.startsWith(healthy) == true })
-        main.findViewById<Button>(R.id.btnTopUpNow).tap()
+        // Above the maintaining hold the wallet offers top-up as its first option (the button shows at or below it).
+        val walletOptions = main.findViewById<RecyclerView>(R.id.rcvWalletOptions)
+        assertTrue(settle(main) { walletOptions.childCount > 0 })
+        walletOptions.getChildAt(0).tap()
         val open = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == DepositActivity::class.java.name }
         val deposit = Robolectric.buildActivity(DepositActivity::class.java, open).setup().get()
 
