@@ -9,6 +9,7 @@ import com.lanlatix.driver.mission_cards.MissionCategoryFragment
 import com.lanlatix.driver.mission_cards.MissionFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.tap
+import com.lanlatix.driver.tapDrawerEntry
 import com.moengage.cards.core.internal.CardStore
 import com.moengage.cards.core.model.CampaignState
 import com.moengage.cards.core.model.Card
@@ -42,7 +43,7 @@ class MissionTest : HostTest() {
         CardStore.add(card("a1", MissionCategory.AVAILABLE.value, "f1"))
         CardStore.add(card("c1", MissionCategory.COMPLETED.value, "f2"))
         val main = signInAndOpenMain()
-        main.onNavigationDrawerItemSelected(12)
+        tapDrawerEntry(main, R.id.nav_drawer_btn_mission)
         var list: RecyclerView? = null
         assertTrue(settle(main) {
             val missions = main.supportFragmentManager.fragments.filterIsInstance<MissionFragment>().firstOrNull()
