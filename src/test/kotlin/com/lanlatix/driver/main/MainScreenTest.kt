@@ -4,6 +4,7 @@ import com.lanlatix.driver.HostTest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -67,6 +68,12 @@ class MainScreenTest : HostTest() {
         // The "new bookings" button brings waiting requests into the list.
         main.requests.requireView().findViewById<View>(R.id.btnRefresh).tap()
         assertTrue(settle { main.requests.shownIds.toSet() == setOf("1001", "1002") && main.requests.waitingIds.isEmpty() })
+        // Both cards are laid out on screen, where the driver sees them.
+        val cards = main.requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
+        for (position in 0 until 2) {
+            cards.scrollToPosition(position)
+            assertTrue(settle { cards.findViewHolderForAdapterPosition(position)?.itemView?.run { isShown && width > 0 && height > 0 && getGlobalVisibleRect(Rect()) } == true })
+        }
         withdrawFromRadar(1001)
         assertTrue(settle { main.requests.shownIds == listOf("1002") })
     }
