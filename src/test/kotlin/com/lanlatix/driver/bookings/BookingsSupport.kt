@@ -59,13 +59,15 @@ fun shownBookings(list: BaseBookingListFragment): List<BookingModel> {
     return (0 until (adapter?.count ?: 0)).mapNotNull { adapter.getItem(it) as? BookingModel }
 }
 
-/** The card of booking [id] as the list draws it. */
+/** The card of booking [id] as the list draws it on screen. */
 fun cardOf(list: BaseBookingListFragment, id: String): View {
     check(waitUntil { shownBookings(list).any { it.id == id } }) { "booking $id is not listed" }
     val listView = list.requireView().findViewById<ListView>(R.id.booking_list_request_listview)
     val adapter = listView.adapter
     val position = (0 until adapter.count).first { (adapter.getItem(it) as? BookingModel)?.id == id }
-    return adapter.getView(position, null, listView)
+    listView.setSelection(position)
+    check(waitUntil { listView.getChildAt(position - listView.firstVisiblePosition) != null }) { "the card of booking $id is not drawn" }
+    return listView.getChildAt(position - listView.firstVisiblePosition)
 }
 
 /** Presses the card of booking [id] in the list, as the driver does. */

@@ -8,7 +8,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
@@ -48,10 +47,8 @@ class ReimbursementClaimTest : HostTest() {
 
     /** Opens row [position] of [list], enters [fee] and a camera photo of the receipt, and confirms. */
     private fun claim(screen: androidx.appcompat.app.AppCompatActivity, list: RecyclerView, position: Int, fee: String) {
-        assertTrue(waitUntil { list.adapter != null })
-        val rows = list.adapter!!
-        val row = rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }
-        row.itemView.tap()
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.tap()
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? ReimbursementFeesDialog)?.isShowing == true })
         val fees = ShadowDialog.getLatestDialog()
         fees.findViewById<EditText>(R.id.dialog_extra_fees_edt_fee).setText(fee)
