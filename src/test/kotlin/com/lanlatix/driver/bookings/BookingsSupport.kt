@@ -66,6 +66,7 @@ fun cardOf(list: BaseBookingListFragment, id: String): View {
     val adapter = listView.adapter
     val position = (0 until adapter.count).first { (adapter.getItem(it) as? BookingModel)?.id == id }
     listView.setSelection(position)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // one frame: the list lays out its rows from the current data
     check(waitUntil { listView.getChildAt(position - listView.firstVisiblePosition) != null }) { "the card of booking $id is not drawn" }
     return listView.getChildAt(position - listView.firstVisiblePosition)
 }
