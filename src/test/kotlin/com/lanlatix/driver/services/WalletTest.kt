@@ -104,8 +104,8 @@ class WalletTest : HostTest() {
         var hold: MaintainingHoldFragment? = null
         assertTrue(settle(main) { hold = wallet.childFragmentManager.findFragmentByTag("maintaining_hold") as? MaintainingHoldFragment; hold?.isResumed == true })
         hold!!.requireView().findViewById<View>(R.id.ic_plus_maintain_hold).tap() // one step of 50,000 over 200,000
-        val profile = StubServer.store().findByPhone("vn", "912345678").profile
-        assertTrue(settle(main) { profile.get("maintaining_hold_amount")?.asDouble == 250000.0 })
+        val credit = StubServer.store().findByPhone("vn", "912345678").credit
+        assertTrue(settle(main) { credit.get("maintaining_hold")?.asDouble == 250000.0 })
         hold!!.requireView().findViewById<View>(R.id.nav_btn_back).tap()
         assertTrue(settle(main) { wallet.requireView().findViewById<TextView>(R.id.tvProcessingCredit).text.toString().replace(Regex("[^0-9]"), "").startsWith("250000") })
     }
