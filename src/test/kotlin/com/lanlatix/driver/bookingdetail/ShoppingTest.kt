@@ -99,7 +99,7 @@ class ShoppingTest : HostTest() {
         assertTrue(photo.readBytes().contentEquals(StubServer.store().uploads[upload]))
 
         // Locked, the list checks out into the pickup confirmation.
-        shop.requireView().findViewById<CompoundButton>(R.id.sLockItem).isChecked = true
+        shop.requireView().findViewById<CompoundButton>(R.id.sLockItem).tap()
         assertTrue(waitUntil { read("$order/driver_updated/locked") == true })
         val checkout = shop.requireView().findViewById<Button>(R.id.btConfirmCheckout)
         assertTrue(waitUntil { checkout.isEnabled })

@@ -3,6 +3,7 @@ package com.lanlatix.driver.bookings
 import com.lanlatix.driver.HostTest
 import androidx.appcompat.widget.SwitchCompat
 import com.lanlatix.driver.R
+import com.lanlatix.driver.tap
 import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.signInAndOpenMain
@@ -28,7 +29,7 @@ class MyBookingsTest : HostTest() {
         // Canceled by me: the driver cancels 1003, then the switch lists it alone.
         StubServer.store().bookings["1003"]!!.addProperty("status", "canceled")
         StubServer.store().bookings["1003"]!!.addProperty("canceled_by", "driver")
-        canceled.requireView().findViewById<SwitchCompat>(R.id.switch_canceled_by_you).isChecked = true
+        canceled.requireView().findViewById<SwitchCompat>(R.id.switch_canceled_by_you).tap()
         assertTrue(waitUntil { shownBookings(canceled).map { it.id } == listOf("1003") })
     }
 
