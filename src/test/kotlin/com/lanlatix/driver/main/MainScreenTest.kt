@@ -18,7 +18,9 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.EditBookingForceDialogActivity
 import com.lanlatix.driver.activity.NewAssignedBookingActivity
+import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.NewChooseLocationActivity
+import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.DynamicDialogV2
@@ -61,6 +63,9 @@ class MainScreenTest : HostTest() {
     fun radarRequestsShowAsCardsAndFollowTheRadarLive() {
         goOnlineBeforeSignIn()
         offerOnRadar(1001)
+        // The app starts at the launcher, which sets the Remote Config defaults: booking numbers show.
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        assertTrue(waitUntil { generateSequence { shadowOf(launcher).nextStartedActivity }.any { it.component?.className == SignInActivity::class.java.name } })
         val main = signInAndOpenMain()
         assertTrue(settle { main.requests.shownIds == listOf("1001") })
 
@@ -69,11 +74,15 @@ class MainScreenTest : HostTest() {
         // The "new bookings" button brings waiting requests into the list.
         main.requests.requireView().findViewById<View>(R.id.btnRefresh).tap()
         assertTrue(settle { main.requests.shownIds.toSet() == setOf("1001", "1002") && main.requests.waitingIds.isEmpty() })
-        // Both cards are laid out on screen, where the driver sees them.
+        // Both cards are laid out on screen, where the driver sees them, each with its booking's number.
         val cards = main.requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
         for (position in 0 until 2) {
             cards.scrollToPosition(position)
             assertTrue(settle { cards.findViewHolderForAdapterPosition(position)?.itemView?.run { isShown && width > 0 && height > 0 && getGlobalVisibleRect(Rect()) } == true })
+            val number = StubServer.store().bookings.getValue(main.requests.shownIds[position]!!).get("display_booking_number").asString
+            val shownNumber = cards.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tvBookingId)
+            assertEquals("Booking ID $number", shownNumber.text.toString())
+            assertTrue(shownNumber.isShown)
         }
         withdrawFromRadar(1001)
         assertTrue(settle { main.requests.shownIds == listOf("1002") })
