@@ -80,9 +80,9 @@ class TopUpTest : HostTest() {
 
         formView.findViewById<Button>(R.id.btnSubmit).tap()
         val account = StubServer.store().findByPhone("vn", "912345678")
-        assertTrue(settle(deposit) { account.transactions.any { it.asJsonObject.get("status").asString == "pending" } })
+        // Settled once the server has kept the slip with the pending deposit, as its reply carries it.
+        assertTrue(settle(deposit) { account.transactions.any { it.asJsonObject.run { get("status").asString == "pending" && has("attached_slip") } } })
         val sent = account.transactions.last().asJsonObject
         assertEquals(300000.0, sent.get("amount").asDouble, 0.0)
-        assertTrue(sent.has("attached_slip"))
     }
 }
