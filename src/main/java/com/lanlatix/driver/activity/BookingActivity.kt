@@ -2019,7 +2019,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     private val strikeInfo: StrikeInfo
         get() {
             // A strike suspension reports the count at the limit with a reset time of 0. Without a
-            // strike response the count is 0. When a response exists, strikeCount is read with !!.
+            // strike response the count is 0. When a response exists, a missing strikeCount counts as 0.
             val driverStatus = bookingRequestsV3ViewModelLazy.value.driverStatus.value
             val totalStrike = LanlatixGlobal.getBookingNotAcceptSuspendTimes(this).toInt()
             if (driverStatus is DriverStatus.SuspendStrike) {
@@ -2027,7 +2027,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             }
             val strikeDataResponse = bookingRequestsV3ViewModelLazy.value.strikeDataResponse.value
             return if (strikeDataResponse != null) {
-                StrikeInfo(strikeDataResponse.strikeCount!!, totalStrike, strikeDataResponse.strikeResetAt)
+                StrikeInfo(strikeDataResponse.strikeCount ?: 0, totalStrike, strikeDataResponse.strikeResetAt)
             } else StrikeInfo(0, totalStrike, 0)
         }
 
