@@ -110,6 +110,8 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
                             // On a failed lookup the screen is still built, with mBookingModel
                             // left null.
                             replaceTheFragment(savedInstanceState)
+                        }, {
+                            replaceTheFragment(savedInstanceState)
                         })
                 }
             }
@@ -156,13 +158,13 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        outState.clear()
         outState.putParcelable("com.lanlatix.driver.booking_object", mBookingModel)
         outState.putString("com.lanlatix.driver.booking_id", bookingId)
         outState.putBoolean("BUNDLE_SHOULD_SHOW_BOOKING_DETAILS", isShowBookingDetails)
 
         outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE")
         super.onSaveInstanceState(outState)
-        outState.clear()
     }
 
     override fun onStart() {
@@ -377,6 +379,7 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
         progressDialog.show(supportFragmentManager, "ProgressDialogFragment")
         BookingApi.cancelBooking(this, bookingId,
             {
+                progressDialog.dismiss()
                 showBookingCanceledDialogByDriver(bookingId)
             },
             { networkError ->
