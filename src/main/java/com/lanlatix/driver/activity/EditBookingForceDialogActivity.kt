@@ -38,6 +38,7 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
     private var type: EditBookingDialogType? = null
     private var countdownTimer: CountDownTimer? = null
     private var timeOut: Long = 0
+    private var timeOutHandled = false
     private var bookingPushModel: BookingPushModel? = null
     private lateinit var bookingId: String
 
@@ -137,6 +138,7 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
 
     internal fun onTimeOut() {
         Dlog.d("isTaskRoot ${this.isTaskRoot}, type = $type")
+        timeOutHandled = true
         if (TYPE_ADD_TO_LOAD_REVIEW == type) {
             // The add-to-load offer expired: drop it and show the decline popup
             val bookingRepository = getKoin().get<BookingRepository>()
@@ -199,7 +201,7 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
                     onTimeOut()
                 }
             }.start()
-        } else {
+        } else if (!timeOutHandled) {
             onTimeOut()
         }
     }
@@ -249,9 +251,11 @@ class EditBookingForceDialogActivity : AppCompatActivity() {
     fun onBookingPushNotificationListener(
         bookingPushModel: BookingPushModel?
     ) {
-        // A delete push closes the dialog for every type except add-to-load review, which is ended
-        // only by its own timeout or button.
-        if (bookingPushModel?.event == "delete" && type != TYPE_ADD_TO_LOAD_REVIEW) {
+        // A delete push for this booking (its id) closes the dialog for every type except
+        // add-to-load review, which is ended only by its own timeout or button.
+        if (bookingPushModel?.event == "delete" && type != TYPE_ADD_TO_LOAD_REVIEW &&
+            bookingPushModel?.id == bookingId
+        ) {
             finish()
         }
     }
