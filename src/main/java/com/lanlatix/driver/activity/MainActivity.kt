@@ -245,10 +245,12 @@ class MainActivity : BaseActivity() {
             generateAdvertisingID(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { adId: String? ->
+                .subscribe({ adId: String? ->
                     if (!TextUtils.isEmpty(adId)) {
                         editor.putString("SHARED_DEVICE_ID", adId).apply()
                     }
+                    onCreateTodo()
+                }) {
                     onCreateTodo()
                 }.disposeBy(onStop)
         } else {
@@ -457,7 +459,11 @@ class MainActivity : BaseActivity() {
                 // The tag is Base64 text, and the decoded bytes use the platform default charset.
                 // For example, "aGk=" becomes "hi". A missing tag leaves the flag as an empty
                 // string.
-                contentEncode = String(Base64.decode(content, Base64.DEFAULT))
+                contentEncode = try {
+                    String(Base64.decode(content, Base64.DEFAULT))
+                } catch (e: IllegalArgumentException) {
+                    ""
+                }
             }
 
             MainApplication.getInstance().driverOnboardingFlag = contentEncode
@@ -498,6 +504,7 @@ class MainActivity : BaseActivity() {
                 when (result) {
                     is DataResult.Error -> {
                         Dlog.d(result.throwable.message.toString())
+                        checkGooglePlayServices()
                     }
                     DataResult.Loading -> {
 
@@ -513,6 +520,8 @@ class MainActivity : BaseActivity() {
                                 "$url&open_nc=true"
                             } else url
                             MainApplication.getInstance().driverOnboardingFlag = newUrl
+                            checkGooglePlayServices()
+                        } else {
                             checkGooglePlayServices()
                         }
                     }
