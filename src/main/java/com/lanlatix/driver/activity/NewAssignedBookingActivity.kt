@@ -179,4 +179,11 @@ class NewAssignedBookingActivity : BaseTrackingLocationActivity() {
         super.onStop()
         EventBus.getDefault().unregister(this)
     }
+
+    override fun onDestroy() {
+        if (::countdownTimer.isInitialized) {
+            countdownTimer.cancel()
+        }
+        super.onDestroy()
+    }
 }
