@@ -73,8 +73,12 @@ class NewChooseLocationActivity : BaseEventHandlerActivity(),
         initTopView()
 
 
-        chooseLocationViaMapFragment = ChooseLocationViaMapFragment.newInstance(null)
-        chooseLocationViaTextSearchFragment = ChooseLocationViaTextSearchFragment.newInstance(location, null)
+        chooseLocationViaMapFragment = supportFragmentManager.fragments
+            .filterIsInstance<ChooseLocationViaMapFragment>().firstOrNull()
+            ?: ChooseLocationViaMapFragment.newInstance(null)
+        chooseLocationViaTextSearchFragment = supportFragmentManager.fragments
+            .filterIsInstance<ChooseLocationViaTextSearchFragment>().firstOrNull()
+            ?: ChooseLocationViaTextSearchFragment.newInstance(location, null)
         replaceFragment(chooseLocationViaTextSearchFragment, false)
 
     }
@@ -330,7 +334,7 @@ class NewChooseLocationActivity : BaseEventHandlerActivity(),
             })
         gestureDetector =
             GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
-                override fun onDoubleTapEvent(e: MotionEvent): Boolean {
+                override fun onDoubleTap(e: MotionEvent): Boolean {
                     disableScrolling()
                     googleMap?.animateCamera(
                         CameraUpdateFactory.zoomIn(), DURATION_ANIMATE_CAMERA_ZOOM_IN, null
