@@ -1027,8 +1027,6 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
         // Only request code 2 is forwarded to EasyPermissions.
         if (requestCode == 2) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
-        } else {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
