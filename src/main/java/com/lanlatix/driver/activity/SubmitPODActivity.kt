@@ -108,6 +108,12 @@ class SubmitPODActivity :
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        loadingTimer?.cancel()
+        waitingTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnPODPaperVerify -> {
@@ -133,6 +139,7 @@ class SubmitPODActivity :
                             dialogFragment.dismiss()
                         },
                         onFailure = { e: CommonErrorModel ->
+                            dialogFragment.dismiss()
                             ResponseHandler.showErrorDialog(this, e, supportFragmentManager)
                         },
                     ).disposeBy(onDestroy)
@@ -163,6 +170,7 @@ class SubmitPODActivity :
         when (bookingPushModel.event) {
             "pod_tracking_verified" -> {
                 if (bookingPushModel.bookingId == mBookingModel?.id) {
+                    loadingTimer?.cancel()
                     val dialog = DialogUtil.buildGoodJobPopup(this, bookingPushModel.id.toString())
                     dialog.show(supportFragmentManager, "good_job")
                 }
@@ -247,9 +255,9 @@ class SubmitPODActivity :
             } else {
                 // reopen pending time verification
                 val loadingTime =
-                    Hawk.get<Int>(
+                    Hawk.get<Long>(
                         "HAWK_POD_LOADING_TIMER_" + mBookingModel!!.id,
-                        0,
+                        0L,
                     )
                 // A positive stored value means a verification countdown was still running when
                 // the screen was last left.
@@ -258,9 +266,9 @@ class SubmitPODActivity :
                     startLoadingTimer()
                 } else {
                     val timeoutTime =
-                        Hawk.get<Int>(
+                        Hawk.get<Long>(
                             "HAWK_POD_TIMEOUT_TIMER_" + mBookingModel!!.id,
-                            0,
+                            0L,
                         )
                     if (timeoutTime!! > 0) {
                         updateButtonNextStatus(PODVerificationStatus.VERIFYING)
@@ -819,9 +827,9 @@ class SubmitPODActivity :
         }
         var startMilis: Long = 0
         val loadingTime =
-            Hawk.get<Int>(
+            Hawk.get<Long>(
                 "HAWK_POD_LOADING_TIMER_" + mBookingModel!!.id,
-                0,
+                0L,
             )
         if (loadingTime!! > 0) {
             startMilis =
@@ -873,9 +881,9 @@ class SubmitPODActivity :
         }
         var startMilis: Long = 0
         val timeoutTime =
-            Hawk.get<Int>(
+            Hawk.get<Long>(
                 "HAWK_POD_TIMEOUT_TIMER_" + mBookingModel!!.id,
-                0,
+                0L,
             )
         if (timeoutTime!! > 0) {
             startMilis =
