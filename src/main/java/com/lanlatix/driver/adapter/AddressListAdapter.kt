@@ -241,6 +241,7 @@ class AddressListAdapter(
                 viewHolder.vVerticalDivider.visibility = View.GONE
             }
         } else {
+            viewHolder.txtPlLocation.visibility = View.VISIBLE
             viewHolder.vVerticalDivider.setBackgroundResource(R.drawable.line_dash)
         }
     }
@@ -333,6 +334,8 @@ class AddressListAdapter(
             viewHolder.txtPlLocation.setTextColor(ContextCompat.getColor(mContext, R.color.white))
             if (itemCount == 1) {
                 viewHolder.vVerticalDivider.visibility = View.GONE
+            } else {
+                viewHolder.vVerticalDivider.visibility = View.VISIBLE
             }
         } else if (position == 1 && itemCount == 2) {
             viewHolder.imageLocation.setImageResource(R.drawable.cirle_shape_yellow)
@@ -681,6 +684,7 @@ class AddressListAdapter(
             }
         if (note.isNotEmpty()) {
             holder.csNote.visibility = View.VISIBLE
+            holder.tvNote.isSingleLine = false
             holder.tvNote.text = note
             // Line count is known only after layout. The listener removes itself so it runs once
             // per bind, and a null layout leaves the read-more state untouched.
@@ -709,6 +713,9 @@ class AddressListAdapter(
             }
             // The expand flag lives in this bind's closures, so each bind starts it collapsed.
             var isNoteExpand = false
+            holder.tvNote.movementMethod = null
+            holder.tvNote.scrollTo(0, 0)
+            holder.tvReadMore.text = mContext.getString(R.string.read_more)
             holder.tvNote.isScrollbarFadingEnabled = false
             holder.tvReadMore.setOnClickListener {
                 if (!isNoteExpand) {
