@@ -87,6 +87,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentAdapter.AttachmentHolde
 
     private fun handleImageTypeFile(binding: ItemAttachmentBinding, bookingAttachmentModel: BookingAttachmentModel, position: Int) {
         binding.ivAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+        binding.ivAttachment.visibility = View.VISIBLE
         binding.ivAttachment.layoutParams.width = defaultSize
         binding.ivAttachment.load(bookingAttachmentModel.documentUrl) {
             crossfade(true)
@@ -101,7 +102,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentAdapter.AttachmentHolde
 
         binding.ivAttachment.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("image_index", position)
+            bundle.putInt("image_index", attachmentList.take(position).count { BookingAttachmentModel.IMAGE_TYPES.contains(it.documentContentType) })
             val imageList = ArrayList<BookingAttachmentModel>()
             // The preview list is rebuilt on every click from content types, so it holds only
             // image attachments in adapter order.
@@ -119,6 +120,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentAdapter.AttachmentHolde
 
     private fun handlePdfTypeFile(binding: ItemAttachmentBinding, bookingAttachmentModel: BookingAttachmentModel) {
         binding.ivAttachment.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.ivAttachment.visibility = View.VISIBLE
         binding.ivAttachment.layoutParams.width = defaultSize
         binding.ivAttachment.setImageResource(R.drawable.ic_pdf)
         binding.ivSee.visibility = View.GONE
