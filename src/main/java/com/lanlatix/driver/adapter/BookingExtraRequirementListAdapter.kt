@@ -82,6 +82,7 @@ class BookingExtraRequirementListAdapter(
 
     private fun renderExtraReqList(position: Int, itemViewHolder: ItemViewHolder) {
         val bookingExtraRequirement = getItem(position)
+        itemViewHolder.itemView.visibility = View.VISIBLE
         // Rows priced "by_options" use their own layout logic and skip the quantity suffix and fee
         // formula below.
         if (bookingExtraRequirement?.pricingMethod != null && bookingExtraRequirement.pricingMethod
@@ -218,6 +219,10 @@ class BookingExtraRequirementListAdapter(
         if (bookingPriority.equals("priority_business", ignoreCase = true) || bookingExtraRequirement.unitPrice == 0.0) {
             itemViewHolder.itemView.visibility = View.GONE
         } else {
+            itemViewHolder.flName.foreground = null
+            itemViewHolder.flValue.foreground = null
+            itemViewHolder.mExtraNameTextView.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            itemViewHolder.mExtraFeeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.black))
             itemViewHolder.mExtraNameTextView.text = bookingExtraRequirement.nameOnPricingList
             var newFee = bookingExtraRequirement.displayFees
             // The currency symbol is removed so only the amount shows, so "$20" with symbol "$"
