@@ -149,6 +149,7 @@ class BookingListAdapter(
         val tvAssignTimer = view.tvAssignTimer
         private var assignTimer: CountDownTimer? = null
         private var reimbursementTimer: CountDownTimer? = null
+        private var tallyTimer: CountDownTimer? = null
         private val tvShoppingItems = view.tvShoppingItems
         val tvBookingTallyTitle = view.tvBookingTallyTitle
         val tvBookingTallyValue = view.tvBookingTallyValue
@@ -543,6 +544,7 @@ class BookingListAdapter(
                 val currentDriver = DriverUserManager.getCurrentDriverUser(context)
                 val driver = booking.driver
                 if (driver == null || (currentDriver != null && driver.id != currentDriver.id)) {
+                    tvBookingStatus.visibility = View.VISIBLE
                     tvBookingStatus.text = context.getString(R.string.booking_lbl_tab_you_canceled)
                     tvBookingStatus.setTextColor(
                         ContextCompat.getColor(
@@ -972,6 +974,8 @@ class BookingListAdapter(
          * bookingList at this position, so that list must be the one the row was bound from.
          */
         private fun showETATally(itemPosition: Int) {
+            tallyTimer?.cancel()
+            tallyTimer = null
             tvBookingTallyTitle.visibility = View.GONE
             tvBookingTallyValue.visibility = View.GONE
             val model = bookingList[itemPosition]
@@ -1107,6 +1111,7 @@ class BookingListAdapter(
 
             // insert or replace new timer
             tallyTimerMap[bookingId] = timer
+            tallyTimer = timer
         }
 
         fun startTallyCountUpTimer(timeInterval: Long, bookingId: String) {
@@ -1127,11 +1132,16 @@ class BookingListAdapter(
 
             // insert or replace new timer
             tallyTimerMap.put(bookingId, timer)
+            tallyTimer = timer
         }
 
         private fun showLocations(itemType: Int, booking: BookingModel) {
             if (booking.locations.isNullOrEmpty()) {
                 Log.e("BookingListAdapter2", "showLocations: Eror location booking ${booking.id}")
+                tvPickupLocation.text = ""
+                grDropOff.visibility = View.GONE
+                grTotalLocationBetween.visibility = View.GONE
+                divFromTo.visibility = View.GONE
                 return
             }
             var isNotOwnBooking = false
@@ -1321,7 +1331,16 @@ class BookingListAdapter(
 
             // The smart booking pair leaves the list before the loop, so two fewer entries are
             // drawn one by one.
-            val smartBookingIconGap = if (isSmartBooking) 2 else 0
+            val hasSmartBookingPair = isSmartBooking && icons.any {
+                it?.keyName in listOf(
+                    "booking_matched_watch_set",
+                    "go_home_watch_set",
+                    "leave_home_watch_set",
+                    "smart_chain_booking",
+                    "ai_recommendation"
+                )
+            }
+            val smartBookingIconGap = if (hasSmartBookingPair) 2 else 0
 
             // The wider margins apply only when the icons fill the row exactly, so they never push
             // past its end.
