@@ -317,6 +317,7 @@ class BookingListAdapterV2(
         private var countDownTimer: CircularCountDownView = view.countDownTimer
         private var assignTimer: CountDownTimer? = null
         private var reimbursementTimer: CountDownTimer? = null
+        private var tallyTimer: CountDownTimer? = null
 
         fun bind(position: Int, bookingModel: BookingModel) {
             val reimbursementTimeoutAt: Long? = bookingModel.reimbursementTimeoutAt
@@ -645,6 +646,7 @@ class BookingListAdapterV2(
                         (loggedInDriver != null && bookingModel.driver!!.id != loggedInDriver.id)
             }
             if (isYouCanceled) {
+                tvBookingStatus.visibility = View.VISIBLE
                 tvBookingStatus.text = mContext.getString(R.string.booking_lbl_tab_you_canceled)
                 tvBookingStatus.setTextColor(
                     ContextCompat.getColor(
@@ -1019,6 +1021,8 @@ class BookingListAdapterV2(
 
         @SuppressLint("SetTextI18n")
         private fun showETATally(position: Int) {
+            tallyTimer?.cancel()
+            tallyTimer = null
             // Both tally views start hidden. Only the branches below reveal them.
             tvBookingTallyTitle.visibility = View.GONE
             tvBookingTallyValue.visibility = View.GONE
@@ -1112,20 +1116,22 @@ class BookingListAdapterV2(
                 timeInterval, this, this@BookingListAdapterV2, bookingId
             )
             tallyCountdownTimer.start()
-            tallyTimerMap.values.remove(tallyCountdownTimer)
+            tallyTimerMap.remove(bookingId)?.cancel()
             // Stores the new timer under this booking's id, replacing any entry for that id.
             tallyTimerMap[bookingId] = tallyCountdownTimer
+            tallyTimer = tallyCountdownTimer
         }
 
         fun startTallyCountUpTimer(timeInterval: Long, bookingId: String) {
             val tallyCountUpTimer = TallyCountUpTimer(timeInterval, this)
             tallyCountUpTimer.start()
-            tallyTimerMap.values.remove(tallyCountUpTimer)
+            tallyTimerMap.remove(bookingId)?.cancel()
             tallyTimerMap[bookingId] = tallyCountUpTimer
+            tallyTimer = tallyCountUpTimer
         }
 
         /**
-         * With no locations, this logs and returns, leaving the address views as they were.
+         * With no locations, this logs, clears the pickup and hides the drop-off views, and returns.
          */
         private fun showLocations(itemType: Int, bookingModel: BookingModel) {
             val locations: List<LocationModel?>? = bookingModel.locations
@@ -1134,6 +1140,10 @@ class BookingListAdapterV2(
                     "BookingListAdapterV22",
                     "showLocations: Eror location booking " + bookingModel.id
                 )
+                tvPickupLocation.text = ""
+                grDropOff.visibility = View.GONE
+                grTotalLocationBetween.visibility = View.GONE
+                divFromTo.visibility = View.GONE
                 return
             }
             // Same ownership rule as showBookingStatus.
@@ -1278,8 +1288,15 @@ class BookingListAdapterV2(
             }
             val smartBookingModel: ServiceIconModel? = icons.find { it?.keyName == "smart_booking" }
             val isContainSmartBookingIcon: Boolean = smartBookingModel != null
-            // the smart booking icon takes the space of two icons
-            val smartBookingSpaceNum: Int = if (isContainSmartBookingIcon) 2 else 0
+            val hasSmartBookingPair: Boolean = isContainSmartBookingIcon && icons.any {
+                it?.keyName == "ai_recommendation" ||
+                        it?.keyName == "smart_chain_booking" ||
+                        it?.keyName == "booking_matched_watch_set" ||
+                        it?.keyName == "leave_home_watch_set" ||
+                        it?.keyName == "go_home_watch_set"
+            }
+            // the smart booking icon and its variety icon take the space of two icons
+            val smartBookingSpaceNum: Int = if (hasSmartBookingPair) 2 else 0
             // When the icons fit, the extra margin is added only if they fill the row exactly.
             if (icons.size <= totalIconsShow) {
                 val isNeedMarginIncrease: Boolean = if (icons.size == totalIconsShow) true else false
