@@ -28,7 +28,9 @@ class CargoAttachmentAndNoteAdapter(
                 // per shipment.
                 binding.rcvStackImage.layoutManager =
                     LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-                binding.rcvStackImage.addItemDecoration(OverlapDecoration())
+                if (binding.rcvStackImage.itemDecorationCount == 0) {
+                    binding.rcvStackImage.addItemDecoration(OverlapDecoration())
+                }
                 binding.rcvStackImage.adapter = ShipmentStackAdapter(it)
             }
 
