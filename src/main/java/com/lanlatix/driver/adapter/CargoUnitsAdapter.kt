@@ -75,6 +75,10 @@ class CargoUnitsAdapter(private var cargoUnits: List<ShipmentItemModel>) :
     ) {
         if (!description.isNullOrEmpty()) {
             binding.tvDescription.visibility = View.VISIBLE
+            binding.tvDescription.isSingleLine = false
+            binding.tvDescription.maxLines = Int.MAX_VALUE
+            binding.tvDescription.movementMethod = null
+            binding.tvReadMore.text = context.getString(R.string.read_more)
             binding.tvDescription.text = description
             binding.tvDescription.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
