@@ -17,8 +17,8 @@ class CustomReimbursementAdapter(
     private var customReimbursementResponses: List<CustomReimbursementResponseModel>, private val currency: String
 ) : RecyclerView.Adapter<CustomReimbursementAdapter.ItemViewHolder>() {
     /**
-     * Null turns off change highlighting: highlightForValueHasChanged then returns without setting
-     * any text color.
+     * Null turns off change highlighting: highlightForValueHasChanged then sets the plain black
+     * text color and returns.
      */
     private var valuesHasChangedList: ArrayList<Any>? = null
 
@@ -70,7 +70,14 @@ class CustomReimbursementAdapter(
         }
 
         private fun highlightForValueHasChanged(customReimbursementResponseModel: CustomReimbursementResponseModel) {
-            if (valuesHasChangedList == null) return
+            if (valuesHasChangedList == null) {
+                binding.tvValue.setTextColor(
+                    ContextCompat.getColor(
+                        binding.root.context, R.color.black
+                    )
+                )
+                return
+            }
 
             // Toll, parking and waiting-time rows are looked up under fixed keys. Any other type
             // is looked up by its vehicleTypeReimbursementId as a string.
