@@ -197,7 +197,7 @@ class DriverOnboardingSection_C_Adapter(
                                 driverViewModel?.driverOnboardingModel?.value?.driverOnboardingAttachments?.documentUrls?.get(
                                     attributeUrlKey
                                 )
-                            val fileName = (section.name + " ")
+                            val fileName = ((section.name ?: "") + " ")
                             downloadFileUrl?.let {
                                 downloadFile(
                                     it,
