@@ -59,6 +59,9 @@ class ExtraLocationsAdapter(
                 this.tvNewExtraLocations.visibility = View.VISIBLE
                 val extraLocationText = "${item.name} ${context.getString(R.string.txt_required)}: ${item.selectedAmount}"
                 this.tvNewExtraLocations.text = extraLocationText
+            } else {
+                this.tvNewExtraLocations.visibility = View.GONE
+                this.tvNewExtraLocations.text = ""
             }
         }
     }
