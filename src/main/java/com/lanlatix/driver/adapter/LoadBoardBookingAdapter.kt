@@ -104,16 +104,22 @@ class LoadBoardBookingAdapter(private var bookingList: MutableList<LoadBoardBook
          */
         init {
             binding.lnWatching.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.onAddToWatchListClicked(
-                    bindingAdapterPosition, bookingList[bindingAdapterPosition]
+                    position, bookingList[position]
                 )
             }
             binding.tvViewDetails.setOnClickListener {
-                listener?.onViewDetailsClicked(bookingList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener?.onViewDetailsClicked(bookingList[position])
             }
             binding.imgExpandCollapse.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.onExpandCollapseClicked(
-                    bindingAdapterPosition, bookingList[bindingAdapterPosition]
+                    position, bookingList[position]
                 )
             }
         }
