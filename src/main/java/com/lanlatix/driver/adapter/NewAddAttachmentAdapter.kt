@@ -165,6 +165,7 @@ class NewAddAttachmentAdapter(
             showBorderWithValueHadChanged(vh, false)
         }
         else {
+            vh.ivAttachment.setOnClickListener { }
             showBorderWithValueHadChanged(vh, true)
         }
     }
