@@ -52,9 +52,13 @@ class NewsListAdapter(
         // The arrow is reset on every bind because holders are recycled and may still show
         // arrow_up from an earlier row.
         viewHolder.mIndicatorImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.arrow_down))
+        viewHolder.mIndicatorImageView.visibility = View.VISIBLE
+        viewHolder.mContentTempTextView.visibility = View.VISIBLE
+        viewHolder.mContentTextView.visibility = View.GONE
 
         // A null or empty photoUrl hides the image instead of loading nothing.
         if (!TextUtils.isEmpty(model.photoUrl)){
+            viewHolder.mMainImageView.visibility = View.VISIBLE
             ImageLoaderUtil.loadImageViewNotPlaceholder(mContext, model.photoUrl, viewHolder.mMainImageView)
         } else {
             viewHolder.mMainImageView.visibility = View.GONE
@@ -162,7 +166,7 @@ class NewsListAdapter(
                 intent.data = Uri.parse(mUrl)
                 mContext.startActivity(intent)
             } else if (mUrl.startsWith("mailto")) {
-                val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null))
+                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(mUrl))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
                 mContext.startActivity(
