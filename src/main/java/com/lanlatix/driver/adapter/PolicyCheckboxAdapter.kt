@@ -63,6 +63,7 @@ class PolicyCheckboxAdapter(private val popupsItems: List<PopupEyePopupsItem>) :
                     checkedList.remove(position)
                 }
             }
+            binding.cbPolicy.isChecked = checkedList.containsKey(position)
 
             highlightText(item, binding.tvPolicy)
             setupUrl(item, binding.tvPolicy)
