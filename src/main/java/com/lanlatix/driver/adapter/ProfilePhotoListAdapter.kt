@@ -39,6 +39,8 @@ class ProfilePhotoListAdapter(private val mContext: Context, private val mPhotoL
         // No image load is started for a null or empty URL.
         if (!photo.imageUrl.isNullOrEmpty()) {
             ImageLoaderUtil.loadImageView(mContext, photo.imageUrl, photoImageView)
+        } else {
+            photoImageView.setImageDrawable(null)
         }
         // The name is set on every bind, whether or not an image was loaded.
         nameTextView.text = photo.imageName
