@@ -101,6 +101,8 @@ class ReimbursementInputAdapter :
         if (viewHolder is HeaderViewHolder) {
             renderHeader(position, viewHolder.binding)
         } else if (viewHolder is ItemViewHolder) {
+            viewHolder.binding.root.visibility = View.VISIBLE
+            viewHolder.binding.root.layoutParams = viewHolder.defaultLayoutParams
             renderReimbursement(position, viewHolder.binding)
         }
     }
@@ -201,7 +203,7 @@ class ReimbursementInputAdapter :
                         } else {
                             val tvName = mContext.getString(
                                 R.string.booking_detail_lbl_to_destination,
-                                shipmentId.toInt()
+                                shipmentId.toIntOrNull() ?: displayPosition
                             )
                             binding.tvName.text = tvName
                         }
@@ -250,7 +252,7 @@ class ReimbursementInputAdapter :
                     } else {
                         val tvName = mContext.getString(
                             R.string.booking_detail_lbl_at_destination,
-                            shipmentId.toInt()
+                            shipmentId.toIntOrNull() ?: displayPosition
                         )
                         binding.tvName.text = tvName
                     }
@@ -372,6 +374,8 @@ class ReimbursementInputAdapter :
 
     inner class ItemViewHolder(val binding: ItemReimbursementInputListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultLayoutParams: ViewGroup.LayoutParams = binding.root.layoutParams
+
         init {
             binding.root.setOnClickListener {
                 if (listener != null) {
