@@ -180,6 +180,7 @@ public class RoutingAddressListAdapter extends RecyclerView.Adapter<RoutingAddre
             layoutParams.setMargins(0, 0, 0, 0);
         }
 
+        itemViewHolder.mViewVerticalLine.setVisibility(View.VISIBLE);
         //assign location image and text based on its position in the list.
         if (isLtl && mAddressList.size() > 2) { //LTL with more than 2 locations - Show the location index
             itemViewHolder.mLocationImageView.setImageResource(R.drawable.cirle_shape_yellow);
