@@ -80,9 +80,9 @@ class ServiceIconsAdapter(
                 val isValueChanged = isValueChanged(serviceChanges, -1, iconModel.keyName)
                 iconModel.run {
                     if (isValueChanged) {
-                        // A null URL makes no request, so the view keeps whatever image it already
-                        // had.
-                        redIconUrl?.let {
+                        // A null URL cancels any pending request and clears the image, so the
+                        // view does not keep a previous item's icon.
+                        redIconUrl.let {
                             Picasso.get()
                                 .load(it)
                                 .fit()
@@ -91,7 +91,7 @@ class ServiceIconsAdapter(
                                 .into(binding.ivIcon)
                         }
                     } else {
-                        whiteIconUrl?.let {
+                        whiteIconUrl.let {
                             Picasso.get()
                                 .load(it)
                                 .fit()
