@@ -32,6 +32,7 @@ class ShipmentStackAdapter(private val list: List<BookingAttachmentModel>) :
     inner class ItemViewHolder(val binding: ItemShipmentStackImageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(attachment: BookingAttachmentModel) {
+            binding.root.visibility = View.VISIBLE
             when {
                 // The content type must match exactly. A PDF has no image to preview, so a
                 // drawable stands in for it.
