@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.service_areas.ShippingCourier
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class ShippingCouriersAdapter(private val couriers: List<ShippingCourier>) : RecyclerView.Adapter<ShippingCouriersAdapter.CourierViewHolder>() {
@@ -19,6 +20,7 @@ class ShippingCouriersAdapter(private val couriers: List<ShippingCourier>) : Rec
 
     inner class CourierViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val tvCourierName: TextView = view.findViewById(R.id.tvCourierName)
+        var clickDisposable: Disposable? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourierViewHolder {
@@ -34,7 +36,8 @@ class ShippingCouriersAdapter(private val couriers: List<ShippingCourier>) : Rec
 
         // throttleFirst passes the first tap and drops further taps within one second, so a double
         // tap selects only once.
-        holder.tvCourierName.clicks()
+        holder.clickDisposable?.dispose()
+        holder.clickDisposable = holder.tvCourierName.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { callback?.onItemSelected(currentCourier) }
     }
