@@ -49,6 +49,9 @@ class ShoppingAdapter(
     // Subscriptions per item id, disposed when the item is bound again
     private val composeDisposableMap = hashMapOf<String, CompositeDisposable>()
 
+    // Subscriptions per row binding, disposed when the row is bound again
+    private val bindingDisposableMap = hashMapOf<ItemShoppingBinding, CompositeDisposable>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             ItemShoppingBinding.inflate(
@@ -95,9 +98,11 @@ class ShoppingAdapter(
         // text streams would keep firing alongside the new ones. The lookup allows a null id, but
         // the next line throws on one.
         composeDisposableMap[item.id]?.dispose()
+        bindingDisposableMap[holder]?.dispose()
 
         val compositeDisposable = CompositeDisposable()
         composeDisposableMap[item.id!!] = compositeDisposable
+        bindingDisposableMap[holder] = compositeDisposable
 
         // Views are filled before any stream subscribes, and every text and checked stream skips
         // its initial value. So the bind itself pushes no edits to the listener. Subscribing first
@@ -116,6 +121,7 @@ class ShoppingAdapter(
         // A checked box means the item is not available, hence the inverted visibility below.
         holder.cbAvailable.isChecked = isNotAvailable
         holder.layoutDriverUpdate.setVisible(isNotAvailable.not())
+        holder.vDivider.setVisible(isNotAvailable.not())
         // A null sameBrandAsRequest leaves both choices unselected and hides the brand input and
         // photo views.
         holder.tvNoSameBrand.isSelected = sameBrandAsRequest == false
@@ -370,6 +376,7 @@ class ShoppingAdapter(
         if (isSameQuantity) {
             item.driverQuantity = item.quantity
         } else {
+            item.driverQuantity = item.quantity
             holder.tvDriverQuantity.text = item.quantity.toString()
         }
 
