@@ -26,6 +26,10 @@ class ShoppingPriceSummaryAdapter(
          * and quantity are filled for every status.
          */
         fun bind(orderItem: OrderItem, context: Context, currency: String) = with(binding) {
+            tvItemNoLabel.setVisible(true)
+            tvCostPerItem.setVisible(true)
+            tvShoppingItemAmount.setVisible(true)
+            tvShoppingItemPrice.setVisible(true)
             when (orderItem.status) {
                 "confirmed" -> {
                     val totalPrice =
@@ -52,7 +56,7 @@ class ShoppingPriceSummaryAdapter(
                     /** Cost per item */
                     binding.tvCostPerItem.text = String.format(
                         context.getString(R.string.txt_cost_per_item),
-                        OutputUtil.getFeeAsStringForShopping(context, orderItem.price!!, currency, true)
+                        OutputUtil.getFeeAsStringForShopping(context, orderItem.price ?: 0.0, currency, true)
                     )
                     /** Total price of item */
                     binding.tvShoppingItemPrice.text =
