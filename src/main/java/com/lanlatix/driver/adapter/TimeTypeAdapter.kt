@@ -23,6 +23,7 @@ class TimeTypeAdapter(val context: Context, val mListener: CheckBoxListener) : R
         @SuppressLint("SetTextI18n")
         fun bind(data: WatchSetTimeTypeModel?, context: Context, mListener: CheckBoxListener) {
             with(binding) {
+                cbItem.setOnCheckedChangeListener(null)
                 tvItem.text = getTimeTypeName(data!!.name)
                 if (data.isEnable) {
                     cbItem.isEnabled = true
