@@ -645,9 +645,9 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
     private fun handleUIPickup(context: Context, holder: ViewHolder, position: Int, message: String, radiusPickup: Int?) {
         holder.tvTitlePickup.text = context.getString(R.string.txt_pickup_watchset)
         holder.sbRadiusPickup.visibility = View.GONE
-        holder.tvAddressPickup.addTextChangedListener(
-                PickupAddressWatcher(holder, message, radiusPickup)
-        )
+        holder.pickupAddressWatcher?.let { holder.tvAddressPickup.removeTextChangedListener(it) }
+        holder.pickupAddressWatcher = PickupAddressWatcher(holder, message, radiusPickup)
+        holder.tvAddressPickup.addTextChangedListener(holder.pickupAddressWatcher)
         holder.tvAddressPickup.setOnClickListener {
             val intent = Intent(context, NewChooseLocationActivity::class.java)
             val bundle = Bundle()
@@ -666,7 +666,9 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
 
     private fun handleUIDestination(context: Context, holder: ViewHolder, position: Int, message: String, radiusDestination: Int?) {
         holder.tvTitleDestination.text = context.getString(R.string.txt_destination)
-        holder.tvAddressDestination.addTextChangedListener(DestinationAddressWatcher(holder, message, radiusDestination))
+        holder.destinationAddressWatcher?.let { holder.tvAddressDestination.removeTextChangedListener(it) }
+        holder.destinationAddressWatcher = DestinationAddressWatcher(holder, message, radiusDestination)
+        holder.tvAddressDestination.addTextChangedListener(holder.destinationAddressWatcher)
         holder.tvAddressDestination.setOnClickListener {
             val intent = Intent(context, NewChooseLocationActivity::class.java)
             val bundle = Bundle()
@@ -813,7 +815,7 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
 
                     override fun onError(error: CommonErrorModel) {
                         // UI Handle
-                        watchSets?.remove(data)
+                        notifyDataSetChanged()
                         expandedPosition = -1
                         listener?.onExpandCollapseView(expandedPosition)
 
@@ -1046,6 +1048,9 @@ class WatchSetAdapter(private val mContext: Context, private val driverType: Str
         val lnSwitchStatusGoHome = goHomeLayout.lnSwitchStatus
 
         val llLocationContainer = binding.llLocationContainer
+
+        var pickupAddressWatcher: TextWatcher? = null
+        var destinationAddressWatcher: TextWatcher? = null
     }
 
     companion object {
