@@ -294,9 +294,9 @@ object LanlatixGlobal : KoinComponent {
             countryCodeFromModel
                 ?: country_code.takeIf { StringUtils.isCountryCodeExist(it) }
                 ?: SharedPref.getBackupCountryCode().takeIf { StringUtils.isCountryCodeExist(it) }
-        // When none of the three sources passes, countryCode is null, and toString() yields the
-        // text "null" rather than an empty string.
-        return countryCode.toString()
+        // When none of the three sources passes, countryCode is null, and an empty string is
+        // returned.
+        return countryCode ?: ""
     }
 
     /**
