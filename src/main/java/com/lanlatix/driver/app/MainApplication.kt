@@ -383,7 +383,11 @@ class MainApplication : Hilt_MainApplication() {
                 // The leading plus is removed from the phone number, e.g. "+6591234567" becomes
                 // "6591234567".
                 val phone = driverUser.phone?.replace("+", "")
-                newLink += "?driverId=" + driverUser.id + "&driverName=" + driverUser.name + "&phone=" + phone
+                newLink = Uri.parse(newLink).buildUpon()
+                    .appendQueryParameter("driverId", driverUser.id.toString())
+                    .appendQueryParameter("driverName", driverUser.name.toString())
+                    .appendQueryParameter("phone", phone.toString())
+                    .build().toString()
             }
 
             val intent = Intent(applicationContext, WebViewActivity::class.java)
