@@ -65,6 +65,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBack, Observer, ShakeDetector.Listener {
     private var sensorManager: SensorManager? = null
     private var shakeDetector: ShakeDetector? = null
+    private var isEventBusRegisteredHere = false
 
     @Deprecated("using disposer instead")
     val autoDisposable: AutoDisposable by inject()
@@ -104,9 +105,19 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
     }
     override fun onStop() {
         super.onStop()
+        if (isEventBusRegisteredHere) {
+            EventBus.getDefault().unregister(this)
+            isEventBusRegisteredHere = false
+        }
     }
     override fun onResume() {
         super.onResume()
+        // Registered here, after a subclass's own registration in onStart or onCreate, only when
+        // it has none; onStop then unregisters what was registered here.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+            isEventBusRegisteredHere = true
+        }
         // The stored status event is checked again on every resume, so a change recorded while
         // this screen was in the background is still handled.
         val driverStatusChangeEvent = DriverUserManager.getDriverStatusChangeEvent(this)
@@ -390,9 +401,9 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         val message = getString(R.string.msg_account_is_suspended)
         val textLink = getString(R.string.text_here_link)
         val messageSecond = getString(R.string.link_report_issue)
-        // An empty report link from stored settings falls back to the default link.
-        val link = if (get.driverOnboardingReportIssueLink!!.isNotEmpty()) get.driverOnboardingReportIssueLink
-                   else "http://support.example/report-issue"
+        // A missing or empty report link from stored settings falls back to the default link.
+        val link = get?.driverOnboardingReportIssueLink?.takeIf { it.isNotEmpty() }
+                   ?: "http://support.example/report-issue"
         val builder = LanlatixCustomDialogV2.Builder()
         val currentDriver = DriverUserManager.getCurrentDriverUser(this)
         builder.setIcon(R.drawable.ic_driver_suspended)
@@ -400,11 +411,18 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 .setPositiveText(getString(R.string.lanlatix_alert_dialog_lbl_ok))
                 .setPositiveListener {
                     if (currentDriver?.previousStatus == 12) {
-                        (this as BookingActivity).onSignOut()
+                        if (this@BaseActivity is BookingActivity) {
+                            this@BaseActivity.onSignOut()
+                            finish()
+                        } else {
+                            DriverUserManager.signOut(this@BaseActivity, onStop) {
+                                finish()
+                            }
+                        }
                     } else {
                         this.startActivityOnTop(SignInActivity::class.java)
+                        finish()
                     }
-                    finish()
                 }
                 .setMultiLinkInMessage(true)
                 .setUrlTitle("")
@@ -415,7 +433,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 .build().run {
                     // The two messages are combined into one spannable text, each with its link on
                     // the same label text.
-                    val mesFirst = formatMessageLink(message, get.competitorAppSupportLink, textLink)
+                    val mesFirst = formatMessageLink(message, if (get != null) get.competitorAppSupportLink else "", textLink)
                     val msgSecond = formatMessageLink(messageSecond, link, textLink)
                     spanMultiString = (
                             SpannableStringBuilder("")

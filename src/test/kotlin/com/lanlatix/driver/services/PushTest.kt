@@ -90,7 +90,9 @@ class PushTest : HostTest() {
             "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"1"}"""))
         deliver(mapOf("type" to "booking", "title" to "Someone else's", "body" to "x",
             "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"2"}"""))
-        // A driver status push stores the new status and tells the driver.
+        // A driver status push stores the new status and tells the driver; the server, which sends
+        // it, holds the same status when the open screen reads the driver back.
+        StubServer.store().account(1).profile.addProperty("approve_status", "suspended")
         deliver(mapOf("type" to "driver", "title" to "Account suspended", "body" to "Contact support",
             "object" to """{"driver_id":1,"event":"driver_status_changed","approve_status":"suspended"}"""))
         assertEquals("suspended", DriverUserManager.getCurrentDriverUser(app)!!.approveStatus)
