@@ -24,6 +24,7 @@ open class BaseAttachmentFragment : CustomDialogFragment(), EasyPermissions.Perm
     protected var downloadFileUrl: String? = null
     protected var downloadFileName: String? = null
     protected var progressViewMap: HashMap<String, View> = hashMapOf()
+    private val earlierReceivers = mutableListOf<BroadcastReceiver>()
 
     /**
      * The first callback asks for storage permission under code 1002. The second starts the
@@ -43,18 +44,20 @@ open class BaseAttachmentFragment : CustomDialogFragment(), EasyPermissions.Perm
                 }
             },
             {
+                val startedUrl = downloadFileUrl
                 val downloadFileManager = DownloadFileManager(requireContext(), downloadFileUrl, downloadFileName,
                     object : DownloadFileManager.IDownloadCompleted {
                         override fun onDownloadCompleted() {
-                            // downloadFileUrl is read when the download completes, not when it
-                            // starts. The entry is removed so a repeat completion does nothing.
-                            progressViewMap[downloadFileUrl]?.let { view ->
+                            // The url is the one captured when this download started.
+                            // The entry is removed so a repeat completion does nothing.
+                            progressViewMap[startedUrl]?.let { view ->
                                 view.visibility = View.GONE
-                                progressViewMap.remove(downloadFileUrl)
+                                progressViewMap.remove(startedUrl)
                             }
                         }
                     })
-                // Kept so onStop can unregister it. A second download replaces this reference.
+                // Kept so onStop can unregister it. An earlier receiver is kept for onStop too.
+                receiverDownloadCompleted?.let { earlierReceivers.add(it) }
                 receiverDownloadCompleted = downloadFileManager.initDownloadCompleted(requireContext())
             })
     }
@@ -112,6 +115,10 @@ open class BaseAttachmentFragment : CustomDialogFragment(), EasyPermissions.Perm
 
     override fun onStop() {
         super.onStop()
+        earlierReceivers.forEach { r ->
+            try { context?.unregisterReceiver(r) } catch (e: IllegalArgumentException) { e.printStackTrace() }
+        }
+        earlierReceivers.clear()
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. That case is caught.
