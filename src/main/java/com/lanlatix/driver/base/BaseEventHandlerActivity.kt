@@ -634,7 +634,7 @@ abstract class BaseEventHandlerActivity : Hilt_BaseEventHandlerActivity(), Ringe
                         val amountClaimed = bookingPushModel.cancelFee
                         val ragicFormTitle = getString(R.string.txt_ragic_form)
                         val url =
-                            "${settingsModel.ragic_form_link}?booking_id=$bookingId&driver_name=$driverName&driver_id=$driverId&amount_claimed=$amountClaimed"
+                            "${settingsModel.ragic_form_link}?booking_id=${Uri.encode(bookingId)}&driver_name=${Uri.encode(driverName)}&driver_id=${Uri.encode(driverId)}&amount_claimed=${Uri.encode("$amountClaimed")}"
 
                         val intent = Intent(this, WebViewActivity::class.java)
                         intent.putExtra("BUNDLE_WEBVIEW_TITLE", ragicFormTitle)
