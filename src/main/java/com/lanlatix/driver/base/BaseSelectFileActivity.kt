@@ -59,9 +59,14 @@ abstract class BaseSelectFileActivity : BaseEventHandlerActivity(),
     var downloadFileUrl: String? = null
 
     private var receiverDownloadCompleted: BroadcastReceiver? = null
+    private val earlierReceivers = mutableListOf<BroadcastReceiver>()
 
     override fun onStop() {
         super.onStop()
+        earlierReceivers.forEach { r ->
+            try { unregisterReceiver(r) } catch (e: IllegalArgumentException) { Log.e(TAG, "onStop: ", e) }
+        }
+        earlierReceivers.clear()
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The field is cleared only after a successful unregister.
         try {
@@ -99,17 +104,20 @@ abstract class BaseSelectFileActivity : BaseEventHandlerActivity(),
                 }
             },
             accessedMethod = {
+                val startedUrl = downloadFileUrl
                 val completed = object : DownloadFileManager.IDownloadCompleted {
-                    // The progress view is keyed by the download URL. Removing it also stops a
-                    // later call from hiding the same view again.
+                    // The progress view is keyed by the URL this download started with. Removing
+                    // it also stops a later call from hiding the same view again.
                     override fun onDownloadCompleted() {
-                        if (progressViewMap.containsKey(downloadFileUrl)) {
-                            progressViewMap.remove(downloadFileUrl)?.visibility =
+                        if (progressViewMap.containsKey(startedUrl)) {
+                            progressViewMap.remove(startedUrl)?.visibility =
                                 View.GONE // hide progress
                         }
                     }
 
                 }
+                // An earlier download's receiver is kept for onStop too.
+                receiverDownloadCompleted?.let { earlierReceivers.add(it) }
                 val downloadFileManager = DownloadFileManager(
                     this@BaseSelectFileActivity,
                     downloadFileUrl,
