@@ -1,6 +1,6 @@
 // Stand-in for Disposer (io.sellmair.disposer), which the registry does not serve: collects RxJava
 // subscriptions and disposes them together, either when dispose() is called or, for the disposers
-// read from a LifecycleOwner (onStop, onDestroy), when that owner's lifecycle reaches the event.
+// read from a LifecycleOwner (onPause, onStop, onDestroy), when that owner's lifecycle reaches the event.
 package io.sellmair.disposer
 
 import android.os.Handler
@@ -38,6 +38,10 @@ fun <T : Disposable> T.disposeBy(disposer: Disposer): T {
 
 /** The subscription made to the returned Completable is disposed by the disposer. */
 fun Completable.disposeBy(disposer: Disposer): Completable = doOnSubscribe { disposer.add(it) }
+
+/** Disposes when the owner pauses; again at each later pause. */
+val LifecycleOwner.onPause: Disposer
+    get() = LifecycleDisposers.get(this, Lifecycle.Event.ON_PAUSE)
 
 /** Disposes when the owner stops; again at each later stop. */
 val LifecycleOwner.onStop: Disposer

@@ -25,7 +25,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.sellmair.disposer.disposeBy
-import io.sellmair.disposer.onDestroy
+import io.sellmair.disposer.onPause
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import com.lanlatix.driver.storage.BookingSQLiteHelper
@@ -126,13 +126,13 @@ abstract class BaseTrackingLocationActivity : BaseActivity(),
 
         if (LocationUpdateUtils.hasLocationPermissions(this)) {
             // Waits one second before the full-screen and battery checks. The timer is disposed
-            // with the activity.
+            // when the activity pauses.
             Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
                     checkFullscreenIntentPermissionForAndroidUpsideDown {
                         checkBatteryRestrictionForAndroidS()
                     }
-                }.disposeBy(onDestroy)
+                }.disposeBy(onPause)
         }
 
     }
@@ -144,7 +144,7 @@ abstract class BaseTrackingLocationActivity : BaseActivity(),
 
     protected open fun bindLocationUpdateService() {
         if (DriverUserManager.isLoggedIn(this)) {
-            bindService(
+            mBound = bindService(
                 Intent(this, LocationUpdatesService::class.java), mServiceConnection,
                 Context.BIND_AUTO_CREATE
             )
@@ -153,8 +153,8 @@ abstract class BaseTrackingLocationActivity : BaseActivity(),
     }
 
     protected open fun unbindLocationUpdateService() {
-        // mBound becomes true only in onServiceConnected. An activity stopped before connecting
-        // skips unbinding.
+        // mBound becomes true once bindService succeeds. An activity stopped before connecting
+        // still unbinds.
         if (mBound) {
             unbindService(mServiceConnection)
             mBound = false
@@ -184,7 +184,7 @@ abstract class BaseTrackingLocationActivity : BaseActivity(),
             val isIgnorable = powerManager.isIgnoringBatteryOptimizations(packageName)
             // If the battery dialog is already showing and the app is still restricted, return so
             // a second copy is not shown.
-            if (requestPermissionFragment?.isVisible == true) {
+            if (requestPermissionFragment?.isAdded == true) {
                 if (isIgnorable) {
                     requestPermissionFragment?.dismiss()
                 } else {
@@ -223,11 +223,13 @@ abstract class BaseTrackingLocationActivity : BaseActivity(),
             val notificationManager =
                 this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             if (!notificationManager.canUseFullScreenIntent()) {
-                RequestLocationAndFullScreenPermissionsFragment.newInstance(1)
-                    .show(
-                        supportFragmentManager,
-                        "RequestLocationPermissionFragment"
-                    )
+                if (!isRequestLocationAndFullScreenPermissionsFragmentVisible()) {
+                    RequestLocationAndFullScreenPermissionsFragment.newInstance(1)
+                        .show(
+                            supportFragmentManager,
+                            "RequestLocationPermissionFragment"
+                        )
+                }
             } else {
                 onNoNeedToCheck()
             }
