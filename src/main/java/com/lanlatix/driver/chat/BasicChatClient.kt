@@ -37,10 +37,12 @@ class BasicChatClient(private val context: Context) : CallbackListener<Conversat
     private var loginListener: LoginListener? = null
 
     /**
-     * Counts token fetches over this object's lifetime; it is never reset here, so after 10
-     * fetches no further tokens are requested.
+     * Counts token fetches since the last login or successful fetch; after 10 such fetches no
+     * further tokens are requested.
      */
     private var numberRetry = 0
+
+    private var pendingLogin = false
 
     interface LoginListener {
         fun onLoginStarted() {}
@@ -90,6 +92,8 @@ class BasicChatClient(private val context: Context) : CallbackListener<Conversat
         }
         loginListenerHandler = HandlerUtil.setupListenerHandler()
         loginListener = listener
+        pendingLogin = chatClient != null
+        numberRetry = 0
         callAPIGetToken()
     }
 
@@ -108,6 +112,7 @@ class BasicChatClient(private val context: Context) : CallbackListener<Conversat
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ it ->
                         accessToken = it
+                        numberRetry = 0
                         // createAccessManager and createClient are no-ops once they exist, so on
                         // refresh only updateToken does work.
                         createAccessManager()
@@ -115,6 +120,10 @@ class BasicChatClient(private val context: Context) : CallbackListener<Conversat
                         // Triggers onTokenUpdated; on first login the client is still being
                         // created, so that callback returns early.
                         accessManager!!.updateToken(accessToken)
+                        if (pendingLogin && chatClient != null) {
+                            pendingLogin = false
+                            onSuccess(chatClient!!)
+                        }
                     }) {
                         val error = ResponseHandler.getError(context, it)
                         notifyLoginError(error.error!!)
