@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 
 class MediaService : IntentService("MediaService"), CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = newSingleThreadContext("MediaService")
+        get() = mediaContext
 
     override fun onHandleIntent(intent: Intent?) {
         val action = intent?.getStringExtra(EXTRA_ACTION)
@@ -73,6 +73,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
                     if (size >= 8_388_608) { // 8MB
                         postEvent(messageId, null, false, getString(R.string.sign_lbl_choose_image_smaller_than_x_mb).format(8))
                         job.cancel()
+                        return@launch
                     }
                     var fileName = originName
                     val fileSuffix = if (type != null) FileUtils.getSuffix(originName, type) else null
@@ -164,6 +165,9 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
                                         }))
                             }
                     ))
+                } else if (cursor != null) {
+                    postEvent(messageId, null, false, MESSAGE_SOMETHING_WENT_WRONG)
+                    job.cancel()
                 }
             } catch (error: CancellationException) {
                 postEvent(messageId, null, false, MESSAGE_SOMETHING_WENT_WRONG)
@@ -173,6 +177,8 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
                 postEvent(messageId, null, false, "File not found")
             } catch (error: Exception) {
                 error.printStackTrace()
+                postEvent(messageId, null, false, MESSAGE_SOMETHING_WENT_WRONG)
+                job.cancel()
             } finally {
                 cursor?.close()
             }
@@ -217,6 +223,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
                                             postEvent(messageId, null, false, MESSAGE_SOMETHING_WENT_WRONG)
                                             job.cancel()
                                         } else {
+                                            out.close()
                                             message.getMediaContentTemporaryUrl({
                                                 // The HTTP copy runs on a separate thread. That
                                                 // thread completes or cancels the job, which
@@ -360,5 +367,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
          * Generic text sent with every failure that has no specific message.
          */
         private const val MESSAGE_SOMETHING_WENT_WRONG = "Something went wrong"
+
+        private val mediaContext: CoroutineContext = newSingleThreadContext("MediaService")
     }
 }
