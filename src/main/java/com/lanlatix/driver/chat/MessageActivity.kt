@@ -176,6 +176,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         EventBus.getDefault().unregister(this)
         BaseObservable.getInstance().unregister(this)
         countdownTimer?.cancel()
+        mLoadMessageHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -269,6 +270,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     onPictureCaptured(destFile)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    handleError()
                 }
             } else {
                 lifecycleScope.launch {
