@@ -226,7 +226,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (messageItem.mediaType == MessageItem.MediaStatus.AUTO_GENERATE.toString()) {
                 top = context!!.getResources().getDimension(R.dimen.chat_item_padding_small).toInt()
                 bottom = 0
-                bubble.setBackgroundResource(R.drawable.chat_bubble_left_sub)
+                bubble.setBackgroundResource(R.drawable.chat_bubble_right_sub)
             } else {
                 // Grouping looks only at the previous item's author, ignoring case. For authors A,
                 // A, B, position 1 gets the small top margin and the sub bubble, while positions 0
