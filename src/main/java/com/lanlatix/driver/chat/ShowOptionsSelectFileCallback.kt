@@ -38,6 +38,7 @@ class ShowOptionsSelectFileCallback(
             try {
                 activity.mCurrentImageFile = FileUtils.createImageFile()
             } catch (ignored: IOException) {
+                activity.mCurrentImageFile = null
             }
             // The camera opens only when an image file is set to receive the photo.
             if (activity.mCurrentImageFile != null) {
