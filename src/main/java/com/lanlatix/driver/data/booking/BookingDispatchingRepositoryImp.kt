@@ -550,12 +550,12 @@ class BookingDispatchingRepositoryImp(
             // Int for the request body.
             locationReimbursement.id = locationId.toInt()
             parking?.let {
-                // Parking and toll photos are chosen by the type of the reimbursement copy
-                // attached during pre-signing, not by file name.
+                // Parking photos are chosen by the id and type, and toll photos by the type, of
+                // the reimbursement copy attached during pre-signing, not by file name.
                 locationReimbursement.parking = CustomReimbursementRequestBody(
                     fees = it.fees,
                     photoFiles = preSignedData
-                        .filter { eachFile -> eachFile.localReimbursement?.type == ReimbursementType.PARKING }
+                        .filter { eachFile -> eachFile.localReimbursement?.id == it.id && eachFile.localReimbursement?.type == ReimbursementType.PARKING }
                         .map { each -> each.convertToRequestBody() }
                 )
             }
@@ -582,9 +582,8 @@ class BookingDispatchingRepositoryImp(
                                 !eachFile.fileName.isNullOrEmpty() && reimbursement.path?.contains(eachFile.fileName) == true
                             } else {
                                 // All other entries match through the id on the attached copy, so
-                                // every photo of a reimbursement with the same
-                                // vehicleTypeReimbursementId is grouped under it.
-                                eachFile.localReimbursement?.vehicleTypeReimbursementId == reimbursement.vehicleTypeReimbursementId
+                                // only the photos of this reimbursement are grouped under it.
+                                eachFile.localReimbursement?.id == reimbursement.id
                             }
                         }
                         .map { each -> each.convertToRequestBody() },
