@@ -97,7 +97,7 @@ class BookingRepositoryImp(
         // only_driver = "true", the same request getDriverStatus makes.
         return bookingApi.getAvailableBookingsNew(
             CustomRetrofitMap(
-                getParamsForAvailableBookingsNew(isOnlyGetDriverInfo = isOnlyGetStrike, vehicleTypeId = vehicleTypeId)
+                getParamsForAvailableBookingsNew(sortBy, sortDir, isOnlyGetDriverInfo = isOnlyGetStrike, vehicleTypeId = vehicleTypeId)
             )
         )
     }
