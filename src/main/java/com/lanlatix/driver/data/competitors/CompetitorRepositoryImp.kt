@@ -54,7 +54,7 @@ class CompetitorRepositoryImp(private val competitorPreference: CompetitorPrefer
         // string() consumes the body, so it can be read only once.
         val responseStr = responseBody.string()
         val json = JsonParser().parse(responseStr).asJsonObject
-        return if (json.has("package_names") && !json.getAsJsonArray("package_names").isJsonNull) {
+        return if (json.has("package_names") && !json.get("package_names").isJsonNull) {
             val data: JsonArray = json.getAsJsonArray("package_names")
             val result = ArrayList<String>()
             data.forEach { result.add(it.asString) }
@@ -74,7 +74,7 @@ class CompetitorRepositoryImp(private val competitorPreference: CompetitorPrefer
     private fun parseDataCompetitorApp(responseBody: ResponseBody): Pair<List<CompetitorResponse>, Boolean> {
         val responseStr = responseBody.string()
         val json = JsonParser().parse(responseStr).asJsonObject
-        val additionInfo: JsonObject = if (json.has("additional_info") && !json.getAsJsonObject("additional_info").isJsonNull)
+        val additionInfo: JsonObject = if (json.has("additional_info") && !json.get("additional_info").isJsonNull)
             json.getAsJsonObject("additional_info") else JsonObject()
         var driverExistedBannedApps = false
         try {
@@ -85,7 +85,7 @@ class CompetitorRepositoryImp(private val competitorPreference: CompetitorPrefer
 
         // A response without data still yields an empty list, and that empty list is then saved
         // and cached.
-        return if (json.has("data") && !json.getAsJsonArray("data").isJsonNull) {
+        return if (json.has("data") && !json.get("data").isJsonNull) {
             val result = ArrayList<CompetitorResponse>()
             val data: JsonArray = json.getAsJsonArray("data")
             data.forEach {
