@@ -135,7 +135,7 @@ class CreditRemoteDataSource(private val creditApi: CreditService) : BaseReposit
                     }
                     Observable.just(requestObject)
                 } else {
-                    Observable.just(null)
+                    Observable.just(requestObject)
                 }
             }
     }
@@ -167,7 +167,7 @@ class CreditRemoteDataSource(private val creditApi: CreditService) : BaseReposit
                     }
                     Observable.just(requestObject)
                 } else {
-                    Observable.just(null)
+                    Observable.just(requestObject)
                 }
             }
     }
@@ -199,7 +199,7 @@ class CreditRemoteDataSource(private val creditApi: CreditService) : BaseReposit
                     }
                     Observable.just(requestObject)
                 } else {
-                    Observable.just(null)
+                    Observable.just(requestObject)
                 }
             }
     }
@@ -328,7 +328,7 @@ class CreditRemoteDataSource(private val creditApi: CreditService) : BaseReposit
                     }
                     Observable.just(requestObject)
                 } else {
-                    Observable.just(null)
+                    Observable.just(requestObject)
                 }
             }
     }
