@@ -365,6 +365,7 @@ class DriverRemoteDataSource(
     private fun getParamsForMyBookingList(sortBy: String, sortDir: String?, type: String, page: Int, pageSize: Int): HashMap<String, Any> {
         val params = HashMap<String, Any>()
 
+        params["sort_by"] = sortBy
         // A null direction leaves "sort_dir" out of the query entirely.
         sortDir?.let {
             params["sort_dir"] = it
