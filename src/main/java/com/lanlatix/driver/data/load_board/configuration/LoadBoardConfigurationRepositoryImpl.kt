@@ -55,7 +55,7 @@ class LoadBoardConfigurationRepositoryImpl(
     }
 
     override fun getAdditionalServices(culture: String): Single<List<AdditionalService>> {
-        return configurationService.getAdditionalServices(context.getCulture())
+        return configurationService.getAdditionalServices(culture)
             .retryWhen { getCargoTokenIfNeeded(authenticationDataSource, it, context) }
             .map { response -> response.data }
     }
