@@ -177,7 +177,7 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
         val fileName = StringBuilder("signature_$locationId").append(".jpeg").toString()
         return uploadImageDataSource.getS3UrlOfBookingSignature(
                 locationId,
-                StringBuilder("signature_$locationId").append(".png").toString(),
+                fileName,
                 ImageUtil.getBitmapSize(imageBitmap), "image/jpeg")
                 .flatMapCompletable {
                     uploadImageDataSource.uploadImageToS3(it.attachment.url!!, imageBitmap, "signature", fileName)
