@@ -160,9 +160,9 @@ class LocationRepositoryImp(
                 // continues to the local cleanup.
                 return@onErrorResumeNext Completable.complete()
             }
-            .andThen(removeDataUploadBeforeBookingCompleted(localLocationData))
+            .andThen(Completable.defer { removeDataUploadBeforeBookingCompleted(localLocationData) })
             .andThen(locationRemoteDataSource.uploadSignature(localLocationData))
-            .andThen(removeSignature(localLocationData))
+            .andThen(Completable.defer { removeSignature(localLocationData) })
             .andThen(locationRemoteDataSource.uploadDataAfterBookingComplete(localLocationData))
             .andThen(removeOutdatedData(localLocationData))
             .onErrorResumeNext { throwable ->
