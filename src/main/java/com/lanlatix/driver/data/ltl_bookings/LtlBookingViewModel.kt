@@ -147,6 +147,7 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
             afterDriverAccept15Minutes =
                 System.currentTimeMillis() - (acceptedAt * 1000) < 15 * 60 * 1000
         }
+        val topContactList = arrayListOf<ContactModel>()
         val locationContactList = arrayListOf<ContactModel>()
         // One slot per special type, so a later contact of the same type replaces an earlier one;
         // the slots persist across calls.
@@ -173,7 +174,7 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
         if (afterDriverAccept15Minutes) {
             if (bookingModel != null && !bookingModel!!.isLtlComboBooking) {
                 bookerContact?.let {
-                    topContacts.value?.add(it)
+                    topContactList.add(it)
                 }
             }
             // A pickup destination goes first among location contacts, any other destination last.
@@ -186,7 +187,7 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
             }
         } else {
             currentDestinationContact?.let {
-                topContacts.value?.add(it)
+                topContactList.add(it)
             }
             bookerContact?.let {
                 locationContactList.add(0, it)
@@ -194,8 +195,9 @@ class LtlBookingViewModel(private val ltlBookingRepository: LtlBookingRepository
         }
 
         csContact?.let {
-            topContacts.value?.add(it)
+            topContactList.add(it)
         }
+        topContacts.postValue(topContactList)
 
         // Other contacts are published only for bookings that are not LTL combo.
         if (bookingModel != null && !bookingModel!!.isLtlComboBooking) {
