@@ -19,7 +19,7 @@ class NewsRemoteDataSource(private val newsApi: NewsService) : NewsDataSource {
                 Single.just(Gson().fromJson<List<NewsModel>>(jsonObject["data"].toString(),
                     listNewsType))
             } else {
-                Single.just(null)
+                Single.just(emptyList<NewsModel>())
             }
         }
     }
