@@ -30,7 +30,7 @@ class PositionTrackingRepositoryImp(
         val isOutOfTime by lazy {
             val reimbursementTimeoutAt =
                 bookingRepository.getReimbursementTimeoutAt(locationTracking.bookingId)
-            reimbursementTimeoutAt != null && (reimbursementTimeoutAt - System.currentTimeMillis() > 0)
+            reimbursementTimeoutAt != null && (reimbursementTimeoutAt - System.currentTimeMillis() <= 0)
         }
         // Because && short-circuits, the booking lookup only runs when isAutoDepart is true. It
         // runs while this Completable is being built, not when it is subscribed.
