@@ -85,11 +85,10 @@ class ReimbursementRepositoryImp(
                     reimbursement.path.toString()
                 )
             ) {
-                return Completable.complete().andThen(CompletableSource {
+                return Completable.complete().andThen(
                     localReimbursementDao.removeReimbursement(reimbursement.id)
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
-                })
+                )
             }
             // Order matters: the file goes to S3 first to get an attachment id, the form body then
             // refers to that id, and the local row is removed only after the location API call
