@@ -61,7 +61,7 @@ class NotificationRepositoryImp(
         val body = JsonObject()
         val ids = JsonArray()
         listIds?.forEach {
-            ids.add(Gson().toJson(it))
+            ids.add(it)
         }
         // "ids" is added only for a non-empty list and "categoryKey" only for a non-empty key;
         // empty and null give the same body.
