@@ -17,6 +17,11 @@ class VehicleTypeRemoteDataSource(
      */
     private val vehicleIdUpdatedAtMap = HashMap<String, Long>()
 
+    /**
+     * Maps a vehicle type id to its last non-null fetched details.
+     */
+    private val vehicleModelMap = HashMap<String, VehicleTypeModel>()
+
     override fun getListOfVehicleType(
         serviceAreaId: String?,
         countryCode: String
@@ -34,7 +39,7 @@ class VehicleTypeRemoteDataSource(
                     data = Gson().fromJson(jsonObject.get("data").toString(), objectType)
                     Single.just(data)
                 } else {
-                    Single.just(null)
+                    Single.just(emptyList<VehicleTypeModel>())
                 }
             }
     }
@@ -48,8 +53,9 @@ class VehicleTypeRemoteDataSource(
         val expired =
             System.currentTimeMillis() - vehicleIdUpdatedAtMap.getOrDefault(vehicleTypeId, 0L) > TIME_EXPIRE
 
-        // Fetch when forced, when the entry is stale, or when no global model is held yet.
-        val resultSource = if (ignoreTimeCheck || expired || LanlatixGlobal.vehicleTypeGlobalModel == null) {
+        // Fetch when forced, when the entry is stale, or when no model is held for this id yet.
+        val cachedModel = vehicleModelMap[vehicleTypeId]
+        val resultSource = if (ignoreTimeCheck || expired || cachedModel == null) {
             val params = getParamsForGetVehicleTypeDetails()
             vehicleTypeApi
                 .getVehicleTypesDetails(vehicleTypeId, params)
@@ -58,13 +64,15 @@ class VehicleTypeRemoteDataSource(
                     // otherwise both keep their earlier values.
                     it.response?.let { data ->
                         vehicleIdUpdatedAtMap[vehicleTypeId] = System.currentTimeMillis()
+                        vehicleModelMap[vehicleTypeId] = data
                         LanlatixGlobal.vehicleTypeGlobalModel = data
                     }
                     // A null response fails the Single, as RxJava does for a null mapped value.
                     it.response!!
                 }
         } else {
-            Single.just(LanlatixGlobal.vehicleTypeGlobalModel!!)
+            LanlatixGlobal.vehicleTypeGlobalModel = cachedModel
+            Single.just(cachedModel)
         }
 
         return resultSource
