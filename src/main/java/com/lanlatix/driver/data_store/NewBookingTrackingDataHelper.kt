@@ -175,7 +175,7 @@ object NewBookingTrackingDataHelper {
                 driverId = attributes.driverId.takeIf { it != 0 },
                 driverCurrentLat = if (hasPosition) attributes.driverCurrentLat else null,
                 driverCurrentLong = if (hasPosition) attributes.driverCurrentLong else null,
-                driverNetPay = attributes.driverNetPay,
+                driverNetPay = attributes.driverNetPay.takeIf { it != 0.0 },
                 isUberized = attributes.isUberized,
                 isAssigned = attributes.isAssigned,
                 isFavorited = attributes.isFavorited,
