@@ -58,6 +58,7 @@ class ReportDeliveryDeclinedFragment : Fragment() {
         private const val REQUEST_ENABLE_GPS = 1002
 
         private const val BUNDLE_CURRENT_PHOTO_PATH = "BUNDLE_CURRENT_PHOTO_PATH"
+        private const val BUNDLE_ADDING_SLOT_ID = "BUNDLE_ADDING_SLOT_ID"
 
         private const val ARG_AREA_ID = "ARG_AREA_ID"
         private const val ARG_BOOKING_ID = "ARG_BOOKING_ID"
@@ -116,6 +117,8 @@ class ReportDeliveryDeclinedFragment : Fragment() {
         // the later camera result can still find the file.
         savedInstanceState?.let {
             currentPhotoPath = savedInstanceState.getString(BUNDLE_CURRENT_PHOTO_PATH)
+            if (it.containsKey(BUNDLE_ADDING_SLOT_ID))
+                fileInfoAddingToList = LocationFileInfo(it.getInt(BUNDLE_ADDING_SLOT_ID), null, null)
         }
         getLocationLabelForViewModel()
         // Observers are registered in onCreate, before binding exists. This works because LiveData
@@ -158,9 +161,10 @@ class ReportDeliveryDeclinedFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The pending camera file path must survive recreation, and it is the only capture state
-        // saved here.
+        // The pending camera file path and target slot id must survive recreation.
         outState.putString(BUNDLE_CURRENT_PHOTO_PATH, currentPhotoPath)
+        if (::fileInfoAddingToList.isInitialized)
+            outState.putInt(BUNDLE_ADDING_SLOT_ID, fileInfoAddingToList.id)
         super.onSaveInstanceState(outState)
     }
 
@@ -171,8 +175,8 @@ class ReportDeliveryDeclinedFragment : Fragment() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 REQUEST_IMAGE_CAPTURED_CODE -> {
-                    // fileInfoAddingToList must already have been set by a slot click before this
-                    // result arrives.
+                    // fileInfoAddingToList was set by a slot click, or restored from the saved
+                    // slot id after recreation.
                     currentPhotoPath?.let { capturedPhotoPath ->
                         val photoFile = File(capturedPhotoPath)
                         // Photos larger than 1 MB are compressed before use
@@ -386,7 +390,11 @@ class ReportDeliveryDeclinedFragment : Fragment() {
     private fun getInitPhotoList(): ArrayList<LocationFileInfo> {
         val list = arrayListOf<LocationFileInfo>()
         for (i in 0 until 3) {
-            list.add(LocationFileInfo(i, null, null))
+            list.add(
+                if (::fileInfoAddingToList.isInitialized && fileInfoAddingToList.id == i)
+                    fileInfoAddingToList
+                else LocationFileInfo(i, null, null)
+            )
         }
         return list
     }
