@@ -177,11 +177,11 @@ class BottomButtonDialogFragment : BottomSheetDialogFragment() {
 
     private fun setupReUploadSignatureBtn() {
         binding.reUploadSignatureBtn.visible = if (isShowReuploadSignatureButton) {
-            // Badge for the previous stop; currentLocation 3 gives pos 2 and the label "2", with
-            // no LTL offset.
+            // Badge for the previous stop; currentLocation 3 gives pos 2 and the label "2", or
+            // "3" for LTL, matching the label that stop had as current stop.
             val pos = currentLocation - 1
             when {
-                pos == 0 -> {
+                pos == 0 && (totalLocation == 2 || !isLtlBooking) -> {
                     context?.let { ctx ->
                         setupPreviousPositionView(
                             R.drawable.cirle_shape_blue,
@@ -203,7 +203,7 @@ class BottomButtonDialogFragment : BottomSheetDialogFragment() {
                     context?.let { ctx ->
                         setupPreviousPositionView(
                             R.drawable.circle_yellow,
-                            pos.toString(),
+                            (if (isLtlBooking) pos + 1 else pos).toString(),
                             ContextCompat.getColor(ctx, R.color.dark_grey)
                         )
                     }
