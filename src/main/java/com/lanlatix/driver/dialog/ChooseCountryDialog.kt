@@ -3,6 +3,7 @@ package com.lanlatix.driver.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -81,7 +82,7 @@ class ChooseCountryDialog : Dialog, ICallBack {
             adapter.setICallBack(iCallBack)
             rcvCountry.adapter = adapter
             val countryContainer = findViewById<LinearLayout>(R.id.countryContainer)
-           countryContainer.gravity = 13
+           countryContainer.gravity = Gravity.CENTER
         } else {
             val adapter = ChooseCountryAdapter(context, countryModels)
             // Country mode gets its callback only from setICallBack.
