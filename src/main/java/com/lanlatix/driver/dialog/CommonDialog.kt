@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -263,16 +264,21 @@ class CommonDialog(context: Context, type: DialogTypeEnum) : Dialog(context, R.s
         mLayoutMatChesWatchSet.visibility = if (messageMatchedWS.isNotEmpty()) View.VISIBLE else View.GONE
         return if (messageMatchedWS.isNotEmpty()) {
             mTxtMatchesWatchSet.text = messageMatchedWS
-            mTxtMatchesWatchSet.viewTreeObserver.addOnGlobalLayoutListener {
-                // getEllipsisStart(0) is the offset where the first line's ellipsis begins, or 0
-                // if nothing is cut or there is no layout yet, so cs is empty and the text stays
-                // as is. For "Matches 3 watch sets" cut at 10, cs is "Matches 3 " and the result
-                // is "Matches 3...", with the space before the dots dropped.
-                val cs = mTxtMatchesWatchSet.text.subSequence(0, mTxtMatchesWatchSet.layout?.getEllipsisStart(0) ?: 0)
-                if (cs.isNotEmpty()) {
-                    mTxtMatchesWatchSet.text = "$cs...".replace(" ...", "...")
+            mTxtMatchesWatchSet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    if (mTxtMatchesWatchSet.layout != null) {
+                        mTxtMatchesWatchSet.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    }
+                    // getEllipsisStart(0) is the offset where the first line's ellipsis begins, or 0
+                    // if nothing is cut or there is no layout yet, so cs is empty and the text stays
+                    // as is. For "Matches 3 watch sets" cut at 10, cs is "Matches 3 " and the result
+                    // is "Matches 3...", with the space before the dots dropped.
+                    val cs = mTxtMatchesWatchSet.text.subSequence(0, mTxtMatchesWatchSet.layout?.getEllipsisStart(0) ?: 0)
+                    if (cs.isNotEmpty()) {
+                        mTxtMatchesWatchSet.text = "$cs...".replace(" ...", "...")
+                    }
                 }
-            }
+            })
             this
         } else {
             this
