@@ -99,7 +99,7 @@ class ContactDialogV3 : DialogFragment {
         )
         // Set before sortContact and before initData, which dereferences viewModel.bookingModel
         // with !!.
-        viewModel.bookingModel = bookingModel
+        bookingModel?.let { viewModel.bookingModel = it }
         allContacts?.apply {
             viewModel.sortContact(this)
         }
@@ -295,6 +295,7 @@ class ContactDialogV3 : DialogFragment {
             binding.rcvTopContacts.visibility = View.GONE
             return
         }
+        binding.rcvTopContacts.visibility = View.VISIBLE
         // The first contact's phone is passed as the booker phone whatever its type. The list is
         // known to be non-empty here.
         topContactAdapter = ContactListAdapterV3(
@@ -563,7 +564,7 @@ class ContactDialogV3 : DialogFragment {
      * Must be called before the dialog's view is created; initData reads ltlBookingId once.
      */
     fun setShipment(shipmentId: String) {
-        Log.d(TAG, "setShipment: $ltlBookingId")
+        Log.d(TAG, "setShipment: $shipmentId")
         ltlBookingId = shipmentId
     }
 
