@@ -30,6 +30,8 @@ class CountDownChatCSDialog : DialogFragment() {
     companion object {
         const val TAG = "CountDownChatCSDialog"
         private const val ARG_COUNT_DOWN_DURATION = "ARG_DURATION"
+        private const val STATE_REMAINING = "STATE_REMAINING"
+        private const val STATE_STOP_TIME = "STATE_STOP_TIME"
         private const val POLICY_TAG = "driverpolicy"
         /**
          * Shared by all instances; true only between onResume and onStop.
@@ -65,6 +67,10 @@ class CountDownChatCSDialog : DialogFragment() {
 
         arguments?.let {
             countDownDuration = it.getInt(ARG_COUNT_DOWN_DURATION)
+        }
+        savedInstanceState?.let {
+            countDownDuration = it.getInt(STATE_REMAINING, countDownDuration)
+            stopTime = it.getLong(STATE_STOP_TIME, 0L)
         }
 
     }
@@ -143,6 +149,12 @@ class CountDownChatCSDialog : DialogFragment() {
         // onStart uses this to subtract the time spent stopped.
         stopTime = System.currentTimeMillis()
         stopTimer()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_REMAINING, countDownDuration)
+        outState.putLong(STATE_STOP_TIME, if (timer == null && stopTime != 0L) stopTime else System.currentTimeMillis())
     }
 
     override fun onAttach(context: Context) {
