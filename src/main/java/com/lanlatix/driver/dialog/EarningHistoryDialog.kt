@@ -72,7 +72,7 @@ class EarningHistoryDialog(private val mContext: Context) : Dialog(mContext, R.s
                         // gives 12 <= 12. An empty nextDate means there is no further page.
                         if (totalItemCount - visibleItemCount <= firstVisibleItem + 1 && !TextUtils.isEmpty(nextDate)) {
                             // Set before posting so later scroll events don't queue a second load.
-                            // It is cleared only when a page arrives.
+                            // It is cleared when the request succeeds or fails.
                             isLoading = true
                             // The null entry is the trailing loading row, taken off again before
                             // the next request.
@@ -103,7 +103,7 @@ class EarningHistoryDialog(private val mContext: Context) : Dialog(mContext, R.s
         LanlatixAPI.getEarningMoneyBy2Months(mContext, nextDate,
             object : LanlatixAPI.ILanlatixCallback<EarningIncomeHistoryModel?> {
                 override fun onSuccess(result: EarningIncomeHistoryModel?) {
-                    earningIncomeList = result?.earningIncomeList
+                    if (mEarningIncomeAdapter == null) earningIncomeList = result?.earningIncomeList
                     // A null or empty nextPage is stored as "", which marks the last page.
                     nextDate = if (TextUtils.isEmpty(result?.pagination?.nextPage)) "" else result?.pagination?.nextPage!!
                     if (mEarningIncomeAdapter == null) {
@@ -123,6 +123,7 @@ class EarningHistoryDialog(private val mContext: Context) : Dialog(mContext, R.s
 
                 override fun onFailure(error: CommonErrorModel) {
                     mProgressBar!!.visibility = View.GONE
+                    isLoading = false
                     // Code 4004 shows no dialog, though the progress bar is hidden either way.
                     if (error.code != 4004) {
                         NetworkingUtil.ShowCommonDialog(mContext, null, error)
