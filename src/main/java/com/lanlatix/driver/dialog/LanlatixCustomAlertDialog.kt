@@ -173,6 +173,7 @@ class LanlatixCustomAlertDialog : Dialog, View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
+        mDialogView!!.visibility = View.VISIBLE
         mDialogView!!.startAnimation(mAnimationIn)
     }
 
