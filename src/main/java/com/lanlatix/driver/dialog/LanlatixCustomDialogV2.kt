@@ -170,7 +170,7 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
             private set
         var negativeListener: View.OnClickListener? = null
             private set
-        var negativeEnable: Boolean = false
+        var negativeEnable: Boolean = true
             private set
         var positiveText: String? = null
             private set
@@ -184,7 +184,7 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
             private set
         var positiveListener: View.OnClickListener? = null
             private set
-        var positiveEnable: Boolean = false
+        var positiveEnable: Boolean = true
             private set
         var neutralText: String? = null
             private set
@@ -198,7 +198,7 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
             private set
         var neutralListener: View.OnClickListener? = null
             private set
-        var neutralEnable: Boolean = false
+        var neutralEnable: Boolean = true
             private set
         var onDismissListener: (() -> Unit)? = null
             private set
@@ -618,6 +618,7 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
                 dismiss()
             }
             setEnabled(binding.btnNegative, negativeEnable)
+            binding.btnNegative.visibility = View.VISIBLE
         } ?: run { binding.btnNegative.visibility = View.GONE }
     }
 
@@ -700,7 +701,7 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                if (isUnderlineSpan) {
+                if (!isUnderlineSpan) {
                     ds.isUnderlineText = false
                 }
             }
@@ -755,9 +756,13 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
 
     private fun setupMessageWithUrl(message: String, urlLink: String, urlText: String, urlTitle: String) {
         val spannableString = SpannableString(message)
-        // As in formatMessageLink, urlText must appear in the message, or the -1 position makes
-        // setSpan throw. Only its first occurrence becomes the link.
+        // Only the first occurrence of urlText becomes the link. When urlText does not occur in
+        // message, the message is shown as plain text.
         val urlPosition = message.indexOf(urlText)
+        if (urlPosition < 0) {
+            binding.tvMessage.text = message
+            return
+        }
         val urlEndPosition = urlPosition + urlText.length
         // The link colour is set on the view rather than as a span, so it applies to every link
         // drawn in tvMessage.
@@ -780,6 +785,13 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
         }
 
         spannableString.setSpan(object : ClickableSpan() {
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                if (!isUnderlineSpan) {
+                    ds.isUnderlineText = false
+                }
+            }
+
             override fun onClick(widget: View) {
                 if (urlLink.startsWith("mailto:")) {
                     val to = urlLink.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -846,18 +858,21 @@ class LanlatixCustomDialogV2 : CustomDialogFragment() {
                 this.negativeBackgroundColor = builder.negativeBackgroundColor
                 this.negativeBackgroundDrawable = builder.negativeBackgroundDrawable
                 this.negativeListener = builder.negativeListener
+                this.negativeEnable = builder.negativeEnable
                 this.positiveText = builder.positiveText
                 this.positiveTextColor = builder.positiveTextColor
                 this.positiveTextSize = builder.positiveTextSize
                 this.positiveBackgroundColor = builder.positiveBackgroundColor
                 this.positiveBackgroundDrawable = builder.positiveBackgroundDrawable
                 this.positiveListener = builder.positiveListener
+                this.positiveEnable = builder.positiveEnable
                 this.neutralText = builder.neutralText
                 this.neutralTextColor = builder.neutralTextColor
                 this.neutralTextSize = builder.neutralTextSize
                 this.neutralBackgroundColor = builder.neutralBackgroundColor
                 this.neutralBackgroundDrawable = builder.neutralBackgroundDrawable
                 this.neutralListener = builder.neutralListener
+                this.neutralEnable = builder.neutralEnable
                 this.onDismissListener = builder.onDismissListener
                 this.urlLink = builder.urlLink
                 this.urlText = builder.urlText
