@@ -356,10 +356,16 @@ class LanlatixCustomScrollableMessageDialog : CustomDialogFragment() {
                                 (deviceDisplay.widthPixels / 3)
 
                         // calculate max height of scrollable message
-                        binding.scrollableMessage.measure(0, 0)
-                        // measure(0, 0) passes UNSPECIFIED specs, so measuredHeight is the full
-                        // unclipped content height. The scroll view is shrunk only when that
-                        // height exceeds the cap.
+                        binding.scrollableMessage.measure(
+                            View.MeasureSpec.makeMeasureSpec(
+                                deviceDisplay.widthPixels,
+                                View.MeasureSpec.AT_MOST
+                            ),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                        )
+                        // The width is bounded by the screen so the text wraps, and the height is
+                        // UNSPECIFIED, so measuredHeight is the full unclipped content height. The
+                        // scroll view is shrunk only when that height exceeds the cap.
                         if (binding.scrollableMessage.measuredHeight > maxHeight) {
                             binding.scrollableMessage.layoutParams?.height = maxHeight
                         }
@@ -423,10 +429,14 @@ class LanlatixCustomScrollableMessageDialog : CustomDialogFragment() {
         urlTitle: String
     ) {
         val spannable = SpannableString(message)
-        // Only the first occurrence of urlText is styled. urlText must occur in message, since
-        // indexOf returns -1 otherwise and the spans would then start out of range. For example,
+        // Only the first occurrence of urlText is styled. When urlText does not occur in message,
+        // the message is shown as plain text. For example,
         // message "Tap here now" with urlText "here" gives start 4 and end 8.
         val startIndexOfLink = message.indexOf(urlText)
+        if (startIndexOfLink < 0) {
+            binding.tvMessage.text = message
+            return
+        }
         val lengthOfUrlText = urlText.length
         val endIndexOfLink = startIndexOfLink + lengthOfUrlText
         context?.let {
