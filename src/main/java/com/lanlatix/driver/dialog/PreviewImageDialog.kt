@@ -149,6 +149,7 @@ class PreviewImageDialog : Dialog, GestureDetector.OnGestureListener {
 
     override fun onStart() {
         super.onStart()
+        mDialogView.visibility = View.VISIBLE
         if (mAnimationIn != null) {
             mDialogView.startAnimation(mAnimationIn)
         }
@@ -157,10 +158,13 @@ class PreviewImageDialog : Dialog, GestureDetector.OnGestureListener {
     }
 
     /**
-     * With an out animation, the real dismiss is deferred until that animation ends.
+     * With an out animation, the real dismiss is deferred until that animation ends. When the view
+     * is not attached to a visible window the animation cannot run, so the dismiss happens at once.
      */
     override fun dismiss() {
-        if (mAnimationOut != null) {
+        if (mAnimationOut != null && mDialogView.isAttachedToWindow &&
+            mDialogView.windowVisibility == View.VISIBLE
+        ) {
             mDialogView.startAnimation(mAnimationOut)
         } else super.dismiss()
     }
