@@ -142,8 +142,8 @@ class ReimbursementTimeoutDialogFragment : CustomDialogFragment() {
         super.onStart()
 
         // A missing booking id argument reads as "", and the dialog closes without starting a
-        // timer.
-        if (bookingId.isEmpty()) {
+        // timer. A dialog recreated by the system has no listener, so it closes the same way.
+        if (bookingId.isEmpty() || !::listener.isInitialized) {
             dismiss()
             return
         }
