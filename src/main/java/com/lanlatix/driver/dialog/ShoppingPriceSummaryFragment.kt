@@ -179,7 +179,7 @@ class ShoppingPriceSummaryFragment : DialogFragment() {
             val itemPriceTotal =
                 it.price!! * if (it.sameQuantityAsRequest == false && it.driverQuantity != null && it.driverQuantity!! > 0) {
                     it.driverQuantity!!.toDouble()
-                } else it.quantity!!.toDouble()
+                } else (it.quantity ?: it.driverQuantity!!).toDouble()
             price += itemPriceTotal
         }
         return price
