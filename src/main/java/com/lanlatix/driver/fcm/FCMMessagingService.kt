@@ -136,7 +136,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                         // For fleet or recipient chats the order id is the fourth dash-separated
                         // segment, so "x-fleet-y-456" gives 456. Otherwise it is the second
                         // segment, so "x-789" gives 789.
-                        orderId = if (fleet || recipient) temp[3].trim() else temp[1].trim()
+                        orderId = if (fleet || recipient) temp.getOrNull(3)?.trim() else temp[1].trim()
                         bookingPushModel.isFleetChat = fleet
 
                         if (recipient) {
