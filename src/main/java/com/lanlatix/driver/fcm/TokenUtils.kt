@@ -17,7 +17,7 @@ internal object TokenUtils {
       // A string with fewer than two segments throws an index exception here, which the catch
       // turns into null.
       val payload = splits[1]
-      val decoded = Base64.decode(payload, 0)
+      val decoded = Base64.decode(payload, Base64.URL_SAFE)
       val parsed = String(decoded)
       val jsonObject = JSONObject(parsed)
       // Throws if the payload has no exp, so the token is treated as unparseable.
