@@ -27,6 +27,7 @@ import com.lanlatix.driver.util.tracking.MoengageHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.sellmair.disposer.disposeBy
+import io.sellmair.disposer.onDestroy
 import io.sellmair.disposer.onStop
 import org.koin.android.ext.android.inject
 
@@ -204,7 +205,7 @@ class AccountSettingsFragment : DialogFragment(), View.OnClickListener {
                 { e ->
                     e.printStackTrace()
                 },
-            )
+            ).disposeBy(onDestroy)
     }
 
     override fun onClick(v: View) {
