@@ -392,6 +392,15 @@ class BookingFragment : Fragment(), OnNotificationListener,
             return fragmentList[position]
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            // A restored page keeps its saved instance, so the list is pointed at that instance.
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is Fragment) {
+                (fragmentList as MutableList<Fragment>)[position] = fragment
+            }
+            return fragment
+        }
+
         override fun getPageTitle(position: Int): CharSequence {
             // Any position outside the three tabs gets an empty title.
             return when (position) {
