@@ -188,6 +188,7 @@ class BookingManagerFragment : Fragment(),
         super.onDestroyView()
         tallyTimer?.cancel()
         tallyTimer = null
+        addressAdapter = null
     }
 
     override fun onDestroy() {
