@@ -199,8 +199,8 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
         val isSelectedAddressFullValid = viewModel.geoLocation.value != null && viewModel.geoLocation.value?.fullText != null &&
                 viewModel.geoLocation.value?.fullText?.equals(binding.tvAddress.text.toString(), true) == true
         val isSelectedAddressPrimaryAndSecondaryValid = if (isSelectedAddressFullValid) true else
-            viewModel.geoLocation.value!!.primaryText.equals(binding.tvAddress.text.toString(), true) ||
-                    viewModel.geoLocation.value!!.secondaryText.equals(binding.tvAddress.text.toString(), true)
+            viewModel.geoLocation.value?.primaryText.equals(binding.tvAddress.text.toString(), true) ||
+                    viewModel.geoLocation.value?.secondaryText.equals(binding.tvAddress.text.toString(), true)
 
         return viewModel.geoLocation.value != null && viewModel.geoLocation.value?.latLng != null &&
                 (isSelectedAddressFullValid || isSelectedAddressPrimaryAndSecondaryValid)
@@ -229,6 +229,13 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
         } else {
             throw ClassCastException("$context must implement OnFragmentInteractionListener")
         }
+    }
+
+    override fun onDestroy() {
+        if (::locationManager.isInitialized) {
+            locationManager.removeUpdates(this)
+        }
+        super.onDestroy()
     }
 
     override fun onDetach() {
@@ -589,6 +596,8 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
                     binding.chooseLocationProgressBar.visibility = View.GONE
                 } else if (it is DataResult.Error) {
                     binding.btnSetLocation.isEnabled = false
+                    binding.tvAddress.text = viewModel.geoLocation.value?.fullText
+                    binding.chooseLocationProgressBar.visibility = View.GONE
                 }
             }
 
