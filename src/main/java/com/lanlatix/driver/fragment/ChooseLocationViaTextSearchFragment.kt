@@ -125,10 +125,9 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
         // The adapter is created once per fragment instance and kept across view recreation.
         if (searchListAdapter == null) {
             searchListAdapter = PlacesAdapter(requireContext(), true)
-
-            binding.listSearch.layoutManager = LinearLayoutManager(activity)
-            binding.listSearch.adapter = searchListAdapter
         }
+        binding.listSearch.layoutManager = LinearLayoutManager(activity)
+        binding.listSearch.adapter = searchListAdapter
         binding.listSearch.visibility = View.VISIBLE
         searchListAdapter?.setOnItemClickListener(this)
         if (viewModel.isPickupLocation) {
@@ -298,6 +297,13 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
         MainApplication.uuid_value = ""
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Re-adds the watcher removed in onStop, keeping a single instance attached.
+        binding.etSearch.removeTextChangedListener(searcchTextWatcher)
+        binding.etSearch.addTextChangedListener(searcchTextWatcher)
+    }
+
     override fun onStop() {
         super.onStop()
         // Removes the watcher added in onViewCreated.
@@ -352,6 +358,7 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
                     binding.etSearch.error = getString(R.string.lanlatix_error_location)
                 } else {
                     if (viewModel.geoLocation.value?.primaryText != null) {
+                        setTextButDontSearch = true
                         binding.etSearch.setText(viewModel.geoLocation.value?.primaryText)
                         binding.etSearch.visibility = View.VISIBLE
                         if (!TextUtils.isEmpty(viewModel.geoLocation.value?.secondaryText)) {
@@ -377,6 +384,7 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
             // Without a mobile network no request is made and the error is shown at once.
             if (!NetworkUtil.isMobileNetworkAvailable(requireContext())) {
                 onGetPlaceDetailFail(getString(R.string.lost_internet_connection_message))
+                progressDialog.dismiss()
                 return@launchWhenResumed
             }
             viewModel.gePlaceDetails(
@@ -603,7 +611,13 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
                 searchListAdapter?.updatePlaceList(mutableListOf(it.toGeoLocation()))
                 viewModel.geoLocation.value = it.toGeoLocation()
                 binding.btnSetLocation.performClick()
+            } ?: run {
+                binding.etSearch.requestFocus()
+                binding.etSearch.error = getString(R.string.lanlatix_error_location)
             }
+        } else if (response is DataResult.Error) {
+            binding.etSearch.requestFocus()
+            binding.etSearch.error = getString(R.string.lanlatix_error_unfortunately)
         }
     }
 
