@@ -434,12 +434,17 @@ class CompletedReimburseFeeViewFragment : Fragment() {
     }
 
     /**
-     * Only initData runs again, so totalReimbursementList keeps the entries split from the earlier
-     * booking, and occupiedStatus keeps its old keys. It must only be called after onViewCreated,
-     * because binding and the adapter are used.
+     * The split lists and legend are cleared and rebuilt from the new booking. It must only be
+     * called after onViewCreated, because binding and the adapter are used.
      */
     fun updateFee(mBooking: BookingModel) {
         mBookingModel = mBooking
+        isFullDay = mBooking.time_type.equals("full_day", ignoreCase = true)
+        tollList.clear()
+        parkingList.clear()
+        totalReimbursementList.clear()
+        occupiedStatus.clear()
+        splitReimburseData()
         initData()
     }
 
