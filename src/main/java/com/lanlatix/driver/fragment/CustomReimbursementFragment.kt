@@ -101,6 +101,7 @@ class CustomReimbursementFragment : Fragment() {
             }
 
             if (combinedReimbursementList.isNotEmpty()) {
+                binding.layoutCashContainer.visibility = View.VISIBLE
                 // Gathers field changes from both keys, custom reimbursements first; a key that is
                 // not found adds nothing.
                 val companionReimbursementList: ArrayList<Any> = arrayListOf()
