@@ -113,7 +113,7 @@ class EditPhoneNumberFragment : DialogFragment(), View.OnClickListener {
                         result?.driverModel?.phone.let {
                             // The {PHONE_NUMBER} placeholder takes the phone returned by the
                             // server, or an empty string when none came back.
-                            val message = context!!.getString(R.string.passcode_verification_lbl_description).replace("{PHONE_NUMBER}", it?:"")
+                            val message = (context ?: return@let).getString(R.string.passcode_verification_lbl_description).replace("{PHONE_NUMBER}", it?:"")
                             context?.let {
                                 // The host hears of the new number only after the user closes this
                                 // alert, and after this fragment is dismissed.
