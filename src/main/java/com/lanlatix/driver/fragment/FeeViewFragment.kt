@@ -653,6 +653,8 @@ class FeeViewFragment : Fragment() {
             // The breakdown rows are laid out two per line.
             binding.grvDriverNetPay.layoutManager = GridLayoutManager(requireContext(), 2)
             binding.grvDriverNetPay.setHasFixedSize(true)
+        } else {
+            binding.grvDriverNetPay.adapter = null
         }
     }
 
@@ -1256,8 +1258,9 @@ class FeeViewFragment : Fragment() {
                 results.add(it)
             }
         }
-        insuranceFees.forEach { insurance ->
-            if (insurance.hideFromDriver == false) {
+        val insurances = getListOfInsurance()
+        insuranceFees.forEachIndexed { index, insurance ->
+            if (insurances?.getOrNull(index)?.hideFromDriver == false) {
                 results.add(insurance)
             }
         }
