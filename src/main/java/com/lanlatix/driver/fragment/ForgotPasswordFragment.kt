@@ -52,7 +52,7 @@ class ForgotPasswordFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().window.attributes.windowAnimations = R.style.CommonDialogAnimation
+        dialog?.window?.setWindowAnimations(R.style.CommonDialogAnimation)
 
         val latestLoginName = SharedPref.getLatestLoginName()
         val isBlank = TextUtils.isEmpty(latestLoginName)
