@@ -109,11 +109,12 @@ class MyPerformancesFragment : Fragment() {
         LanlatixAPI.getEarningMoneyByWeek(mContext, object : LanlatixAPI.ILanlatixCallback<EarningIncomeByWeekModel?> {
             override fun onSuccess(result: EarningIncomeByWeekModel?) {
                 if (result == null) {
+                    mProgressBarRelativeLayout!!.visibility = View.GONE
                     return
                 }
                 // A null weekly list becomes an empty list, so the adapter always gets a list and
                 // shows no rows.
-                mEarningIncomeAdapter = EarningIncomeAdapter(requireContext(), (result.thisWeek
+                mEarningIncomeAdapter = EarningIncomeAdapter(mContext!!, (result.thisWeek
                         ?: ArrayList<EarningIncomeModel>()) as MutableList<EarningIncomeModel>, EarningIncomeAdapter.AdapterType.VIEW_WEEKDAYS)
                 mEarningDetailListView!!.adapter = mEarningIncomeAdapter
                 // The true flag is passed along with the currency when formatting the total fees.
@@ -130,7 +131,7 @@ class MyPerformancesFragment : Fragment() {
                 // goes to the common error dialog with the error itself.
                 when (error.code) {
                     503 -> {
-                        if (mContext != null) {
+                        if (isAdded && mContext != null) {
                             CommonDialog.showInfoDialog(mContext!!, R.drawable.ic_sv_maintenance,
                                     getString(R.string.message_title_server_mantenance),
                                     getString(R.string.message_content_server_mantenance))
