@@ -531,7 +531,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
             error.error, error.code
         )
         // Assigned and uberized requests that cannot be taken any more leave the request list.
-        mListener?.onRemoveInvalidLocationBooking(booking)
+        if (booking.isAssignBooking == true || booking.isUberized == true) mListener?.onRemoveInvalidLocationBooking(booking)
         if (!isFragmentAlive()) return
         binding.progressBar.visibility = View.GONE
         showApiErrorDialog(error)
