@@ -118,13 +118,11 @@ class NewsFragment : Fragment(), NetworkStateReceiverListener,
             val linearLayoutManager = LinearLayoutManager(activity)
             binding.rcvNews.layoutManager = linearLayoutManager
             binding.rcvNews.adapter = mAdapter
-            try {
-                Thread.sleep(TIME_SLEEP)
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
-            // The list is revealed only after the layout manager and adapter are attached.
-            binding.rcvNews.visibility = View.VISIBLE
+            val list = binding.rcvNews
+            list.postDelayed({
+                // The list is revealed only after the layout manager and adapter are attached.
+                list.visibility = View.VISIBLE
+            }, TIME_SLEEP)
         }
     }
 
