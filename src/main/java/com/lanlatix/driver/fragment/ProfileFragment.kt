@@ -293,10 +293,8 @@ class ProfileFragment :
     private fun loadSignature(enableDigitalSignature: Boolean, driver: DriverModel) {
         if (enableDigitalSignature) {
             val signatureUrl = driver.digitalSignatureImageUrl
-            // A null isCanChangeDigitalSignature throws here. Because loadData runs inside
-            // handleUpdateInfoResult's try, that exception is logged and triggers a new info
-            // request.
-            canChangeDigitalSignature = driver.isCanChangeDigitalSignature!!
+            // A null isCanChangeDigitalSignature is treated as false.
+            canChangeDigitalSignature = driver.isCanChangeDigitalSignature == true
             // An empty URL or the "missing.png" placeholder counts as no signature and shows the
             // prompt text instead of an image.
             if (TextUtils.isEmpty(signatureUrl) || signatureUrl == MISSING_FILE_NAME) {
@@ -378,7 +376,7 @@ class ProfileFragment :
                 // Only the first vehicle's photos are listed. Photos whose type belongs to a
                 // hidden category are skipped, matching the hide flags applied to the driver's own
                 // document images.
-                for (photoCZ in driver.vehicles!![0].photos!!) {
+                for (photoCZ in driver.vehicles!![0].photos.orEmpty()) {
                     if (isHideLicenseInformationForDriver &&
                         (photoCZ.photoType == "license_front_image" || photoCZ.photoType == "license_back_image")
                     ) {
@@ -400,8 +398,8 @@ class ProfileFragment :
     }
 
     private fun loadvehicleInfo(isFleet: Boolean, driver: DriverModel) {
-        // Fleet drivers get no vehicle section. The early return also means the vehicles!! below
-        // is reached only for non-fleet drivers.
+        // Fleet drivers get no vehicle section. The early return also means the vehicles lookup
+        // below is reached only for non-fleet drivers.
         if (!isFleet) {
             viewBinding.profileLayoutVehicleType.visibility = View.VISIBLE
             viewBinding.profileLvDynamicView.visibility = View.VISIBLE
@@ -411,8 +409,8 @@ class ProfileFragment :
             return
         }
         val initDynamicList =
-            driver.vehicles!!
-                .firstOrNull { it.fleetPartnerId.isNullOrEmpty() }?.vehicleAttributesArray
+            driver.vehicles
+                ?.firstOrNull { it.fleetPartnerId.isNullOrEmpty() }?.vehicleAttributesArray
         if (initDynamicList != null) {
             //remove vehicle make, model key
             val filterList = ArrayList<ValuesAttribute>()
