@@ -38,8 +38,8 @@ class ReimburseFeeViewFragment : Fragment() {
     private val parkingList = ArrayList<ReimbursementModel>()
     /**
      * TreeMap orders keys as strings, so "(a)" sorts before "(b)" and firstEntry returns "(a)"
-     * when it is present. Entries are added or overwritten but never removed, so a second initData
-     * run through updateFee starts from the statuses of the first.
+     * when it is present. Entries are added or overwritten during a run, and initData clears
+     * them when it starts.
      */
     private val occupiedStatus = TreeMap<String, String>()
 
@@ -459,6 +459,7 @@ class ReimburseFeeViewFragment : Fragment() {
     private fun initData() {
         // feesDisputeLabel is read only by the isEmpty and contains checks that choose "(a)" or
         // "(b)". The comment text shown at the end is rebuilt from occupiedStatus.
+        occupiedStatus.clear()
         var feesDisputeLabel = ""
         var totalReim = 0.0
         var totalFeesDisputed = 0.0
@@ -618,6 +619,7 @@ class ReimburseFeeViewFragment : Fragment() {
         }
 
         var groupOfSelectedCustomFreeReimbursement = mutableListOf<CustomReimbursementWithFreeValue>()
+        val selectedFreeGroups = mutableListOf<ReimbursementFreeValueCustom>()
         //sort list reimbursement
         if (customReimbursementModelList.size > 1) {
             // sortBy sorts in place. The list is the one handed to updateFee or
@@ -803,11 +805,17 @@ class ReimburseFeeViewFragment : Fragment() {
                 }
                 reimburseParkingAndTolls.add(reimburse)
                 totalReim += reimburse.fees!!
-                // Free-value entries are added per item, not per group, and include items whatever
-                // their confirmation state.
+                // Free-value entries are added per group, summing the fees of its items, and
+                // include items whatever their confirmation state.
                 val free = getSelectedFreeReimbursement(it)
                 free?.let { freeValue ->
-                    groupOfSelectedCustomFreeReimbursement.add(CustomReimbursementWithFreeValue(it.fees, freeValue.vehicleTypeReimbursementId, freeValue.freeValue))
+                    val index = selectedFreeGroups.indexOfFirst { group -> group.vehicleTypeReimbursementId == freeValue.vehicleTypeReimbursementId }
+                    if (index >= 0) {
+                        groupOfSelectedCustomFreeReimbursement[index] = CustomReimbursementWithFreeValue(groupOfSelectedCustomFreeReimbursement[index].fees + it.fees, freeValue.vehicleTypeReimbursementId, freeValue.freeValue)
+                    } else {
+                        selectedFreeGroups.add(freeValue)
+                        groupOfSelectedCustomFreeReimbursement.add(CustomReimbursementWithFreeValue(it.fees, freeValue.vehicleTypeReimbursementId, freeValue.freeValue))
+                    }
                 }
             }
         }
@@ -962,7 +970,7 @@ class ReimburseFeeViewFragment : Fragment() {
     }
 
     /**
-     * This does not re-split, so tollList and parkingList keep what the last split produced.
+     * tollList and parkingList are cleared and split again from the new booking.
      * Totals are recomputed before the rows and labels.
      */
     fun updateFee(
@@ -971,6 +979,9 @@ class ReimburseFeeViewFragment : Fragment() {
     ) {
         mBookingModel = mBooking
         customReimbursementModelList = reimbursementModelList
+        tollList.clear()
+        parkingList.clear()
+        splitReimburseData()
         updateDataAmount()
         initData()
     }
