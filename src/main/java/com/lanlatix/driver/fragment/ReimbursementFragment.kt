@@ -627,11 +627,11 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     }
 
     private fun confirmReimburseBooking(typeConfirm: TypeConfirm) {
-        showProgressDialog()
         if (typeConfirm == TypeConfirm.FEES_RECEIVED
             || typeConfirm == TypeConfirm.CHAT_CONFIRM
             || typeConfirm == TypeConfirm.WAITING_SUBMIT
         ) {
+            showProgressDialog()
             // wait for the location data upload before continuing
             checkDataLocalSendForServer(typeConfirm)
         } else if (typeConfirm == TypeConfirm.SUBMIT_CLAIM) {
@@ -641,13 +641,15 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
 
     private fun checkDataLocalSendForServer(typeConfirm: TypeConfirm) {
         val context = context ?: return
-        WorkManager.getInstance(context)
+        val workInfosLiveData = WorkManager.getInstance(context)
             .getWorkInfosForUniqueWorkLiveData("UploadLocationDataWorker")
+        workInfosLiveData
             .observe(viewLifecycleOwner, androidx.lifecycle.Observer { workInfos ->
                 if (workInfos
                         ?.firstOrNull { it.state != WorkInfo.State.ENQUEUED && it.state != WorkInfo.State.RUNNING }
                         ?.state == WorkInfo.State.SUCCEEDED
                 ) {
+                    workInfosLiveData.removeObservers(viewLifecycleOwner)
                     confirmReimburseBookingWithType(typeConfirm)
                 }
             })
@@ -670,6 +672,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                 // Fee confirmation is sent only for bookings in delivery_completed. Otherwise this
                 // returns without calling the API or navigating.
                 if (mBookingModel?.status != "delivery_completed") {
+                    dismissProgressDialog()
                     return
                 }
                 // Both outcomes move to the next screen, but only success clears the confirm-popup
@@ -694,6 +697,10 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                 val link = settings!!.reimburseClaimLinkForm
                 if (link != null && link.startsWith("https:"))
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                else {
+                    isKeepShowClaimReimburse = false
+                    showCollectReimbursementPopup()
+                }
             }
         }
     }
@@ -875,8 +882,8 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                 }
 
                 // The finished popup is shown immediately and shown again after the upload
-                // succeeds. That second call first dismisses any popup tagged "finished_popup" on
-                // the activity's manager.
+                // succeeds. That second call first dismisses the popup tagged "finished_popup" on
+                // the child manager.
                 showFinishPopupBeforeTimeout()
             } else {
                 UploadLocationDataWorker.startUploadLocationDataWorker(requireContext())
@@ -1683,7 +1690,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         val reimbursementIndex =
             if (hasOneLocation) {
                 // Fixed data for Fullday
-                if (index < reimbursementList.size) index + 1 else -1
+                if (index + 1 < reimbursementList.size) index + 1 else -1
             }
             // Logic for Fullday False
             else logicGetTheFurthestLocationCoordinate()
@@ -1740,7 +1747,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     }
 
     private fun showFinishPopupBeforeTimeout() {
-        (activity?.supportFragmentManager?.findFragmentByTag("finished_popup") as? LanlatixCustomDialogV2)?.dismiss()
+        (childFragmentManager.findFragmentByTag("finished_popup") as? LanlatixCustomDialogV2)?.dismiss()
         val dialog: LanlatixCustomDialogV2 = DialogUtil.buildFinishedPopup(
             context = requireContext(),
             message = getString(R.string.msg_driver_complete_booking)
@@ -1881,7 +1888,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         bookingModel.customer_paying
                     // A positive customer_paying means there is money to collect, so the popup is
                     // shown. Otherwise new-gen POD bookings go to POD submission and other
-                    // bookings pop the whole back stack. Errors are ignored.
+                    // bookings pop the whole back stack. On error the progress dialog is dismissed.
                     if (bookingModel.customer_paying != null
                         && bookingModel.customer_paying!! > 0
                     ) {
@@ -1899,7 +1906,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                         }
                     }
                 }
-            }, { }
+            }, { dismissProgressDialog() }
         ).disposeBy(onStop)
     }
 
@@ -1984,7 +1991,10 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
                                 showCollectReimbursementPopup()
                             }
                         }
-                    }, { }
+                    }, {
+                        dismissProgressDialog()
+                        showCollectReimbursementPopup()
+                    }
                 ).disposeBy(onStop)
             } else {
                 checkPodToNextScreen()
