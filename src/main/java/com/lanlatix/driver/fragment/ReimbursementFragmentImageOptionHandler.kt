@@ -48,10 +48,10 @@ class ReimbursementFragmentImageOptionHandler(
             val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Create the File where the photo should go
             try {
-                // If creation throws, the IOException is ignored and mCurrentImageFile is left as
-                // it was.
+                // If creation throws, mCurrentImageFile is cleared so no earlier file is reused.
                 fragment.mCurrentImageFile = ImageUtil.createImageFile(fragment.requireContext())
             } catch (ignored: IOException) {
+                fragment.mCurrentImageFile = null
             }
             // Continue only if the File was successfully created
             if (fragment.mCurrentImageFile != null) {
