@@ -140,9 +140,11 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable("BUNDLE_BOOKING", mBookingModel)
-        super.onSaveInstanceState(outState)
         outState.clear()
+        outState.putParcelable("BUNDLE_BOOKING", mBookingModel)
+        outState.putBoolean("BUNDLE_VIEW_DETAIL_WITHOUT_SLIDE_TO_SIGN", isHideBottomButton)
+        outState.putString("LTL_BOOKING_ID", ltlBookingId)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCreateView(
@@ -635,10 +637,11 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
     private fun downloadFile() {
         if (hasStoragePermission()) {
             requireContext().let {
+                val startedUrl = downloadFileUrl
                 DownloadFileManager(it, downloadFileUrl, downloadFileName, object :
                     DownloadFileManager.IDownloadCompleted {
                     override fun onDownloadCompleted() {
-                        downloadFileUrl?.let { url ->
+                        startedUrl?.let { url ->
                             progressViewMap[url]?.let { progressView ->
                                 progressView.visibility = View.GONE
                                 progressViewMap.remove(url)
