@@ -853,7 +853,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                     if (it.sameQuantityAsRequest == false && driverQuantity != null && driverQuantity > 0) {
                         driverQuantity
                     } else {
-                        it.quantity!!
+                        it.quantity ?: driverQuantity!!
                     }
                 priceTemp += quantity * it.price!!
             }
@@ -1145,6 +1145,13 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                         // new photo selection.
                         idOfItemAddingPhoto = null
                         it.printStackTrace()
+                        context?.let { context ->
+                            Toast.makeText(
+                                context,
+                                context.getString(R.string.lanlatix_error_unfortunately),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                 )
         }
