@@ -897,7 +897,7 @@ class SignFragment : AutoDisposableFragment(),
                 }
             }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, { t -> t.printStackTrace() })
     }
 
     /**
@@ -959,6 +959,7 @@ class SignFragment : AutoDisposableFragment(),
                 // closed-keyboard layout pass. The listener removes itself first so a later layout
                 // pass cannot submit the same signature again.
                 if (isValidSignButtonOK) {
+                    isValidSignButtonOK = false
                     binding.llSignFragmentRootview.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )
