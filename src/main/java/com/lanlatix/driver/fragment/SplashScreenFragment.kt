@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import io.sellmair.disposer.disposeBy
 import io.sellmair.disposer.onDestroy
 import io.sellmair.disposer.onStop
+import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -110,10 +111,10 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ jsonObject ->
-                reportIssueUrl = jsonObject.get("driver_report_issue_url") as? String
+                reportIssueUrl = jsonObject.opt("driver_report_issue_url") as? String
             }, {
-                // A failed report issue URL lookup also proceeds to the login check.
-                checkTimeOut()
+                // A failed report issue URL lookup leaves the URL null; the settings chain moves on.
+                Log.e(TAG, "getReportIssueUrl: ", it)
             })
             .disposeBy(onDestroy)
 
@@ -215,7 +216,7 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
 
     /**
      * Makes sure the splash screen stays at least 3 seconds:
-     * if less time has passed, sleeps the remaining milliseconds before checking the login.
+     * if less time has passed, waits the remaining milliseconds before checking the login.
      */
     internal fun checkTimeOut() {
         val timeNow = System.currentTimeMillis()
@@ -226,15 +227,12 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
         if (progress >= 3000L) {
             checkLogin()
         } else {
-            try {
-                // Waits out the rest of the 3000 ms on the calling thread. For example, 1200 ms
-                // after onCreate it sleeps 1800 ms, then checks the login.
-                Thread.sleep(3000L - progress)
-            } catch (e: InterruptedException) {
-                Log.e(TAG, "checkTimeOut: ", e)
-            }
-
-            checkLogin()
+            // Waits out the rest of the 3000 ms without blocking the calling thread. For example,
+            // 1200 ms after onCreate it waits 1800 ms, then checks the login.
+            Completable.timer(3000L - progress, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { checkLogin() }
+                .disposeBy(onDestroy)
         }
     }
 
