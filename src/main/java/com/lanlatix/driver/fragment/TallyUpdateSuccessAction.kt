@@ -35,7 +35,7 @@ internal class TallyUpdateSuccessAction(
             fragment.bookingSQLiteHelper
                 .getSaveCachedBookingSingle(bookingModel)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 }
