@@ -146,9 +146,9 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
             .getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { settings ->
+            .subscribe({ settings ->
                 settingsModel = settings
-            }
+            }, { })
             .disposeBy(onDestroy)
         // The model is stored before the update functions run, because they read this field rather
         // than the parameter.
@@ -216,7 +216,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
             .getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { settings ->
+            .subscribe({ settings ->
                 settingsModel = settings
                 // The label is updated only when a credit model exists. The currency comes from
                 // the credit model and the amount from settings.
@@ -232,7 +232,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
                         }
                     binding.btnSection2Deposit.text = getString(R.string.driver_onboarding_id_deposit, feeString)
                 }
-            }
+            }, { })
             .disposeBy(onDestroy)
     }
 
@@ -279,6 +279,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
         // The realtime listener is attached only when a current driver user exists, and its path
         // is keyed by that driver's id.
         if (driverUserModel != null) {
+            databaseRef?.removeEventListener(databaseValueEventListener)
             databaseRef = database.getReference("production/driver_quick_start_checklists/" + driverUserModel.id)
             databaseRef?.addValueEventListener(databaseValueEventListener)
         }
@@ -695,8 +696,10 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
             }
 
             R.id.btnSection3Deposit -> {
-                val telegramUser = quickStartCheckListModel?.joinedRangerLineAccessKey as String
-                viewModel.sendInfoJoinRangerLine(context = context, authRangeLine = telegramUser)
+                val telegramUser = quickStartCheckListModel?.joinedRangerLineAccessKey as? String
+                if (telegramUser != null) {
+                    viewModel.sendInfoJoinRangerLine(context = context, authRangeLine = telegramUser)
+                }
                 // The web page opens right after the join report is sent, without waiting for its
                 // result.
                 val link = settingsModel?.rangerLineLink
@@ -838,6 +841,7 @@ class WaitingForEquipment_ID_Fragment : Fragment(), View.OnClickListener, Observ
                 mCurrentImageFile = ImageUtil.createImageFile(requireContext())
             } catch (ex: IOException) {
                 // Error occurred while creating the File
+                mCurrentImageFile = null
             }
 
             // Continue only if the File was successfully created
