@@ -128,7 +128,7 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
         settingRepository.getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it ->
+            .subscribe({ it ->
                 settingsModel = it
                 // Texts change only when both the credit amount and the settings are present. For
                 // statuses other than topup_pending and insufficient_topup, section 1 texts keep
@@ -171,7 +171,9 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
                         )
                     }
                 }
-            }
+            }, { error ->
+                Log.d("Onboarding", "Failed to load settings.", error)
+            })
             .disposeBy(onDestroy)
     }
 
@@ -219,7 +221,8 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
 
     override fun onDestroy() {
         super.onDestroy()
-        // The listener stays attached for the fragment's whole life and is removed only here. If
+        // The listener stays attached for the fragment's whole life and is removed here, or before
+        // it is added again when the view is recreated. If
         // no driver was found when listening started, databaseRef is null and this does nothing.
         databaseRef?.removeEventListener(databaseValueEventListener)
     }
@@ -229,6 +232,7 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
         // onResume and BaseObservable.
         DriverUserManager.getCurrentDriverUser(context)?.let { driverUser ->
             val databaseReference = "production/driver_quick_start_checklists/${driverUser.id}"
+            databaseRef?.removeEventListener(databaseValueEventListener)
             databaseRef = database.getReference(databaseReference)
             databaseRef?.addValueEventListener(databaseValueEventListener)
         }
