@@ -23,7 +23,7 @@ data class RawResponse(
                 val size = parcel.readInt()
                 ArrayList<AddressComponentModel>(size).apply {
                     repeat(size) {
-                        add(parcel.readParcelable(RawResponse::class.java.classLoader))
+                        add(parcel.readParcelable<AddressComponentModel>(RawResponse::class.java.classLoader)!!)
                     }
                 }
             }
@@ -37,7 +37,7 @@ data class RawResponse(
             }
         },
         parcel.readString(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList()!!
     ) {
     }
 
