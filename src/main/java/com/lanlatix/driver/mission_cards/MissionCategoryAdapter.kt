@@ -59,6 +59,9 @@ class MissionCategoryAdapter(
         if (photoUrl.isNotEmpty()) {
             Picasso.get().load(photoUrl).fit().centerInside().noFade()
                 .into(holder.photoImageView)
+        } else {
+            Picasso.get().cancelRequest(holder.photoImageView)
+            holder.photoImageView.setImageDrawable(null)
         }
         holder.titleTextView.text = cardDataFiltered.cardTitle
         holder.contentTextView.text = cardDataFiltered.cardContent
