@@ -28,7 +28,7 @@ public abstract class CountUpTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Reports DURATION itself, without adding millisStartTime.
-        onTickUp(DURATION);
+        // Reports DURATION plus millisStartTime, matching onTick with nothing left.
+        onTickUp(millisStartTime + DURATION);
     }
 }
