@@ -87,7 +87,7 @@ data class CustomerModel(
 
             try {
                 if (data!!.containsKey("name")) customer.name = data["name"]?.toString()
-                if (data.containsKey("first_name")) customer.name = data["first_name"]?.toString()
+                if (data.containsKey("first_name")) customer.firstName = data["first_name"]?.toString()
                 if (data.containsKey("phone")) customer.phone = data["phone"]?.toString()
                 if (data.containsKey("email")) customer.email = data["email"]?.toString()
                 if (data.containsKey("avatar_square")) customer.avatarSquare = data["avatar_square"]?.toString()
