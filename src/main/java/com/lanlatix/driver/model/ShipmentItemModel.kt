@@ -35,8 +35,8 @@ data class ShipmentItemModel(
         val totalCentimeter = width * height * length * unitQuantity
 
         // At or above 100000 cm³, the unit volume rounds to 0.1 m³. Example: 50×50×50 = 125000,
-        // 1.25 rounds to 1.3, giving 130000 per unit.
-        return if (totalCentimeter >= 100000) (width * height * length / 100000).roundUp() * unitQuantity * 100000
+        // that is 0.125 m³, rounded to one decimal of a cubic meter per unit.
+        return if (totalCentimeter >= 100000) (width * height * length / 1000000).roundUp() * unitQuantity * 1000000
         else totalCentimeter
     }
 
