@@ -6,6 +6,8 @@ import android.content.Context
 import com.lanlatix.driver.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 fun Float.convertWeightToDisplay(context: Context): String {
@@ -33,7 +35,7 @@ fun Float.convertVolumeToDisplay(context: Context): String {
 
 // Rounds half up to one decimal place
 fun Float.roundUp(): Float {
-    val df = DecimalFormat("#.#")
+    val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
     df.roundingMode = RoundingMode.HALF_UP
     // Locales with a comma separator would otherwise make toFloat throw.
     return df.format(this).replace(",", ".").toFloat()
