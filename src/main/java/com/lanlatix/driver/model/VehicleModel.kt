@@ -29,8 +29,8 @@ data class VehicleModel(var id: String? = "",
 
     // First non-empty "plate_number" value among the vehicle attributes, or null.
     val findPlateNumber: String? get() {
-        // vehicleAttributesArray defaults to null, so this throws unless the list was set first.
-        for (item in vehicleAttributesArray!!) {
+        // vehicleAttributesArray defaults to null, in which case there is no plate to find.
+        for (item in vehicleAttributesArray ?: return null) {
             // Key match is case-sensitive; an empty value is skipped, so a later entry with the
             // same key can still supply the plate.
             if (item.key != null && item.key?.compareTo("plate_number") == 0
@@ -42,7 +42,7 @@ data class VehicleModel(var id: String? = "",
 
     // Value of the "vehicle_brand_name" attribute (key matched case-insensitively), or null.
     fun getFindVehicleBrandName(): String? {
-        for (item in vehicleAttributesArray!!) {
+        for (item in vehicleAttributesArray ?: return null) {
             // The first matching key wins even when its value is empty or null.
             if (item.key != null && item.key.equals("vehicle_brand_name", true)) {
                 return item.value
