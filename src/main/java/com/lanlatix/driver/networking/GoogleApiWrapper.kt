@@ -55,12 +55,15 @@ object GoogleApiWrapper {
                         // Any status other than exactly "OK" is a failure here, including
                         // responses that simply have no results.
                         if (jsonObject.getString("status").compareTo("OK") != 0) {
-                            // If the response has no "error" field, getString throws and the catch
-                            // below reports the generic error instead.
+                            // If the response has no "error" field, the server's error_message or,
+                            // failing that, the status is reported instead.
                             callBack.onFailure(
                                 CommonErrorModel(
                                     404,
-                                    jsonObject.getString("error")
+                                    jsonObject.optString(
+                                        "error",
+                                        jsonObject.optString("error_message", jsonObject.getString("status"))
+                                    )
                                 )
                             )
                             return
