@@ -124,7 +124,7 @@ object NetworkingUtil {
                         .add(newDialog, "network_dialog")
                         .commitAllowingStateLoss()
             } else {
-                fragmentManager.beginTransaction().show(networkDialog).commit()
+                fragmentManager.beginTransaction().show(networkDialog).commitAllowingStateLoss()
             }
             //Set Network Dialog
             LanlatixGlobal.isShowingNetworkDialog = true
