@@ -77,8 +77,8 @@ object DriverApi {
                                     // appears anywhere in it, not only as a prefix.
                                     if (key.contains("document_")) {
                                         try {
-                                            val value = documentObject.get(key) as String
-                                            urlDocuments[key] = value
+                                            val value = documentObject.get(key) as? String
+                                            if (value != null) urlDocuments[key] = value
                                         } catch (e: JSONException) {
                                             // A key whose value cannot be read is logged and left
                                             // out. The remaining keys are still collected.
