@@ -251,6 +251,7 @@ class CustomInterceptor(
         if (response.code() == 401) {
             // A 401 gets exactly one new login and one retry. The request is rebuilt so the
             // Authorization header reads the token just stored.
+            response.close()
             loginDriverOnboarding()
             response = chain.proceed(getRequestWithCustomHeader(request))
         }
