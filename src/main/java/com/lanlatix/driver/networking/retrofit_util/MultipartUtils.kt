@@ -9,6 +9,7 @@ import com.lanlatix.driver.util.ImageUtil
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileNotFoundException
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -99,7 +100,10 @@ object MultipartUtils {
         fileUri: Uri
     ): MultipartBody.Part {
         val file = DocumentUtil.getFile(context, fileUri)
-        val requestFile = RequestBody.create(MediaType.parse(context.contentResolver.getType(fileUri)), file)
+        val mediaType = context.contentResolver.getType(fileUri)?.let { MediaType.parse(it) }
+        val requestFile = if (file != null) RequestBody.create(mediaType, file)
+        else RequestBody.create(mediaType, context.contentResolver.openInputStream(fileUri)?.use { it.readBytes() }
+            ?: throw FileNotFoundException(fileUri.toString()))
 
         // The form file name comes from the resolved file, not from the Uri.
         return MultipartBody.Part.createFormData(partName, file?.name, requestFile)
