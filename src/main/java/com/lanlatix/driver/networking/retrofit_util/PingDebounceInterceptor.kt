@@ -34,8 +34,7 @@ class PingDebounceInterceptor(
 
         return if (isPingRequest) {
             val requestKey = generateRequestKey(originalRequest)
-            val lastRequestTime = lastRequestTimes[requestKey]
-                ?: AtomicLong(0L).also { lastRequestTimes[requestKey] = it }
+            val lastRequestTime = lastRequestTimes.getOrPut(requestKey) { AtomicLong(0L) }
 
             // With debounceTime 120000, a last time of 1000 and a current time of 60000, the gap
             // is 59000, which is below 120000, so the ping is debounced.
