@@ -81,10 +81,10 @@ object ServiceGenerator {
             e.printStackTrace()
         }
 
-        // Retrofit is built only once until changeApiBaseUrl resets it. The client set above takes
-        // effect only on that build, because build() copies the builder's interceptors at that
+        // Retrofit is built on each call so the client set above takes effect, because build()
+        // copies the builder's interceptors at that
         // moment.
-        if (retrofit == null) retrofit = builder.build()
+        retrofit = builder.build()
 
         return retrofit!!.create(serviceClass)
     }
@@ -109,7 +109,7 @@ object ServiceGenerator {
         apiBaseUrl = newApiBaseUrl
         builder = Retrofit.Builder()
             .baseUrl(apiBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(gsonConverterFactory)
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.createWithScheduler(
                     Schedulers.io()
