@@ -45,14 +45,14 @@ class NotificationCenterViewModel : ViewModel() {
                     inboxData?.inboxMessages?.let {
                         for (message in it) {
                             // Use a for loop to iterate over message.action
-                            for (action in message.action) {
+                            actions@ for (action in message.action) {
                                 // Expects every action to be a NavigationAction whose
                                 // "moe_cid_attr" value is a JSON object string. Any other shape
-                                // throws here.
-                                val customCatList = (action as NavigationAction).kvPair["moe_cid_attr"] as String
+                                // is skipped here.
+                                val customCatList = (action as? NavigationAction)?.kvPair?.get("moe_cid_attr") as? String ?: continue
 
                                 // Parse the JSON string
-                                val jsonObject = JSONObject(customCatList)
+                                val jsonObject = runCatching { JSONObject(customCatList) }.getOrNull() ?: continue
 
                                 // Check if the JSONObject has the key "moe_campaign_tags"
                                 if (jsonObject.has("moe_campaign_tags")) {
@@ -68,10 +68,10 @@ class NotificationCenterViewModel : ViewModel() {
                                     for (tag in campaignTagsList) {
                                         if (tag == "booking") {
                                             bookingMessages.add(message)
-                                            break
+                                            break@actions
                                         }
                                         otherMessages.add(message)
-                                        break
+                                        break@actions
                                     }
                                 }
                             }
