@@ -9,6 +9,7 @@ package com.lanlatix.driver.radar_service_handler
 
 import com.lanlatix.driver.util.DataStoreContextProvider
 import com.lanlatix.driver.util.Dlog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -51,12 +52,13 @@ suspend fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Dlog.d(
             "Exception occurred for \nkey: $key " +
                     "\nreturning default value: $defaultValue " +
                     "\nerror: ${e.message}"
         )
-        // Any exception yields the default. This includes NoSuchElementException from first() when
+        // Any other exception yields the default. This includes NoSuchElementException from first() when
         // the flow ends without emitting.
         defaultValue
     }
