@@ -35,9 +35,9 @@ class BasePushHandlerSafeDeleteListener(
     }
 
     /**
-     * A cancelled read never reaches the completion listener.
+     * A cancelled read is reported to the completion listener with its database error.
      */
     override fun onCancelled(databaseError: DatabaseError) {
-        // No-op — do not process error
+        completionListener.onComplete(databaseError, databaseReference)
     }
 }
