@@ -104,10 +104,14 @@ class FirebasePushHandlerV2(override val context: Context) : BasePushHandler(con
 
         var bookingPushModel: BookingPushModel? = null
         if (dataSnapshot.value is HashMap<*, *>) {
-            bookingPushModel = Gson().fromJson(
-                JSONObject(dataSnapshot.value as HashMap<*, *>).toString(),
-                BookingPushModel::class.java
-            )
+            try {
+                bookingPushModel = Gson().fromJson(
+                    JSONObject(dataSnapshot.value as HashMap<*, *>).toString(),
+                    BookingPushModel::class.java
+                )
+            } catch (e: JsonSyntaxException) {
+                // Do not need to log it
+            }
         }
 
         if (bookingPushModel == null || bookingPushModel.id.isNullOrEmpty()) {
