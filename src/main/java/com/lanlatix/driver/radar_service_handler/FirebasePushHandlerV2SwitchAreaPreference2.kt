@@ -16,6 +16,7 @@ import com.lanlatix.driver.util.Dlog
 import com.google.gson.GsonBuilder
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 /**
  * The key name alone does not pick the entry: "radius" with 5 writes intPreferencesKey("radius"),
@@ -38,7 +39,7 @@ suspend fun MutablePreferences.switchAreaPreference2(key: String, value: Any?) {
                     ignoreUnknownKeys = true
                     encodeDefaults = true
                 }
-                val jsonString = fallbackJson.encodeToString(String.serializer(), value as String)
+                val jsonString = fallbackJson.encodeToString(fallbackJson.serializersModule.serializer(value::class.java), value)
                 this[stringPreferencesKey(key)] = jsonString
             } catch (e: Exception) {
                 // If that fails, try Gson
