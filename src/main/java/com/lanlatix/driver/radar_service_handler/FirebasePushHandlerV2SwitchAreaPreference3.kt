@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.lanlatix.driver.util.Dlog
 import com.google.gson.GsonBuilder
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -35,7 +36,7 @@ suspend fun MutablePreferences.switchAreaPreference3(key: String, value: Any?) {
                     ignoreUnknownKeys = true
                     encodeDefaults = true
                 }
-                val jsonString = fallbackJson.encodeToString(String.serializer(), value as String)
+                val jsonString = fallbackJson.encodeToString(serializer(value!!.javaClass), value)
                 this[stringPreferencesKey(key)] = jsonString
             } catch (e: Exception) {
                 // If that fails, try Gson
