@@ -94,6 +94,9 @@ class ReportLocationErrorFragment : Fragment() {
         }
         viewModel.getActionReasonListReportLocation()
         initAddPhotoView()
+        savedInstanceState?.takeIf { it.containsKey(STATE_ADDING_FILE_ID) }?.let {
+            fileInfoAddingToList = binding.adapter!!.files[it.getInt(STATE_ADDING_FILE_ID)]
+        }
         initSubmitButton()
         return binding.root
     }
@@ -116,6 +119,9 @@ class ReportLocationErrorFragment : Fragment() {
         // file path must survive in the bundle. onCreate reads it back before onActivityResult
         // needs it.
         outState.putString(STATE_CURRENT_PHOTO_PATH, currentPhotoPath)
+        if (::fileInfoAddingToList.isInitialized) {
+            outState.putInt(STATE_ADDING_FILE_ID, fileInfoAddingToList.id)
+        }
         super.onSaveInstanceState(outState)
     }
 
@@ -141,20 +147,24 @@ class ReportLocationErrorFragment : Fragment() {
     }
 
     private fun compressPhotoFile(photoFile: File) {
+        val slot = fileInfoAddingToList
         lifecycleScope.launch {
             try {
                 // The compressed copy is written next to the original with a "_Scale" suffix. The
                 // slot id from fileInfoAddingToList keeps names apart across the three slots.
                 val compressedImageFile = CompressorHelper.compressWithDefaultSettings(
                     requireContext(), photoFile, File(
-                        photoFile.parent, "Report_Location_${viewModel.locationId}_${fileInfoAddingToList.id}_Scale.${photoFile.extension}"
+                        photoFile.parent, "Report_Location_${viewModel.locationId}_${slot.id}_Scale.${photoFile.extension}"
                     )
                 )
                 // The original is deleted only after compression returns. If compression throws,
                 // the original stays, a toast shows, and the slot remains empty.
                 photoFile.absoluteFile.delete()
 
+                val pending = fileInfoAddingToList
+                fileInfoAddingToList = slot
                 onPhotoCaptured(compressedImageFile)
+                fileInfoAddingToList = pending
             } catch (e: Exception) {
                 e.printStackTrace()
                 context?.let { Toast.makeText(it, e.message, Toast.LENGTH_SHORT).show() }
@@ -520,6 +530,7 @@ class ReportLocationErrorFragment : Fragment() {
         private const val RC_CHECK_SETTINGS = 1002
 
         private const val STATE_CURRENT_PHOTO_PATH = "BUNDLE_CURRENT_PHOTO_PATH"
+        private const val STATE_ADDING_FILE_ID = "BUNDLE_ADDING_FILE_ID"
 
         @JvmStatic
         fun newInstance(
