@@ -181,7 +181,7 @@ class ReportLocationViewModel(private val serviceAreasDataSource: ServiceAreasDa
      * thread.
      */
     fun pushDataToServer(context: Context, location: Location, time: String) {
-        pushPositionTrackingToServer(context, location)
+        compositeDisposable.add(pushPositionTrackingToServer(context, location)
             .andThen(pushLocationReportToServer(location, time))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ class ReportLocationViewModel(private val serviceAreasDataSource: ServiceAreasDa
                         _pushDataToServer.value = DataResult.Error(it)
                     }
                 }
-            )
+            ))
     }
 
     private fun onSubmittedLocationReport(locationReportedTimeTemp: String, location: Location) {
