@@ -65,7 +65,7 @@ class ReUploadSignatureViewModel(
      * the end.
      */
     val hasOtherReason = orderActionReasonList.map { res ->
-        return@map res is DataResult.Success && res.data.last().other
+        return@map res is DataResult.Success && res.data.lastOrNull()?.other == true
     }
 
     private val _pushDataToServer =
@@ -244,7 +244,7 @@ class ReUploadSignatureViewModel(
 
     @SuppressLint("CheckResult")
     fun pushDataClawbackAttributesToServer(location: Location, time: String) {
-        pushClawBackToServer(location, time)
+        compositeDisposable.add(pushClawBackToServer(location, time)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _apiCalling.value = true }
@@ -266,6 +266,6 @@ class ReUploadSignatureViewModel(
                         _pushDataToServer.value = DataResult.Error(it)
                     }
                 }
-            )
+            ))
     }
 }
