@@ -288,7 +288,6 @@ object DriverUserManager : KoinComponent {
             context,
             {
                 Log.d(TAG, "Sign out successful")
-                DataTrackingHelper.trackUserSignOut(context = context)
                 clearData(context, doAfterClearData = doAfterSignOut)
             },
             {
