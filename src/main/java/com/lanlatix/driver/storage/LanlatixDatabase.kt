@@ -30,6 +30,7 @@ abstract class LanlatixDatabase : RoomDatabase() {
             // The @Volatile read lets callers skip the lock once INSTANCE is set. Only the first
             // callers enter synchronized.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val addMigrations = Room.databaseBuilder(
                     context.applicationContext,
                     LanlatixDatabase::class.java,
@@ -126,7 +127,7 @@ abstract class LanlatixDatabase : RoomDatabase() {
                 )
 
                 // Columns are listed on both sides so values land by name, not position. A row
-                // whose booking_id is NULL makes this INSERT fail under the new constraint.
+                // whose booking_id is NULL is copied with an empty string to meet the new constraint.
                 database.execSQL(
                     "INSERT INTO $tableName (" +
                             "id, " +
@@ -155,7 +156,7 @@ abstract class LanlatixDatabase : RoomDatabase() {
                             "toll_fees_file_uri) " +
                             "SELECT " +
                             "id, " +
-                            "booking_id, " +
+                            "IFNULL(booking_id, ''), " +
                             "arrived_lat, " +
                             "arrived_lng, " +
                             "arrived_at, " +
