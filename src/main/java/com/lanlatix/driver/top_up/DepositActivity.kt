@@ -140,7 +140,7 @@ class DepositActivity : BaseEventHandlerActivity(), NetworkStateReceiver.Network
                     replaceFragment(QrCodeFragment.newInstance(it), true)
                 }
             }
-        }?.disposeBy(onStop)
+        }?.addTo(autoDisposable)
         // Not added to the back stack, so back from this first fragment goes to the activity's
         // default handling instead of emptying the container.
         replaceFragment(TopUpFragmentV2.newInstance(exitWhenDone), isAddToBackStack = false)
