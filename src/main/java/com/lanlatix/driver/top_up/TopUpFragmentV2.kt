@@ -93,7 +93,10 @@ class TopUpFragmentV2 : Fragment(), OnCustomTouchListener.OnGestureListener {
                     showData()
                 }
 
-                is DataResult.Error -> handleApiError(it.throwable)
+                is DataResult.Error -> {
+                    binding.flProgress.setVisible(false)
+                    handleApiError(it.throwable)
+                }
                 is DataResult.Loading -> {
                     binding.flProgress.setVisible(true)
                 }
@@ -215,14 +218,14 @@ class TopUpFragmentV2 : Fragment(), OnCustomTouchListener.OnGestureListener {
         } else {
             PhilTopUpFragment()
         }
-        // This runs on every showData, so each call adds another country fragment to the
+        // This runs on every showData, so each call replaces the country fragment in the
         // container.
         addFragment(fragment)
     }
 
     private fun addFragment(fragment: Fragment) {
         this.childFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.countryFragmentContainer, fragment
             )
             .commitAllowingStateLoss()
