@@ -64,6 +64,7 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_PHOTO_PATH)?.let { currentPhotoPath = it }
         // observe(this) uses the fragment's lifecycle, so updates arrive only once the fragment
         // has started, which is after onCreateView has set binding.
         observeDataChanged()
@@ -119,6 +120,11 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
                 binding.etAmount.setBackgroundResource(R.drawable.bg_border_alto_d8d8d8)
             }
         }.disposeBy(onDestroy)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString(KEY_PHOTO_PATH, currentPhotoPath)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -247,11 +253,11 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
                     EasyPermissions.requestPermissions(this, msg, RC_SELECT_IMAGE, *NewConstants.STORAGE_PERMISSIONS)
                 }, accessedMethod = { showManage ->
                     if (!showManage) {
-                        // ImageAndVideo lets a video be picked. getDataAfterUserSelectFile then
-                        // drops it unless checkIfSupportFile accepts its path.
+                        // ImageOnly limits the picker to images. getDataAfterUserSelectFile still
+                        // drops a file unless checkIfSupportFile accepts its path.
                         pickMultipleMedia.launch(
                             PickVisualMediaRequest(
-                                PickVisualMedia.ImageAndVideo
+                                PickVisualMedia.ImageOnly
                             )
                         )
                     } else {
@@ -299,8 +305,8 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
                 takePictureIntent.resolveActivity(context.packageManager)?.also {
                     // Create the File where the photo should go
                     val photoFile: File? = try {
-                        // currentPhotoPath is assigned only here, before the camera starts.
-                        // getPictureFromCamera reads it when RESULT_OK comes back.
+                        // currentPhotoPath is assigned here, before the camera starts, and kept
+                        // across recreation. getPictureFromCamera reads it when RESULT_OK comes back.
                         ImageUtil.createImageFile(context).also { file ->
                             currentPhotoPath = file.absolutePath
                         }
@@ -446,7 +452,7 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
         var check = true
         // Both checks always run so that the amount field and the upload box can both turn red at
         // once. "0" and "0.00" count as empty because they parse to 0.0.
-        if (binding.etAmount.text.isNullOrEmpty() || binding.etAmount.text.toString().toDouble() == 0.0) {
+        if (binding.etAmount.text.isNullOrEmpty() || (binding.etAmount.text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
             binding.etAmount.setBackgroundResource(R.drawable.bg_border_red)
             check = false
         }
@@ -476,6 +482,7 @@ class TopUpSubmitFormFragment : DialogFragment(), EasyPermissions.PermissionCall
         private const val ARG_COUNTRY_CODE = "ARG_COUNTRY_CODE"
         private const val ARG_DRIVER_ID = "ARG_DRIVER_ID"
         private const val ARG_CREDIT_AMOUNT_ID = "ARG_CREDIT_AMOUNT_ID"
+        private const val KEY_PHOTO_PATH = "KEY_PHOTO_PATH"
 
         fun newInstance(countryCode: String, driverId: Int, creditAmountId: Int, listener: OnTopUpSubmitFragmentInteraction? = null) =
             TopUpSubmitFormFragment().apply {
