@@ -223,7 +223,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
             bookingModel?.let { booking ->
                 booking.booking_attachments?.let { attachments ->
                     showSingleAttachment(
-                        booking, attachments
+                        booking, attachments.toMutableList()
                     )
                 }
             }
@@ -360,6 +360,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
         if (isLocating) {
             binding.fragmentLocationAttachmentRootView.removeView(binding.layoutCustomerNote.root)
             binding.layoutCustomerNoteBeforeAccept.visibility = View.VISIBLE
+            binding.layoutCustomerNoteBeforeAccept.removeAllViews()
             val layoutCustomerNote = layoutInflater.inflate(
                 R.layout.layout_booking_details_customer_note,
                 binding.layoutCustomerNoteBeforeAccept, false
@@ -389,7 +390,7 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
         // Pad the list to a multiple of 3 items
         while (attachments.size % 3 > 0) {
             // Blank items pad the list up to a multiple of 3, so 4 attachments become 6. The list
-            // is changed in place, so the caller's list grows too. The filler keeps SPACE_BETWEEN
+            // is changed in place, so callers pass a copy. The filler keeps SPACE_BETWEEN
             // from spreading a short last row across the full width.
             attachments.add(BookingAttachmentModel())
         }
@@ -592,11 +593,12 @@ class LocationAttachmentAndNoteFragment : BaseAttachmentFragment(),
             tvShipmentName.text = getString(R.string.txt_more_details)
             rcvStackImage.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            rcvStackImage.addItemDecoration(OverlapDecoration())
+            val isFirstBind = rcvStackImage.itemDecorationCount == 0
+            if (isFirstBind) rcvStackImage.addItemDecoration(OverlapDecoration())
             rcvStackImage.adapter = ShipmentStackAdapter(
                 bookingPhotos.filter { it.isImage() || it.isPdf() }
             )
-            root.onClick()?.subscribe {
+            if (isFirstBind) root.onClick()?.subscribe {
                 openShipmentDetails(ltlBookingId)
             }
         }
