@@ -149,7 +149,7 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
     private fun observeLocationListViewModel() {
         // The view model is shared across the activity, so results for other bookings can arrive
         // here. Collection is suspended while the fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             locationListViewModel.pickupDistance.collect { (bookingId, result) ->
                 if (bookingId == bookingModel?.id && result is DataResult.Success) {
                     updatePickupDistance(result.data)
@@ -939,6 +939,12 @@ class LocationListFragment : BaseAttachmentFragment(), AddressListAdapter.Addres
         } else {
             binding.llInstructionsContainer.root.visibility = View.GONE
         }
+    }
+
+    override fun onDestroyView() {
+        tallyTimer?.cancel()
+        tallyTimer = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
