@@ -34,6 +34,7 @@ class LTLBookingDetailsViewModel(private val shipmentRepository: ShipmentReposit
         super.onCleared()
         // Stop the timer so it cannot keep ticking after the ViewModel is cleared.
         countDownTimer?.cancel()
+        disposer.dispose()
     }
 
     fun onTabSelected(tabId: Int) {
