@@ -65,6 +65,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
         LTLAttachmentsAdapter.LTLAttachmentListener, LoadBoardLocationDataView.PageBookingLocationListener {
 
     private lateinit var headerPageAdapter: FragmentStateAdapter
+    private var headerTabMediator: TabLayoutMediator? = null
 
     private lateinit var map: GoogleMap
     private var mapPolyline: Polyline? = null
@@ -179,9 +180,10 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
 
         // The empty tab configuration leaves tabs without text or icon, so they serve only as page
         // indicators.
-        TabLayoutMediator(viewBinding.headerTab, viewBinding.vpHeader) { _, _ ->
+        headerTabMediator?.detach()
+        headerTabMediator = TabLayoutMediator(viewBinding.headerTab, viewBinding.vpHeader) { _, _ ->
 
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setSummaryData(booking: BookingDetail) {
@@ -260,7 +262,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
         if (booking.photos.isEmpty()) {
             if (!isMyBooking) {
                 viewBinding.tvAttachmentEmptyMessage.text = getString(R.string.txt_customer_does_not_add_photo)
-                viewBinding.btnAtSummarySection.setVisible(false)
+                viewBinding.btnAtPhotosSection.setVisible(false)
             } else {
                 viewBinding.tvAttachmentEmptyMessage.text = getString(R.string.txt_customer_does_not_add_photo_or_file)
                 viewBinding.btnAtPhotosSection.setVisible(true)
