@@ -56,7 +56,7 @@ class TabBookingViewModel : ViewModel() {
      * become Error instead of crashing.
      */
     fun calculatePolyline(pickup: Location, destination: Location) {
-        Observable.just(
+        Observable.fromCallable {
             CurveRoute(
                 from = LatLng(
                     pickup.latitude,
@@ -67,7 +67,7 @@ class TabBookingViewModel : ViewModel() {
                     destination.longitude
                 )
             ).getRoute(0.005)
-        )
+        }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
