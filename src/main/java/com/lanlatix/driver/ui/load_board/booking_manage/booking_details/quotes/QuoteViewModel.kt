@@ -56,7 +56,7 @@ class QuoteViewModel(
     fun init(shipmentId: String, transportMode: String) {
         this.shipmentId = shipmentId
         this.transportMode = transportMode
-        getQuoteDetails()
+        getQuoteDetails(isRefresh = true)
     }
 
     /**
