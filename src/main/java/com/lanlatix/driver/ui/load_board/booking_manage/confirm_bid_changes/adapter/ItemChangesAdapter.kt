@@ -30,16 +30,19 @@ class ItemChangesAdapter :
         private val tvName: TextView = view.findViewById(R.id.tvName)
         private val rcvLocationService: RecyclerView = view.findViewById(R.id.rcvLocationService)
 
+        init {
+            ContextCompat.getDrawable(
+                view.context,
+                R.drawable.div_transparent_15dp
+            )?.let { drawable -> rcvLocationService.addLinearDividerWithoutLast(drawable) }
+        }
+
         fun bind(itemUI: ItemUI) {
             tvOrder.text = (itemUI.order + 1).toString()
             tvName.text = itemView.context.getString(R.string.txt_for_item_x, itemUI.order + 1)
 
             val adapter = AdditionalServicesChangeAdapter()
             rcvLocationService.adapter = adapter
-            ContextCompat.getDrawable(
-                itemView.context,
-                R.drawable.div_transparent_15dp
-            )?.let { drawable -> rcvLocationService.addLinearDividerWithoutLast(drawable) }
             adapter.submitList(itemUI.additionalServices)
         }
     }
