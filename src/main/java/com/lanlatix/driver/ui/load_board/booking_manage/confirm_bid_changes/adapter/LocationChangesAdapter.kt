@@ -71,10 +71,12 @@ class LocationChangesAdapter :
         private fun setupLocationServiceView(locationUI: PlaceBidLocationUI) {
             val adapter = LocationServiceChangesAdapter()
             rcvLocationService.adapter = adapter
-            ContextCompat.getDrawable(
-                itemView.context,
-                R.drawable.div_transparent_15dp
-            )?.let { drawable -> rcvLocationService.addLinearDividerWithoutLast(drawable) }
+            if (rcvLocationService.itemDecorationCount == 0) {
+                ContextCompat.getDrawable(
+                    itemView.context,
+                    R.drawable.div_transparent_15dp
+                )?.let { drawable -> rcvLocationService.addLinearDividerWithoutLast(drawable) }
+            }
             adapter.submitList(locationUI.locationServices)
         }
 
