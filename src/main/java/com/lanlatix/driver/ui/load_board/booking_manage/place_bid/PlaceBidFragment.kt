@@ -46,6 +46,7 @@ class PlaceBidFragment : BaseFragment<PlaceBidFragmentBinding, PlaceBidViewModel
     private lateinit var headerPageAdapter: FragmentStateAdapter
     private lateinit var locationAdapter: PlaceBidLocationAdapter
     private lateinit var itemAdapter: PlaceBidItemAdapter
+    private var headerTabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,12 +85,13 @@ class PlaceBidFragment : BaseFragment<PlaceBidFragmentBinding, PlaceBidViewModel
     private fun addDataToHeaderViewPager(booking: BookingDetail) {
         // A new adapter is built for every booking emission because the pages copy booking fields
         // once, at construction.
+        headerTabMediator?.detach()
         headerPageAdapter = HeaderPageAdapter(booking)
         viewBinding.vpHeader.adapter = headerPageAdapter
         headerPageAdapter.run {
             // The empty configuration leaves the tabs without text, so they act only as page
             // indicators; the mediator syncs tab count and selection with the pager.
-            TabLayoutMediator(viewBinding.headerTab, viewBinding.vpHeader) { tab, position -> }.attach()
+            TabLayoutMediator(viewBinding.headerTab, viewBinding.vpHeader) { tab, position -> }.also { headerTabMediator = it }.attach()
         }
     }
 
