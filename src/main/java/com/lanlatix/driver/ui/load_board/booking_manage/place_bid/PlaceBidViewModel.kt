@@ -169,7 +169,7 @@ class PlaceBidViewModel : ViewModel() {
                 // end, so a stop on the same day as the pickup never falls before it.
                 val timeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 timeStamp.timeZone = TimeZone.getTimeZone("UTC")
-                val str = timeStamp.format(c.timeInMillis)
+                var str = timeStamp.format(c.timeInMillis)
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 // The UTC string and the stored dates are read back by the same default-zone
@@ -181,6 +181,7 @@ class PlaceBidViewModel : ViewModel() {
                     val timeMin = formatter.parse(list.first().requestedDateUTC).time
                     if (time < timeMin) {
                         time = timeMin
+                        str = list.first().requestedDateUTC
                     }
                     // Moving the pickup re-checks every later stop: a stop stays valid only if its
                     // proposed date is not before the new pickup time.
