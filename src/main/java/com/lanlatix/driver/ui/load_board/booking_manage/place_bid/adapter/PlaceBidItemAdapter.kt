@@ -44,7 +44,7 @@ class PlaceBidItemAdapter(
 
             val adapter = AdditionalServiceAdapter(listener)
             rcvAdditionalService.adapter = adapter
-            ContextCompat.getDrawable(itemView.context, R.drawable.div_transparent_15dp)?.let {
+            if (rcvAdditionalService.itemDecorationCount == 0) ContextCompat.getDrawable(itemView.context, R.drawable.div_transparent_15dp)?.let {
                 rcvAdditionalService.addLinearDividerWithoutLast(it)
             }
             adapter.submitList(itemUI.additionalServices)
