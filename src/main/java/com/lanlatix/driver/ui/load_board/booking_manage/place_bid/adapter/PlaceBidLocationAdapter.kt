@@ -73,7 +73,7 @@ class PlaceBidLocationAdapter constructor(
             rcvLocationService.apply {
                 this.adapter = adapter
 
-                ContextCompat.getDrawable(itemView.context, R.drawable.div_transparent_15dp)?.let {
+                if (itemDecorationCount == 0) ContextCompat.getDrawable(itemView.context, R.drawable.div_transparent_15dp)?.let {
                     addLinearDividerWithoutLast(it)
                 }
             }
