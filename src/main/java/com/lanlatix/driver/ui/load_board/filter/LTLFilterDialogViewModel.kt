@@ -78,14 +78,18 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
         val pks = filterQuery.pickupsFilter?.map {
             LocationFilterUI(it.location, it.address, it.radius)
         }?.toMutableList() ?: mutableListOf()
-        // A trailing empty entry is always present so the list offers a slot for adding a
-        // location.
-        pks.add(getDefaultLocationFilterUI())
+        // A trailing empty entry offers a slot for adding a location; along-route mode adds it
+        // only when the list is empty.
+        if (isAlongRoute.value != true || pks.isEmpty()) {
+            pks.add(getDefaultLocationFilterUI())
+        }
         _pickupLocations.value = pks
         val dls = filterQuery.deliveriesFilter?.map {
             LocationFilterUI(it.location, it.address, it.radius)
         }?.toMutableList() ?: mutableListOf()
-        dls.add(getDefaultLocationFilterUI())
+        if (isAlongRoute.value != true || dls.isEmpty()) {
+            dls.add(getDefaultLocationFilterUI())
+        }
         _deliveryLocations.value = dls.toMutableList()
         maxWeightStr.value = filterQuery.maxWeight.toString()
 
@@ -184,8 +188,9 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
     fun removeLocation(position: Int, type: String) {
         val pks = getLocations(type)
         pks.removeAt(position)
-        // The list is never left empty; an empty default slot replaces the last removed entry.
-        if (pks.size == 0) {
+        // The list is never left empty; an empty default slot replaces the last removed entry,
+        // and in location mode one is added when no empty slot remains under the cap.
+        if (pks.size == 0 || (isAlongRoute.value != true && pks.size < 3 && pks.none { it.location == null })) {
             pks.add(getDefaultLocationFilterUI())
         }
         updateLocations(pks, type)
