@@ -128,6 +128,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
         // With googleMap null, later draw and camera calls become no-ops through their safe calls.
         googleMap = null
         markers.forEach { it.remove() }
+        markers.clear()
         polylines.clear()
         circles.clear()
     }
@@ -640,6 +641,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
         // Get Pickup location (The first index of fudge locations list)
         val firstLocation = fudgeLocations.firstOrNull() ?: return
         if (this.pickupDistance != null) {
+            this.pickupDistanceTooltip?.let { markers.remove(it) }
             this.pickupDistanceTooltip?.remove()
             this.pickupDistanceTooltip = null
             // Anchor (0.5, 0) hangs the tooltip from its top centre at the pickup point.
@@ -746,7 +748,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
     private fun observeLocationListViewModel() {
         // Collection pauses while the fragment is below RESUMED. Results for other bookings and
         // non-success results are ignored.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             locationListViewModel.pickupDistance.collect {
                 val matchedId: String = it.first
                 if (bookingModel?.id == matchedId) {
