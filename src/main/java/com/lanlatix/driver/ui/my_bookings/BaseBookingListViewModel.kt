@@ -89,21 +89,18 @@ class BaseBookingListViewModel(
     private val isCallingApiGetMyBookings = AtomicBoolean(false)
 
     /**
-     * Sources are picked from type as it stands at construction. Setting type later through init
-     * does not add or remove sources.
+     * Both POD sources are added at construction. updateBookingList picks the merge from type as
+     * it stands when a source changes.
      */
     init {
         _bookingList.addSource(normalBookingList) {
             updateBookingList()
         }
-        if (isOngoingTab()) {
-            _bookingList.addSource(podBookingList) {
-                updateBookingList()
-            }
-        } else if (isCompletedTab()) {
-            _bookingList.addSource(podBookingIdList) {
-                updateBookingList()
-            }
+        _bookingList.addSource(podBookingList) {
+            updateBookingList()
+        }
+        _bookingList.addSource(podBookingIdList) {
+            updateBookingList()
         }
     }
 
@@ -235,6 +232,11 @@ class BaseBookingListViewModel(
         val bookingList = normalBookingList.value?.toMutableList() ?: mutableListOf()
         var indexBookingInserted =
             bookingList.indexOfFirst { it.id == bookingInserted.id }
+        if (indexBookingInserted != -1) {
+            bookingList[indexBookingInserted] = bookingInserted
+            normalBookingList.value = bookingList
+            return
+        }
         if (indexBookingInserted == -1) {
             //case booking has not found in list, we sort data by pickUp_time if on ongoing tab and sort by id for other case
             indexBookingInserted = if (isOngoingTab()) {
