@@ -347,8 +347,9 @@ class BookingNewRequestsV3Fragment :
         // Runs on IO because the viewed-key lookup reads storage. Bookings already recorded as
         // viewed are skipped, and nothing is tracked while the booking detail dialog is open.
         MainScope().launch(Dispatchers.IO) {
+            val context = context ?: return@launch
             if (NewBookingTrackingDataHelper.isExistedViewedBookingKey(
-                    requireContext(),
+                    context,
                     bookingModel,
                     "viewed_booking"
                 )
