@@ -186,7 +186,8 @@ class BookingNewRequestsV3ViewModel(
         }
         // Clearing the field when the job ends, whether it finishes or is cancelled, lets the next
         // pending booking schedule a fresh timer.
-        autoRefreshJob?.invokeOnCompletion { autoRefreshJob = null }
+        val job = autoRefreshJob
+        job?.invokeOnCompletion { if (autoRefreshJob === job) autoRefreshJob = null }
         autoRefreshJob?.start()
     }
 
@@ -775,7 +776,8 @@ class BookingNewRequestsV3ViewModel(
         driverStatus == "suspend_security_bond" ||
         driverStatus == "suspend" ||
         driverStatus == "suspend_police_clearance" ||
-        driverStatus == "suspend_sticker"
+        driverStatus == "suspend_sticker" ||
+        driverStatus == "retraining"
 
     /**
      * True if the repository has any unsubmitted POD ids or the driver flag is set.
