@@ -334,14 +334,14 @@ class NewBookingRequestItemView @JvmOverloads constructor(
             // uberized_timeout_at is in seconds. An expiry 30 s ahead gives 30000 ms, and the
             // timer is started with 30.
             val timeExpires = getTimeExpires((booking.uberized_timeout_at ?: 0L) * 1000L)
-            if (timeExpires > 0) {
+            if ((booking.uberized_timeout_at ?: 0L) * 1000L > System.currentTimeMillis()) {
                 binding.countDownTimer.startCountDownTime(timeExpires / 1000) {
                     tracking?.trackBookingAssignTimeOut(booking)
                 }
             } else {
-                // Cancelling also calls the time-out tracking callback, as does every bind that
-                // takes the other cancel path below.
+                // A booking whose deadline has passed is tracked as timed out and removed.
                 cancelAssignBookingTimer(booking)
+                tracking?.trackBookingAssignTimeOut(booking)
                 onBookingItemListener?.onRemoveBooking(booking.id.toString())
             }
         } else {
@@ -352,7 +352,6 @@ class NewBookingRequestItemView @JvmOverloads constructor(
     private fun cancelAssignBookingTimer(booking: BookingModel) {
         binding.countDownTimer.setVisibility(View.GONE)
         binding.countDownTimer.cancelTimer()
-        tracking?.trackBookingAssignTimeOut(booking)
     }
 
     private fun hideAssignTimer() {
@@ -372,9 +371,11 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(driverModel?.fleetPartnerId)) {
             binding.tvNetIncome.text = ""
         } else {
-            // Drivers without a fleet partner id must have driver_earning_net set, otherwise this
-            // throws.
-            val earningNet = booking.driver_earning_net!!
+            // An earning that is not loaded yet leaves the net income text empty.
+            val earningNet = booking.driver_earning_net ?: run {
+                binding.tvNetIncome.text = ""
+                return
+            }
             val netIncome = OutputUtil.getRoundFeeWithoutCurrencyAsString(
                 context,
                 earningNet,
@@ -437,7 +438,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
     }
 
     private fun handleDriverEarningNetForSmartBooking(booking: BookingModel) {
-        if (booking.isSmartBookingFromDriverMatching && booking.driverEarningNetLoadingStatus == BookingModel.LoadingStatus.IDLE) {
+        if (booking.isSmartBookingFromDriverMatching) {
             if (booking.driverEarningNetLoadingStatus == BookingModel.LoadingStatus.LOADED) {
                 binding.tvNetIncome.setVisible(true)
                 binding.pbDriverEarningNet.setVisible(false)
@@ -590,8 +591,13 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         booking: BookingModel,
     ) {
         val locations = booking.locations
-        // Bookings without locations leave the location views as they were last bound.
-        if (locations.isNullOrEmpty()) return
+        // Bookings without locations have their location text cleared.
+        if (locations.isNullOrEmpty()) {
+            binding.tvPickupLocation.text = ""
+            binding.tvFinalDropOff.text = ""
+            binding.tvTotalLocationBetween.text = ""
+            return
+        }
         // Completed, cancelled and not-uploaded bookings get white location backgrounds. Assigning
         // and ongoing bookings get transparent ones.
         hideLocationInfo(itemType != 1 && itemType != 0)
@@ -716,7 +722,15 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         binding.layoutIconsContainer.removeAllViews()
         if (icons.isNullOrEmpty()) return
 
-        val isShowSmartBooking = icons.any { it?.keyName == "smart_booking" }
+        val isShowSmartBooking = icons.any { it?.keyName == "smart_booking" } && icons.any {
+            it?.keyName in listOf(
+                "booking_matched_watch_set",
+                "go_home_watch_set",
+                "leave_home_watch_set",
+                "smart_chain_booking",
+                "ai_recommendation"
+            )
+        }
         // The combined smart booking view is about 2.5 icons wide, so it takes two icon slots. The
         // countdown timer takes one slot, and only when the icons already fill or overflow the
         // row.
