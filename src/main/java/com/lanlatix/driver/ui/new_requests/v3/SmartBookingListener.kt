@@ -28,9 +28,9 @@ class SmartBookingListener(
         val bookings = arrayListOf<BookingModel>()
         for (snap in snapshot.children) {
             try {
-                // If a child's value is not a map, the return ends the whole callback, so nothing
-                // is delivered or cached for that change.
-                val json = snap.value as? Map<*, *> ?: return
+                // If a child's value is not a map, that child is skipped and the loop moves on to
+                // the next child.
+                val json = snap.value as? Map<*, *> ?: continue
                 // The map is serialised through JSONObject into a JSON string so that Gson can
                 // bind it to BookingModel.
                 val booking: BookingModel = Gson().fromJson(JSONObject(json).toString(), BookingModel::class.java)
