@@ -89,6 +89,7 @@ class MessageItemConstraintContent(
                     constrainBlock = {
                         linkTo(top = parent.top, bottom = parent.bottom)
                         linkTo(start = parent.start, end = parent.start)
+                        height = Dimension.fillToConstraints
                     }, ref = messageBackground
                 ))
 
@@ -209,7 +210,7 @@ class MessageItemConstraintContent(
                                 if (item.action?.isEmpty() == false) {
                                     action.bottom
                                 } else {
-                                    if (item.image.isNullOrEmpty().not()) itemImageDetail.bottom else messageDetail.bottom
+                                    if (visibleImage) itemImageDetail.bottom else messageDetail.bottom
                                 }
                             )
                             linkTo(start = parent.start, end = parent.end)
