@@ -102,7 +102,7 @@ object FunctionUtils {
         val isFleetChat = elements[1].trim { it <= ' ' }.contains("fleet")
         val isRecipientChat = elements[1].trim { it <= ' ' }.contains("recipient")
         val bookingId = if (isFleetChat || isRecipientChat) {
-            elements[3].trim { it <= ' ' }
+            elements.getOrNull(3)?.trim { it <= ' ' } ?: return
         } else {
             elements[1].trim { it <= ' ' }
         }
