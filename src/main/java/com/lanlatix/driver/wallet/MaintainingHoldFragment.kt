@@ -69,8 +69,7 @@ class MaintainingHoldFragment : DialogFragment(), View.OnClickListener, TextWatc
         super.onViewCreated(view, savedInstanceState)
         // Stops screenshots of this dialog.
         ScreenshotUtil.prevent(dialog)
-        requireActivity().window?.attributes?.windowAnimations =
-            R.style.CommonDialogAnimation
+        dialog?.window?.setWindowAnimations(R.style.CommonDialogAnimation)
         initUIComponent()
         initUIEvent()
     }
