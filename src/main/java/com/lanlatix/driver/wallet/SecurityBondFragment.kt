@@ -88,7 +88,7 @@ class SecurityBondFragment : DialogFragment(), View.OnClickListener {
             it.tvBalanceLabel.text = getString(R.string.my_wallet_lbl_security_bond_balance_text)
         }
 
-        requireActivity().window?.attributes?.windowAnimations = R.style.CommonDialogAnimation
+        dialog?.window?.setWindowAnimations(R.style.CommonDialogAnimation)
         reasonTypes = requireContext().resources.getStringArray(R.array.my_wallet_lbl_transaction_history_type_enum)
         reasonIndex = 0
 
