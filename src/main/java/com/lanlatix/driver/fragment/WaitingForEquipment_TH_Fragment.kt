@@ -291,9 +291,9 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         settingRepository.getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { resource ->
+            .subscribe({ resource ->
                 settingsModel = resource
-            }.disposeBy(onDestroy)
+            }, { }).disposeBy(onDestroy)
 
         this.quickStartCheckListModel = quickStartCheckListModel
 
@@ -320,7 +320,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         settingRepository.getSettings(requireContext(), true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { resource ->
+            .subscribe({ resource ->
                 settingsModel = resource
                 // A null creditAmountModel still stores the settings but leaves the deposit text
                 // unchanged.
@@ -335,7 +335,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                         context?.getString(R.string.txt_th_background_check_download_deposit_option_detail, onboardingFee)
 
                 }
-            }.disposeBy(onDestroy)
+            }, { }).disposeBy(onDestroy)
     }
 
     internal fun onViewStateSchange(viewState: BookingRequestViewState) {
@@ -391,6 +391,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         // Without a current driver, no listener is attached and onDestroy has nothing to remove.
         if (driver != null) {
             val driverId = driver.id
+            databaseRef?.removeEventListener(databaseValueEventListener)
             databaseRef = database.getReference("production/driver_quick_start_checklists/$driverId")
             databaseRef?.addValueEventListener(databaseValueEventListener)
 
@@ -1344,9 +1345,10 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         try {
             mCurrentImageFile = ImageUtil.createImageFile(requireContext())
         } catch (ignored: IOException) {
+            mCurrentImageFile = null
         }
 
-        // When createImageFile throws, mCurrentImageFile keeps whatever it held before; the camera
+        // When createImageFile throws, mCurrentImageFile is cleared; the camera
         // is launched only when it is non-null.
         if (mCurrentImageFile != null) {
             // getUriForFile throws IllegalArgumentException if no FileProvider with this authority
