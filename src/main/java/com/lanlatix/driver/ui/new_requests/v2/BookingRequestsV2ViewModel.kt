@@ -670,15 +670,12 @@ class BookingRequestsV2ViewModel(
         }
     }
 
-    /**
-     * "retraining" is not in this set, so a retraining driver falls through to the availability
-     * check.
-     */
     private fun isDriverSuspended(status: String): Boolean {
         return (status == "auto_deactive" || status == "suspend_receive_booking"
                 || status == "cs_suspends_driver" || status == "suspend_competitor_app"
                 || status == "suspend_security_bond" || status == "suspend"
-                || status == "suspend_police_clearance" || status == "suspend_sticker")
+                || status == "suspend_police_clearance" || status == "suspend_sticker"
+                || status == "retraining")
     }
 
 
