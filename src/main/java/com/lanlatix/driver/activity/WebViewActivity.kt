@@ -80,6 +80,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
     private var downloadFileUrl: String? = null
     private var downloadFileName: String? = null
     private var receiverDownloadCompleted: BroadcastReceiver? = null
+    private val earlierReceivers = mutableListOf<BroadcastReceiver>()
     private var permissionDialog: CommonDialog? = null
     private var progressDialogFragment: ProgressDialogFragment? = null
     private var chromeClient: WebViewChromeClient? = null
@@ -296,6 +297,10 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
     override fun onStop() {
         super.onStop()
         // unregisterReceiver throws for a receiver that is not registered.
+        earlierReceivers.forEach {
+            try { unregisterReceiver(it) } catch (e: IllegalArgumentException) { Log.e(TAG, "onStop: ", e) }
+        }
+        earlierReceivers.clear()
         try {
             receiverDownloadCompleted?.let { unregisterReceiver(it) }
         } catch (e: IllegalArgumentException) {
@@ -405,6 +410,8 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
     //region Download and permissions
     fun downloadFile() {
         val url = downloadFileUrl ?: return
+        // An earlier download's receiver is kept for onStop too.
+        receiverDownloadCompleted?.let { earlierReceivers.add(it) }
         receiverDownloadCompleted = DownloadFileManager(this, url, downloadFileName, null)
             .initDownloadCompleted(this)
     }
