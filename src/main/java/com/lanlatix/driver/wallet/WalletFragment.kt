@@ -2,6 +2,7 @@ package com.lanlatix.driver.wallet
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
@@ -164,7 +165,7 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                 creditAmount,
                 maintainingHold)
             "vn" -> "$requestEarlyPayOutLink?idDriver=${driver!!.id}&nomorVirtual=${driver.bcaVirtualAccount}"
-            "ph" -> "$requestEarlyPayOutLink?driverId=${driver!!.id}&driverName=${driver.name}&yourReferral=${driver.referralCode}&mobileNumber=${driver.phone?.removePrefix("+")}"
+            "ph" -> "$requestEarlyPayOutLink?driverId=${driver!!.id}&driverName=${Uri.encode(driver.name)}&yourReferral=${driver.referralCode}&mobileNumber=${driver.phone?.removePrefix("+")}"
             else -> "$requestEarlyPayOutLink?idDriver=${driver?.id}&nomorVirtual=${driver?.bcaVirtualAccount}"
         }
 
@@ -541,7 +542,7 @@ class WalletFragment : AutoDisposableFragment(), Observer,
         return if (isFleetDriver) "$requestEarlyPayoutLink?driverType=บริษัทรถร่วม&fleetName=$fleetName&fleetPhone=${fleetPhone?.removePrefix("+")}&fleetId=${fleetId}" +
                 "&input31[]=รับทราบ&fpRemaining=${creditAmount}&fpMaintaining=${maintainingHold}"
         else "$requestEarlyPayoutLink?driverType=ผู้ขับทั่วไป" +
-                "&driverName=$driverName&driverPhone=${driverPhone?.removePrefix("+")}&driverId=${driverID}&vehicleType=${vehicleType}" +
+                "&driverName=${Uri.encode(driverName)}&driverPhone=${driverPhone?.removePrefix("+")}&driverId=${driverID}&vehicleType=${vehicleType}" +
                 "&input13[]=รับทราบ&remainingBalance=${creditAmount}&maintainingBalance=${maintainingHold}"
     }
 
