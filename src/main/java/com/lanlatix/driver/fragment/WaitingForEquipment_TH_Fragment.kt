@@ -977,7 +977,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 val intent = Intent(context, WebViewActivity::class.java)
                 // Driver details are appended to the form URL as query parameters.
                 val jotformUrl =
-                    viewModel.quickStartCheckListModel.value?.thPoliceClearanceJotformUrl + "?driverId=${currentDriverUser?.id}&driverName=${currentDriverUser?.name}&phoneNumber=${currentDriverUser?.phone}&citizenId=${currentDriverUser?.citizenId}&driverAddress=${currentDriverUser?.registeredAddress}"
+                    viewModel.quickStartCheckListModel.value?.thPoliceClearanceJotformUrl + "?driverId=${currentDriverUser?.id}&driverName=${Uri.encode(currentDriverUser?.name)}&phoneNumber=${currentDriverUser?.phone}&citizenId=${currentDriverUser?.citizenId}&driverAddress=${currentDriverUser?.registeredAddress}"
 
                 intent.putExtra("BUNDLE_WEBVIEW_URL", jotformUrl)
                 Dlog.d("jotformUrl", jotformUrl)
