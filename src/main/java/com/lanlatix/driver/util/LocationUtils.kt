@@ -45,11 +45,10 @@ object LocationUtils {
 
     fun hideGPSDialog(fragmentManager: FragmentManager) {
         (fragmentManager.findFragmentByTag("gps_dialog") as? GPSDialogFragment)?.let {
-            // commit() throws IllegalStateException if the host has already saved its state.
             fragmentManager
                 .beginTransaction()
                 .remove(it)
-                .commit()
+                .commitAllowingStateLoss()
             Log.e("kyo", "hideGPSDialog")
         }
     }
