@@ -902,7 +902,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
 
     /**
      * This works like handleRemoveValue but passes the result on. If the read is cancelled,
-     * completionListener is never called, so callers that clear state only on success keep it.
+     * completionListener gets its database error.
      */
     private fun safeDelete(channel: String, completionListener: DatabaseReference.CompletionListener) {
         val myRef = FirebaseDatabase.getInstance().getReference(channel)
@@ -913,6 +913,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
             }
 
             override fun onCancelled(databaseError: DatabaseError) {
+                completionListener.onComplete(databaseError, myRef)
             }
         })
     }
