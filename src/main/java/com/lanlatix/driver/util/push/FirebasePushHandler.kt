@@ -213,12 +213,16 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         if (mLoaded && dataSnapshot.value != null) {
             Dlog.d(TAG, "onChildRemoved firebase data: " + dataSnapshot.value)
             val bookingPushModel: BookingPushModel? = if (dataSnapshot.value is HashMap<*, *>) {
-                Gson().fromJson(
-                    JSONObject(
-                        dataSnapshot.value as HashMap<*, *>
-                    ).toString(),
-                    BookingPushModel::class.java
-                )
+                try {
+                    Gson().fromJson(
+                        JSONObject(
+                            dataSnapshot.value as HashMap<*, *>
+                        ).toString(),
+                        BookingPushModel::class.java
+                    )
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
             } else {
                 null
             }
