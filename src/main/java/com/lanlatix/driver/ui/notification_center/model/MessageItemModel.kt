@@ -87,7 +87,7 @@ fun getListMessagesFromDataMoe(
         var notificationTime = 0L
 
         inboxMessage.action.forEach { action ->
-            val navAction = action as NavigationAction
+            val navAction = action as? NavigationAction ?: return@forEach
             val type: String = when (navAction.navigationType) {
                 NavigationType.DEEP_LINK -> {
                     NavigationTypeEnum.DEEP_LINK.value
@@ -110,11 +110,11 @@ fun getListMessagesFromDataMoe(
             // A missing or non-Long value becomes 0.
             notificationTime = navAction.kvPair["moe_notification_posted_time"] as? Long ?: 0L
 
-            // Each action must carry moe_cid_attr as a JSON string. A missing value or malformed
-            // JSON throws here, and nothing catches it.
-            val cnis = navAction.kvPair["moe_cid_attr"] as String
-            val json = JSONObject(cnis)
-            if (json.has("moe_campaign_tags")) {
+            // Each action should carry moe_cid_attr as a JSON string. A missing value or malformed
+            // JSON gives the "invalid" tag.
+            val cnis = navAction.kvPair["moe_cid_attr"] as? String
+            val json = cnis?.let { runCatching { JSONObject(it) }.getOrNull() }
+            if (json != null && json.has("moe_campaign_tags")) {
                 val tags = json.getJSONArray("moe_campaign_tags")
                 val listType = object : TypeToken<List<String>>() {}.type
                 var listTags: List<String>? = Gson().fromJson(tags.toString(), listType)
