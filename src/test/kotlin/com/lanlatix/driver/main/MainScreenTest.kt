@@ -13,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
@@ -22,6 +23,7 @@ import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.NewChooseLocationActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.model.BookingPushModel
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.DynamicDialogV2
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
@@ -38,7 +40,9 @@ import com.lanlatix.driver.watch_sets_v2.ui.normal.WatchSetV2NormalFragment
 import com.lanlatix.driver.tap
 import com.lanlatix.driver.tapDrawerEntry
 import com.lanlatix.stubserver.StubServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -254,6 +258,19 @@ class MainScreenTest : HostTest() {
         assertEquals(null, main.requests.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG))
     }
 
+    @Test
+    fun aRequestWhoseEarningIsNotLoadedYetStillShowsItsCard() {
+        goOnlineBeforeSignIn()
+        // The server can send a request before its earning is loaded.
+        StubServer.store().bookings.getValue("1001").add("driver_earning_net", JsonNull.INSTANCE)
+        offerOnRadar(1001)
+        val main = signInAndOpenMain()
+        val cards = main.requests.requireView().findViewById<RecyclerView>(R.id.rcvNewRequest)
+        assertTrue(settle { cards.childCount == 1 })
+        assertEquals("Booking ID PL1001", cards.getChildAt(0).findViewById<TextView>(R.id.tvBookingId).text.toString())
+        assertEquals("", cards.getChildAt(0).findViewById<TextView>(R.id.tvNetIncome).text.toString())
+    }
+
     private fun openWatchSets(): WatchSetV2Activity {
         val main = signInAndOpenMain()
         main.findViewById<TextView>(R.id.tvBookingsWatch).tap()
@@ -374,5 +391,18 @@ class MainScreenTest : HostTest() {
         assertEquals(String.format(dialog.getString(R.string.msg_popup_acknowledge), "1004"), dialog.binding.tvMessage.text.toString())
         detailsFrom(dialog) { it.btnAcceptBooking }.btnAcceptBooking!!.tap()
         assertTrue(settle { StubServer.store().bookings.getValue("1004").has("acknowledged_at") })
+    }
+
+    @Test
+    fun onlyADeleteForItsOwnBookingClosesTheChangeReview() {
+        val timeout = System.currentTimeMillis() / 1000 + 600
+        val dialog = forcedDialogFor("""{"event":"booking_major_changes","booking_id":"1003","driver_id":"1","review_changes_timeout_at":$timeout}""")
+        // Another booking leaves the radar: the Firebase handler posts its delete.
+        EventBus.getDefault().post(BookingPushModel(id = "1002", event = "delete"))
+        settle()
+        assertFalse(dialog.isFinishing)
+        EventBus.getDefault().post(BookingPushModel(id = "1003", event = "delete"))
+        settle()
+        assertTrue(dialog.isFinishing)
     }
 }
