@@ -4,10 +4,15 @@ import com.lanlatix.driver.HostTest
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
+import com.lanlatix.driver.R
+import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.main.leaveTheApp
 import com.lanlatix.driver.fcm.FCMMessagingService
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.storage.DriverUserManager
+import com.lanlatix.driver.tapDrawerEntry
 import com.lanlatix.driver.util.push.HandleActionDefaultNotification
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.stubserver.StubServer
@@ -40,6 +45,7 @@ class PushTest : HostTest() {
     /** Signs in and sends the main screen to the back, as when a push arrives with the app in the background. */
     private fun signInInBackground() {
         openMainScreen().pause().stop()
+        leaveTheApp()
     }
 
     @Test
@@ -90,14 +96,36 @@ class PushTest : HostTest() {
             "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"1"}"""))
         deliver(mapOf("type" to "booking", "title" to "Someone else's", "body" to "x",
             "object" to """{"event":"booking_delivery_completed","booking_id":"1005","driver_id":"2"}"""))
-        // A driver status push stores the new status and tells the driver; the server, which sends
-        // it, holds the same status when the open screen reads the driver back.
-        StubServer.store().account(1).profile.addProperty("approve_status", "suspended")
+        // A driver status push stores the new status and tells the driver.
         deliver(mapOf("type" to "driver", "title" to "Account suspended", "body" to "Contact support",
             "object" to """{"driver_id":1,"event":"driver_status_changed","approve_status":"suspended"}"""))
         assertEquals("suspended", DriverUserManager.getCurrentDriverUser(app)!!.approveStatus)
         val titles = posted()
         assertTrue(titles.toString(), titles.containsAll(listOf("Deposit approved", "Low balance", "New article", "Booking completed", "Account suspended")))
         assertTrue(titles.toString(), titles.none { it == "No event" || it == "Someone else's" })
+    }
+
+    @Test
+    fun aChatPushWithAShortFleetOrRecipientTitleStillPostsItsNotification() {
+        signInInBackground()
+        // Titles with "fleet" or "recipient" as their second part but no order id part; each
+        // chat notification replaces the last.
+        deliver(mapOf("twi_body" to "Where are you?", "author" to "Ann", "conversation_title" to "Ann-fleet"))
+        assertTrue(posted().toString(), "Ann" in posted())
+        deliver(mapOf("twi_body" to "At the door", "author" to "Binh", "conversation_title" to "Binh-recipient-7"))
+        assertTrue(posted().toString(), "Binh" in posted())
+    }
+
+    @Test
+    fun aStatusPushReachesAnOpenScreenThatIsNotTheMainOne() {
+        val main = openMainScreen()
+        tapDrawerEntry(main.get(), R.id.nav_drawer_btn_live_help)
+        val open = shadowOf(main.get()).nextStartedActivity
+        main.pause().stop()
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, open).setup().get()
+        // Support approves the driver again: the open screen reads the driver back and opens the new requests.
+        deliver(mapOf("type" to "driver", "title" to "Account approved", "body" to "Welcome back",
+            "object" to """{"driver_id":1,"event":"driver_status_changed","approve_status":"approved"}"""))
+        assertTrue(settle(web) { shadowOf(web).nextStartedActivity?.component?.className == BookingActivity::class.java.name })
     }
 }
