@@ -15,6 +15,7 @@ import com.lanlatix.driver.bookings.openRunningBooking
 import com.lanlatix.driver.fragment.FeeViewFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShipmentDetailsFragment
+import com.lanlatix.driver.model.BookingAttachmentModel
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachmentAndNoteFragment
 import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
@@ -91,6 +92,25 @@ class DetailPanelsTest : HostTest() {
         assertEquals(1, pager.currentItem)
         preview.findViewById<View>(R.id.btnClose).tap()
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun tappingAPhotoAfterAPdfOpensThatPhotoInThePreview() {
+        val url = "http://127.0.0.1:$STUB_PORT/uploads/"
+        val files = JsonParser.parseString("""[
+            {"id": 1, "document_url": "${url}invoice.pdf", "document_file_name": "invoice.pdf", "document_content_type": "application/pdf"},
+            {"id": 2, "document_url": "${url}gate.jpg", "document_file_name": "gate.jpg", "document_content_type": "image/jpeg"},
+            {"id": 3, "document_url": "${url}dock.jpg", "document_file_name": "dock.jpg", "document_content_type": "image/jpeg"}]""").asJsonArray
+        val (screen, details) = openDetails(attachments = files)
+        val grid = details.binding.layoutLanlatixAttachment.layoutAttachmentContainer
+        assertTrue(waitUntil { grid.findViewHolderForAdapterPosition(1) != null })
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).tap()
+        val intent = shadowOf(screen).nextStartedActivity
+        val preview = Robolectric.buildActivity(BookingPreviewImages::class.java, intent).setup().get()
+        val pager = preview.findViewById<ViewPager>(R.id.pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        assertEquals("gate.jpg", intent.getParcelableArrayListExtra("preview_image", BookingAttachmentModel::class.java)!![pager.currentItem].documentFileName)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -18,6 +19,7 @@ import com.lanlatix.driver.bookings.openRunningBooking
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShoppingFragment
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.util.OutputUtil
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
@@ -109,5 +111,37 @@ class ShoppingTest : HostTest() {
         confirm.btnPositive!!.tap()
         assertTrue(waitUntil { !confirm.isAdded })
         assertEquals("10081", confirm.getViewModel().mLocation?.id)
+    }
+
+    @Test
+    fun anItemWithNoRequestedQuantityIsPricedByTheDriversQuantity() {
+        // The customer asked for eggs with no quantity; the driver keeps "same quantity" and bought 2 trays at 30,000.
+        val now = System.currentTimeMillis() / 1000
+        StubServer.store().bookings["1008"] = StubServer.store().bookings["1003"]!!.deepCopy().apply {
+            addProperty("id", 1008)
+            addProperty("is_shopping", true)
+            add("order", JsonParser.parseString("""{"allowed_funds": 500000, "order_items": [{"id": "101", "position": 0, "description": "Eggs"}]}"""))
+            add("locations", JsonParser.parseString("""[
+                {"id": "10081", "name": "Big C, 268 To Hien Thanh, District 10", "latitude": 10.777, "longitude": 106.667, "arrived_at": ${now - 60},
+                 "position_trackings": [{"object_id": 10081, "object_type": "Location", "tracking_type": "location_have_arrived"}]},
+                {"id": "10082", "name": "8 Ton Duc Thang, District 1", "latitude": 10.78, "longitude": 106.706, "recipient_name": "Cuong"}]"""))
+        }
+        FirebaseDatabase.getInstance().getReference(order).setValue(mapOf(
+            "customer_order" to mapOf("customer_id" to 3, "items" to mapOf("101" to mapOf("id" to "101", "description" to "Eggs"))),
+            "driver_updated" to mapOf("id" to 1008, "driver_id" to 1, "locked" to false, "items" to mapOf("101" to mapOf(
+                "id" to "101", "quantity" to 2, "price" to 30000, "status" to "confirmed", "same_brand_as_request" to true, "same_quantity_as_request" to true))),
+            "allowed_funds" to 500000))
+
+        val screen = openRunningBooking(signInAndOpenMain(), "1008")
+        val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
+        assertTrue(waitUntil { shoppingButton.isShown })
+        shoppingButton.tap()
+        val shop = shownFragment<ShoppingFragment>(screen)
+        val total = shop.requireView().findViewById<TextView>(R.id.tvTotal)
+        val sixtyThousand = OutputUtil.getFeeAsStringForShopping(screen, 60000.0, "VND", true)
+        assertTrue(waitUntil { total.text.toString() == sixtyThousand })
+        shop.requireView().findViewById<View>(R.id.tvPriceSummary).tap()
+        assertTrue(waitUntil { shop.childFragmentManager.findFragmentByTag("PriceSummary")?.view != null })
+        assertEquals(sixtyThousand, shop.childFragmentManager.findFragmentByTag("PriceSummary")!!.requireView().findViewById<TextView>(R.id.tvTotal).text.toString())
     }
 }
