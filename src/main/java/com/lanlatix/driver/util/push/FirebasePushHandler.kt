@@ -213,12 +213,16 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         if (mLoaded && dataSnapshot.value != null) {
             Dlog.d(TAG, "onChildRemoved firebase data: " + dataSnapshot.value)
             val bookingPushModel: BookingPushModel? = if (dataSnapshot.value is HashMap<*, *>) {
-                Gson().fromJson(
-                    JSONObject(
-                        dataSnapshot.value as HashMap<*, *>
-                    ).toString(),
-                    BookingPushModel::class.java
-                )
+                try {
+                    Gson().fromJson(
+                        JSONObject(
+                            dataSnapshot.value as HashMap<*, *>
+                        ).toString(),
+                        BookingPushModel::class.java
+                    )
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
             } else {
                 null
             }
@@ -902,7 +906,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
 
     /**
      * This works like handleRemoveValue but passes the result on. If the read is cancelled,
-     * completionListener is never called, so callers that clear state only on success keep it.
+     * completionListener gets its database error.
      */
     private fun safeDelete(channel: String, completionListener: DatabaseReference.CompletionListener) {
         val myRef = FirebaseDatabase.getInstance().getReference(channel)
@@ -913,6 +917,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
             }
 
             override fun onCancelled(databaseError: DatabaseError) {
+                completionListener.onComplete(databaseError, myRef)
             }
         })
     }
