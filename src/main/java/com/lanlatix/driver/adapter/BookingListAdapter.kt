@@ -1332,13 +1332,7 @@ class BookingListAdapter(
             // The smart booking pair leaves the list before the loop, so two fewer entries are
             // drawn one by one.
             val hasSmartBookingPair = isSmartBooking && icons.any {
-                it?.keyName in listOf(
-                    "booking_matched_watch_set",
-                    "go_home_watch_set",
-                    "leave_home_watch_set",
-                    "smart_chain_booking",
-                    "ai_recommendation"
-                )
+                it?.keyName != "smart_booking" && it?.isIconSmartBooking() == true
             }
             val smartBookingIconGap = if (hasSmartBookingPair) 2 else 0
 

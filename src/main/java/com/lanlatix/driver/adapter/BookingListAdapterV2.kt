@@ -1289,11 +1289,7 @@ class BookingListAdapterV2(
             val smartBookingModel: ServiceIconModel? = icons.find { it?.keyName == "smart_booking" }
             val isContainSmartBookingIcon: Boolean = smartBookingModel != null
             val hasSmartBookingPair: Boolean = isContainSmartBookingIcon && icons.any {
-                it?.keyName == "ai_recommendation" ||
-                        it?.keyName == "smart_chain_booking" ||
-                        it?.keyName == "booking_matched_watch_set" ||
-                        it?.keyName == "leave_home_watch_set" ||
-                        it?.keyName == "go_home_watch_set"
+                it?.keyName != "smart_booking" && it?.isIconSmartBooking() == true
             }
             // the smart booking icon and its variety icon take the space of two icons
             val smartBookingSpaceNum: Int = if (hasSmartBookingPair) 2 else 0

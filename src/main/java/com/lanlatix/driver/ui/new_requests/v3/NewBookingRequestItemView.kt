@@ -723,13 +723,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         if (icons.isNullOrEmpty()) return
 
         val isShowSmartBooking = icons.any { it?.keyName == "smart_booking" } && icons.any {
-            it?.keyName in listOf(
-                "booking_matched_watch_set",
-                "go_home_watch_set",
-                "leave_home_watch_set",
-                "smart_chain_booking",
-                "ai_recommendation"
-            )
+            it?.keyName != "smart_booking" && it?.isIconSmartBooking() == true
         }
         // The combined smart booking view is about 2.5 icons wide, so it takes two icon slots. The
         // countdown timer takes one slot, and only when the icons already fill or overflow the
