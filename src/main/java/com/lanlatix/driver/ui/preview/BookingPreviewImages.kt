@@ -164,7 +164,7 @@ class BookingPreviewImages : FragmentActivity(), ViewPager.OnPageChangeListener,
     }
 
     public override fun onTouchEvent(event: MotionEvent): Boolean {
-        return if (gestureDetector!!.onTouchEvent(event)) {
+        return if (gestureDetector?.onTouchEvent(event) == true) {
             true
         } else super.onTouchEvent(event)
     }
