@@ -408,6 +408,11 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
         startAutoScroll() // Tiếp tục auto-scroll khi người dùng không chọn slide nữa
     }
 
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is RequestLocationPermListener) {
