@@ -43,6 +43,7 @@ const val REQUEST_FULL_SCREEN_PERMISSION = 1
 class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     private val viewModel by viewModel<RequestLocationAndFullScreenPermissionsViewModel>()
     private var listener: RequestLocationPermListener? = null
+    private var isGrantHandled = false
     private lateinit var viewBinding: FragmentRequestLocationAndFullscreenPermissionsBinding
     private var requestType = 0
     private val autoScrollHandler: Handler = Handler()
@@ -199,6 +200,8 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     }
 
     private fun onLocationPermissionGranted() {
+        if (isGrantHandled) return
+        isGrantHandled = true
         // The push connection is re-established before the listener is told. If the fragment is
         // already detached, this step is skipped.
         context?.let {
@@ -209,6 +212,8 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     }
 
     private fun onFullScreenPermissionGranred() {
+        if (isGrantHandled) return
+        isGrantHandled = true
         listener?.onFullScreenPermissionGranted()
         dismiss()
     }

@@ -41,6 +41,7 @@ class RequestLocationPermissionFragment : CustomDialogFragment() {
     private var isAutoScrolling = true
 
     private var listener: RequestLocationPermListener? = null
+    private var isGrantHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,6 +149,8 @@ class RequestLocationPermissionFragment : CustomDialogFragment() {
     }
 
     private fun onPermissionGranted() {
+        if (isGrantHandled) return
+        isGrantHandled = true
         context?.let {
             FirebasePushHandler.getInstance(it).reconnected()
         }
@@ -305,6 +308,11 @@ class RequestLocationPermissionFragment : CustomDialogFragment() {
     private fun resumeAutoScroll() {
         isAutoScrolling = true
         startAutoScroll()
+    }
+
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacks(autoScrollRunnable)
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
