@@ -51,9 +51,8 @@ class RequestPermissionFragment : CustomDialogFragment(), View.OnClickListener {
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            // The recheck only runs on Android 12 and above; on older versions the
-                            // dialog is not dismissed here even after allowing.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            // The recheck runs on Android 6 and above, where the exemption exists.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (powerManager?.isIgnoringBatteryOptimizations(packageName) == true) {
                                     dismissWithAnimation()
                                 }
