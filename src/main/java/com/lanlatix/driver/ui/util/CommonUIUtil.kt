@@ -63,7 +63,7 @@ object CommonUIUtil {
         }
         val params = listView.layoutParams
         params.height =
-            totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+            totalHeight + listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0)
         listView.layoutParams = params
     }
 
