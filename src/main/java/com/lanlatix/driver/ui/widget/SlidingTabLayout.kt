@@ -33,6 +33,7 @@ class SlidingTabLayout @JvmOverloads constructor(
     private val tabStrip = TabStrip(context)
     private var viewPager: ViewPager? = null
     private var viewPagerPageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val internalPageChangeListener = InternalViewPagerListener()
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -54,9 +55,10 @@ class SlidingTabLayout @JvmOverloads constructor(
 
     fun setViewPager(viewPager: ViewPager?) {
         tabStrip.removeAllViews()
+        this.viewPager?.removeOnPageChangeListener(internalPageChangeListener)
         this.viewPager = viewPager
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(InternalViewPagerListener())
+            viewPager.addOnPageChangeListener(internalPageChangeListener)
             populateTabStrip()
         }
     }
