@@ -252,6 +252,7 @@ class DownloadFileManager @JvmOverloads constructor(
                                 }
                             }
                         }
+                        cursor.close()
                     }
                 }
             }
