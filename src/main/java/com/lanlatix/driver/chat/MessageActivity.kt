@@ -226,8 +226,10 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         if (data != null) {
             val uri = data.data
             if (uri != null) {
+                // A pick that cannot be read adds nothing.
+                val pickedFile = runCatching { FileUtils.from(this, uri) }.getOrNull() ?: return
                 // 8388608 bytes is 8 × 1024 × 1024, matching the 8 passed to the size message.
-                if (FileUtils.from(this, uri).length() < 8388608L) {
+                if (pickedFile.length() < 8388608L) {
                     val messageItem = getMessageItem(true, null, uri) ?: return
                     messageItemList.add(messageItem)
                     adapter?.notifyDataSetChanged()

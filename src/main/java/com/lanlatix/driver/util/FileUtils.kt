@@ -75,9 +75,12 @@ object FileUtils {
             savedPDFFileDir.createNewFile()
             val bytes = file.readBytes()
             val fos = FileOutputStream(savedPDFFileDir)
-            fos.write(bytes)
-            fos.flush()
-            fos.close()
+            try {
+                fos.write(bytes)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             savedPDFFileDir.absolutePath
         } catch (e: IOException) {
             Log.e(TAG, "savePDFToInternal: " + e.message)
@@ -103,10 +106,13 @@ object FileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
             val bytes = byteArrayOutputStream.toByteArray()
             val fos = FileOutputStream(savedImgFileDir)
-            //write byteArray to internal storage
-            fos.write(bytes)
-            fos.flush()
-            fos.close()
+            try {
+                //write byteArray to internal storage
+                fos.write(bytes)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             savedImgFileDir.absolutePath
         } catch (e: IOException) {
             Log.e(TAG, "saveBitmapToInternal: " + e.message)
@@ -132,13 +138,16 @@ object FileUtils {
         var inputStream: InputStream
         try {
             inputStream = FileInputStream(sourcePath)
-            byteArray = inputStream.readBytes()
             try {
-                inputStream.close()
-            } catch (fe: FileNotFoundException) {
-                println("File Not found" + fe)
-            } catch (ie: IOException) {
-                println("IO Ex" + ie)
+                byteArray = inputStream.readBytes()
+            } finally {
+                try {
+                    inputStream.close()
+                } catch (fe: FileNotFoundException) {
+                    println("File Not found" + fe)
+                } catch (ie: IOException) {
+                    println("IO Ex" + ie)
+                }
             }
         } catch (fe: FileNotFoundException) {
             println("File Not found" + fe)
@@ -155,7 +164,7 @@ object FileUtils {
             context.contentResolver.openInputStream(uri)!!
         } catch (e: FileNotFoundException) {
             Log.e(TAG, "from: FileNotFoundException")
-            null
+            throw e
         }
 
         val originalName = getFileName(context, uri)
@@ -164,12 +173,12 @@ object FileUtils {
         val (prefix, suffix) = splitFileName(originalName)
 
         val tempFile = try {
-            File.createTempFile(prefix, suffix)
+            File.createTempFile(prefix.padEnd(3, '_'), suffix)
         } catch (e: IOException) {
             Log.e(TAG, "from: IOException")
             // A prefix shortened to 10 characters is tried once more when the first temp file
             // cannot be created; the full name is restored by the rename below.
-            File.createTempFile(prefix.take(10), suffix)
+            File.createTempFile(prefix.take(10).padEnd(3, '_'), suffix)
         }
         // createTempFile inserts random digits into the name, so the file is renamed back to the
         // provider's display name in the same directory, replacing any earlier file of that name.
@@ -180,13 +189,18 @@ object FileUtils {
             out = FileOutputStream(newTempFile)
         } catch (e: FileNotFoundException) {
             Log.e(TAG, "from: FileNotFoundException")
+            inputStream?.close()
+            throw e
         }
 
-        if (inputStream != null) {
-            copy(inputStream, out)
-            inputStream.close()
+        try {
+            if (inputStream != null) {
+                copy(inputStream, out)
+            }
+        } finally {
+            inputStream?.close()
+            out?.close()
         }
-        out?.close()
         return newTempFile
     }
 
