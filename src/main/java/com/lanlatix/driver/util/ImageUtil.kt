@@ -168,7 +168,7 @@ object ImageUtil {
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos)
         // Each pass re-encodes the whole bitmap from scratch, lowering quality by 5 each time:
         // 100, 95, 90, and so on.
-        while (baos.size() > maxSizeInBytes) {
+        while (baos.size() > maxSizeInBytes && quality > 0) {
             quality -= 5
             baos = ByteArrayOutputStream()
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos)
@@ -606,9 +606,10 @@ object ImageUtil {
         try {
             val contentResolver = context.contentResolver
             // Decodes the full-size image with no sampling and stores a copy in the shared
-            // MediaStore image collection. Returns null only on FileNotFoundException.
+            // MediaStore image collection. Returns null on FileNotFoundException or when the
+            // content cannot be decoded.
             `is` = contentResolver.openInputStream(uri!!)
-            val bmp = BitmapFactory.decodeStream(`is`)
+            val bmp = BitmapFactory.decodeStream(`is`) ?: return null
             return writeToTempImageAndGetPathUri(context, bmp!!)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -715,7 +716,7 @@ object ImageUtil {
             val cursor = contentResolver.query(imageUri!!, null, null, null, null)
             if (cursor == null) {
                 return false
-            } else {
+            } else cursor.use {
                 val sizeIndex =
                     cursor.getColumnIndex(OpenableColumns.SIZE)
                 cursor.moveToFirst()
