@@ -1,5 +1,6 @@
 package com.lanlatix.driver.util
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -17,6 +18,7 @@ object MainNotificationUtil {
      * calls reuse it, so the notification is replaced rather than stacked.
      */
     private var APP_NOTIFICATION_ID = 0
+    private const val APP_NOTIFICATION_CHANNEL_ID = "app_main_notification"
     fun showAppMainNotification(context: Context?) {
         if (context == null) {
             return
@@ -36,8 +38,18 @@ object MainNotificationUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    APP_NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.upcoming_notification_driver_is_running),
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+            )
+        }
+
         // build notification
-        val mBuilder = NotificationCompat.Builder(context)
+        val mBuilder = NotificationCompat.Builder(context, APP_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_launcher)
             .setContentTitle(context.getString(R.string.upcoming_notification_driver_is_running))
             .setPriority(NotificationCompat.PRIORITY_MAX)
