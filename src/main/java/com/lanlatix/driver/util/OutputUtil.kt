@@ -842,7 +842,7 @@ object OutputUtil {
                     // "0" after it is removed before recursing.
                     if (result.contains("+")) {
                         result = result.replace("+", "")
-                        val fnumber = result.substring(0, 1)
+                        val fnumber = result.take(1)
                         if (fnumber == "0") {
                             result = result.substring(1)
                             result = countryCodeFilter(pickupCountryList, result)
@@ -1097,7 +1097,7 @@ object OutputUtil {
                 val language = Locale("en", selectedCountry)
                 val country = language.country
                 val country_full = language.displayCountry
-                val country_iso3 = language.isO3Country
+                val country_iso3 = runCatching { language.isO3Country }.getOrDefault("")
                 if (!TextUtils.isEmpty(country)) {
                     if (!TextUtils.isEmpty(country_full) && !country.equals(
                             "ZZ",
