@@ -120,7 +120,7 @@ object QrCodeHelper {
         MediaScannerConnection.scanFile(
             context,
             arrayOf(file.absolutePath),
-            arrayOf("img/jpeg"),
+            arrayOf("image/jpeg"),
             null
         )
         // This must match the authority of a FileProvider declared for this app, or getUriForFile
