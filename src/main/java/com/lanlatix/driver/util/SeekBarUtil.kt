@@ -27,7 +27,7 @@ object SeekBarUtil {
         // Removes any old listener before max and progress change, so those writes don't trigger
         // it.
         sb.setOnSeekBarChangeListener(null)
-        sb.max = (maxVal - minVal) / intervalVal
+        sb.max = maxVal - minVal
         sb.progress = currentProgress - minVal
         var tempProgress = currentProgress
         // Only the displayed and stored value is clamped. The bar's progress keeps the unclamped
