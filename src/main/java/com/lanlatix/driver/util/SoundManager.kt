@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.security.InvalidParameterException
 import java.util.HashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,7 +52,7 @@ object SoundManager {
     ) {
         // Only types already stored are skipped; the map entry appears after the background load
         // below, not when this returns.
-        if (soundPoolMap.containsKey(type)) return
+        if (synchronized(soundPoolLock) { soundPoolMap.containsKey(type) }) return
 
         // The container is built on an io thread, and until it is stored, play for this type does
         // nothing.
@@ -114,7 +115,7 @@ object SoundManager {
         playSound: Boolean = true
     ) {
         if (!playSound) return
-        if (soundPoolMap.containsKey(type)) {
+        if (synchronized(soundPoolLock) { soundPoolMap.containsKey(type) }) {
             val disposable = disposableMap[type]
             // A pending timeout for this type is cancelled and its stream stopped before
             // replaying, so the old timer cannot cut the new sound short.
@@ -125,7 +126,7 @@ object SoundManager {
             // Records which notification owns this type so stop(notificationId) can find it; a
             // newer id replaces the older one.
             notificationIdMap[type] = notificationId
-            val container = soundPoolMap[type]!!
+            val container = synchronized(soundPoolLock) { soundPoolMap[type]!! }
             // Muted plays still start the stream at zero volume, so stop and timeout behave the
             // same as when audible.
             val volume = if (soundAreMuted) 0F else container.volume
@@ -153,12 +154,12 @@ object SoundManager {
     }
 
     fun pause(type: NotificationType) {
-        val container = soundPoolMap[type]
+        val container = synchronized(soundPoolLock) { soundPoolMap[type] }
         container?.soundPool?.autoPause()
     }
 
     fun resume(type: NotificationType) {
-        val container = soundPoolMap[type]
+        val container = synchronized(soundPoolLock) { soundPoolMap[type] }
         container?.soundPool?.autoResume()
     }
 
@@ -181,7 +182,7 @@ object SoundManager {
     }
 
     fun stop(type: NotificationType) {
-        val container = soundPoolMap[type]
+        val container = synchronized(soundPoolLock) { soundPoolMap[type] }
         if (container != null) {
             val disposable = disposableMap[type]
             disposable?.dispose()
@@ -193,9 +194,9 @@ object SoundManager {
     fun release(type: NotificationType) {
         val disposable = disposableMap[type]
         disposable?.dispose()
-        soundPoolMap[type]?.soundPool?.release()
+        synchronized(soundPoolLock) { soundPoolMap[type] }?.soundPool?.release()
         // After release the type is gone and play ignores it until loadSound stores it again.
-        soundPoolMap.remove(type)
+        synchronized(soundPoolLock) { soundPoolMap.remove(type) }
     }
 
     private class SoundPoolContainer(
@@ -219,7 +220,10 @@ object SoundManager {
                 .setAudioAttributes(audioAttributes)
                 .build()
 
+            val loaded = CountDownLatch(1)
+            soundPool.setOnLoadCompleteListener { _, _, _ -> loaded.countDown() }
             soundId = soundPool.load(context, soundResId, 1)
+            if (soundId != 0) loaded.await(5, TimeUnit.SECONDS)
         }
     }
 }
