@@ -206,7 +206,7 @@ object TimestampUtils {
         } else {
             getDate(
                 mContext,
-                "EEE, H:mm a\nd-MMM-yy",
+                "EEE, H:mm\nd-MMM-yy",
                 milliTime
             ).replace("AM", "am").replace("PM", "pm")
         }
@@ -489,9 +489,9 @@ object TimestampUtils {
         if (LanlatixGlobal.vehicleTypeGlobalModel == null) {
             return false
         }
-        // Names come from the device default locale but are matched against English names only;
-        // any unmatched name maps to 0, the same as Sunday.
-        val sdf = SimpleDateFormat("EEEE")
+        // Locale.US keeps the day name in English, matching the names getDayOfWeekInNumber
+        // expects.
+        val sdf = SimpleDateFormat("EEEE", Locale.US)
         // pickupTime is in seconds.
         val dayOfWeek = sdf.format(Date(pickupTime * 1000))
         val dayOfWeekStr = dayOfWeek.lowercase()
@@ -585,7 +585,7 @@ object TimestampUtils {
         val hoursPart = TimeUnit.MILLISECONDS.toHours(millisSecond)
         val hours = hoursPart - TimeUnit.DAYS.toHours(days)
         val minutesPart = TimeUnit.MILLISECONDS.toMinutes(millisSecond)
-        val minutes = minutesPart - TimeUnit.DAYS.toMinutes(days)
+        val minutes = minutesPart - TimeUnit.HOURS.toMinutes(hoursPart)
         return Triple(days, hours, minutes)
     }
 
