@@ -51,11 +51,12 @@ object VendorTippingFirebaseHelper {
      * Detaches only the listener. The reference stays in hashMapDbRef.
      */
     fun removeEventListenerForBooking(bookingId: String?) {
-        if (hashMapDbRef[bookingId] != null) {
-            hashMapChildEvent[bookingId]?.let {
-                hashMapDbRef[bookingId]?.removeEventListener(it)
+        val key = bookingId.toString()
+        if (hashMapDbRef[key] != null) {
+            hashMapChildEvent[key]?.let {
+                hashMapDbRef[key]?.removeEventListener(it)
             }
-            hashMapChildEvent.remove(bookingId)
+            hashMapChildEvent.remove(key)
         }
     }
 
