@@ -102,6 +102,7 @@ fun TextView.setUrl(
         val spannableString = SpannableString(text)
         // Only the first occurrence of urlText is made clickable.
         val startIndex = text.indexOf(urlText)
+        if (startIndex == -1) return
         val endIndex = text.indexOf(urlText) + urlText.length
         spannableString.setSpan(
             clickableSpan,
@@ -128,7 +129,7 @@ private fun getHighlightTextSpannable(
         // gives indexes 0 and 1.
         while (startIndex != -1) {
             listIndexes.add(startIndex)
-            startIndex = textContent.indexOf(textHighlight, startIndex + 1, false)
+            startIndex = textContent.indexOf(textHighlight, startIndex + 1, true)
         }
 
         val spannableString = SpannableString(textContent)
