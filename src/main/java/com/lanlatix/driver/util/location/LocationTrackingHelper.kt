@@ -87,6 +87,7 @@ class LocationTrackingHelper(
                             trackingAllTypeOfLocation(booking, currentLocation)
                         }
                     }
+                    .onErrorComplete()
             }
             .subscribe()
     }
