@@ -19,7 +19,7 @@ suspend fun loadImageInto(imageUrl: String, builder: Any?) {
     val myBitmap: Bitmap? = withContext(Dispatchers.IO) {
         try {
             val url: URL = java.net.URL(imageUrl)
-            return@withContext BitmapFactory.decodeStream(url.openStream())
+            return@withContext url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             return@withContext null
         }
