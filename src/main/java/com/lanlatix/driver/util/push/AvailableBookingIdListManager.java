@@ -68,6 +68,7 @@ public class AvailableBookingIdListManager {
      * duplicate id.
      */
     public static boolean addNewItemToCurrentBookingList(Context context, String bookingid) {
+        synchronized (lockObject) {
 
         List<String> currentBookingIdList = getCurrentBookingList(context);
         if (currentBookingIdList == null) {
@@ -91,6 +92,7 @@ public class AvailableBookingIdListManager {
         editor.apply();
 
         return true;
+        }
     }
 
     public static void removeItemFromCurrentBookingList(Context context, BookingPushModel newBookingPush) {
@@ -122,6 +124,7 @@ public class AvailableBookingIdListManager {
     }
 
     public static boolean removeItemFromCurrentBookingList(Context context, String bookinId) {
+        synchronized (lockObject) {
 
         List<String> currentBookingIdList = getCurrentBookingList(context);
 
@@ -147,6 +150,7 @@ public class AvailableBookingIdListManager {
         }
 
         return isRemoved;
+        }
     }
 
     public static void updateCurrentBookingList(Context context, List<String> newBookingIdList) {
