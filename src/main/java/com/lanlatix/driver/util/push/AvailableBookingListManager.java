@@ -88,6 +88,7 @@ public class AvailableBookingListManager {
                     index = i;
                     break;
                 }
+                index = i + 1;
             }
             mBookingList.add(index, newBooking);
             return;
