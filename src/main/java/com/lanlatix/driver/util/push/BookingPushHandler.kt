@@ -222,9 +222,9 @@ object BookingPushHandler : KoinComponent {
         if (Foreground.get().isBackground) {
             DriverUserManager.setNeedReloadBookingList(true)
         }
-        // Any non-null fleetPartnerId, including an empty string, takes the acknowledge queue
+        // Any non-empty fleetPartnerId takes the acknowledge queue
         // instead of the major-change queue.
-        if (driverModel.fleetPartnerId != null) {
+        if (!driverModel.fleetPartnerId.isNullOrEmpty()) {
             bookingPushModel.bookingId?.let { bookingRepository.removeAcknowledgeBooking(it) }
             showAcknowledgePopupInQueue(context)
         } else {
