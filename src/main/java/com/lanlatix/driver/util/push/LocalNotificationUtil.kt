@@ -894,15 +894,15 @@ object LocalNotificationUtil {
                             )
                         }
                         // The id is short id + 100000, the one removeNewBookingNotification
-                        // cancels. With request code 0, a later call for another booking replaces
-                        // this PendingIntent's extras.
+                        // cancels. It also serves as the request code, so each booking keeps its
+                        // own PendingIntent.
                         notify(
                             context,
                             type,
                             bookingPushModel.id!!.getShortIdForNotification() + 100000,
                             PendingIntent.getActivity(
                                 context,
-                                0,
+                                bookingPushModel.id!!.getShortIdForNotification() + 100000,
                                 intent,
                                 pendingIntentFlag,
                             ),
@@ -1530,9 +1530,11 @@ object LocalNotificationUtil {
         }
         notificationIntent.putExtras(bundle)
 
-        val contentIntent = PendingIntent.getActivity(activity, 0, notificationIntent, pendingIntentFlag)
+        // The notification id as request code keeps these extras apart from other BookingActivity
+        // notifications.
+        val contentIntent = PendingIntent.getActivity(activity, 1000, notificationIntent, pendingIntentFlag)
 
-        val notification = NotificationCompat.Builder(activity)
+        val notification = NotificationCompat.Builder(activity, "while_in_use_channel_01_v2024_v2")
             .setSmallIcon(getIconNotification())
             .setContentTitle(activity.getString(R.string.app_name))
             .setContentText(activity.getString(R.string.lanlatix_foreground_text))
@@ -1540,6 +1542,9 @@ object LocalNotificationUtil {
             .setWhen(0)
             .setOngoing(true)
             .setContentIntent(contentIntent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(getForegroundChannel(activity))
+        }
         notificationManager.notify(
             1000, notification.build()
         )
@@ -1594,11 +1599,10 @@ object LocalNotificationUtil {
         }
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtras(bundle)
-        // Request code 0 with a plain BookingActivity intent is also used by the
-        // digital-signature, other, low-balance, shopping-fund, booking-removal and driver
-        // foreground builders. They all resolve to one PendingIntent, and its extras are those of
-        // the most recent call.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingIntentFlag)
+        // A per-call request code keeps this PendingIntent apart from other builders that use a
+        // plain BookingActivity intent, which would otherwise share one PendingIntent carrying
+        // the extras of the most recent call.
+        val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, pendingIntentFlag)
 
         notify(
             context,
@@ -1620,7 +1624,7 @@ object LocalNotificationUtil {
         val resultIntent = Intent(context, BookingActivity::class.java)
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         resultIntent.putExtras(bundle)
-        val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlag)
+        val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), resultIntent, pendingIntentFlag)
 
         notify(
             context,
@@ -1637,7 +1641,7 @@ object LocalNotificationUtil {
         val resultIntent = Intent(context, BookingActivity::class.java)
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         val bundle = Bundle()
-        bundle.putString("com.lanlatix.driver.booking_request", "com.lanlatix.driver.booking_request")
+        bundle.putString("com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_request")
         resultIntent.putExtras(bundle)
         val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlag)
 
@@ -1729,7 +1733,7 @@ object LocalNotificationUtil {
         val resultIntent = Intent(context, BookingActivity::class.java)
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         resultIntent.putExtras(bundle)
-        val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlag)
+        val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), resultIntent, pendingIntentFlag)
 
         notify(
             context,
@@ -1781,7 +1785,7 @@ object LocalNotificationUtil {
         val resultIntent = Intent(context, BookingActivity::class.java)
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         resultIntent.putExtras(bundle)
-        val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlag)
+        val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), resultIntent, pendingIntentFlag)
 
         notify(
             context,
@@ -1822,9 +1826,10 @@ object LocalNotificationUtil {
             val currentTime = TimeUnit.HOURS.toMillis(calendar.get(Calendar.HOUR_OF_DAY).toLong()) +
                     TimeUnit.MINUTES.toMillis(calendar.get(Calendar.MINUTE).toLong())
 
-            // The window may wrap past midnight, hence the OR: a window from 22:00 to 06:00 covers
-            // both 23:30 and 02:00.
-            if (currentTime >= blockTimeFrom || currentTime <= blockTimeTo) {
+            // The window may wrap past midnight, and then either bound suffices: a window from
+            // 22:00 to 06:00 covers both 23:30 and 02:00.
+            if (if (blockTimeFrom <= blockTimeTo) currentTime >= blockTimeFrom && currentTime <= blockTimeTo
+                else currentTime >= blockTimeFrom || currentTime <= blockTimeTo) {
 
                 val numberOfHoursBlocking = TimeUnit.MILLISECONDS.toHours(blockTimeFrom).toInt()
                 val numberOfHoursRemind = calendar.get(Calendar.HOUR_OF_DAY)
@@ -1924,14 +1929,15 @@ object LocalNotificationUtil {
 
     /**
      * Counts the hours from numberOfHoursBlocking through numberOfHoursRemind inclusive, so 22 and
-     * 23 give 2. Returns 0 when they are equal or when the reminder hour is below the blocking
-     * hour.
+     * 23 give 2. Returns 0 when they are equal. A reminder hour below the blocking hour counts
+     * through midnight, so 22 and 2 give 5.
      */
     private fun countHoursBefore(
         numberOfHoursBlocking: Int,
         numberOfHoursRemind: Int
     ): Int {
         if (numberOfHoursBlocking == numberOfHoursRemind) return 0
+        if (numberOfHoursRemind < numberOfHoursBlocking) return 24 - numberOfHoursBlocking + numberOfHoursRemind + 1
         var numberOfHours = 0
         for (i in 0..23) if (numberOfHoursBlocking <= i && i <= numberOfHoursRemind) numberOfHours++
         return numberOfHours
