@@ -95,7 +95,7 @@ object MoengageHelper {
      */
     fun setNumber(context: Context, number: String?) {
         Dlog.d(number)
-        MoEAnalyticsHelper.setMobileNumber(context, number.toString())
+        number?.let { MoEAnalyticsHelper.setMobileNumber(context, it) }
     }
 
     fun setUserAttribute(context: Context, key: String, value: String?) {
