@@ -633,9 +633,11 @@ class BookingActivityViewModel(
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 handleCompetitorAppsResult(currentDriver, context, it)
-            }
+            }, {
+                Log.e(TAG, "Competitor apps check failed", it)
+            }).disposeBy(disposer)
     }
 
     fun onBoardingGetCompetitorApps(context: Context?) {
