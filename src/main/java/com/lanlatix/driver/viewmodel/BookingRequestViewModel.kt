@@ -91,13 +91,13 @@ class BookingRequestViewModel(
             _countDownTime.value = 4
             timer = object : CountDownTimer(4000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    // Integer division floors, e.g. 3999 ms left shows 3. onFinish leaves the last
-                    // value in place.
+                    // Integer division floors, e.g. 3999 ms left shows 3. onFinish sets the value
+                    // to 0.
                     _countDownTime.value = (millisUntilFinished / 1000).toInt()
                 }
 
                 override fun onFinish() {
-
+                    _countDownTime.value = 0
                 }
             }.apply {
                 start()
@@ -178,9 +178,6 @@ class BookingRequestViewModel(
             // onCompleted runs whatever the result. A non-Success result leaves the list null, so
             // handleOrderQC adds nothing.
             onCompleted.invoke()
-            if (result is DataResult.Error) {
-                onCompleted.invoke()
-            }
         }
     }
 
