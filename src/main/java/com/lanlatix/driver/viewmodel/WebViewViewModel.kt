@@ -55,4 +55,9 @@ class WebViewViewModel(
                 _state.postValue(WebViewActivityViewState.Error(it))
             }).disposeBy(disposer)
     }
+
+    override fun onCleared() {
+        disposer.dispose()
+        super.onCleared()
+    }
 }
