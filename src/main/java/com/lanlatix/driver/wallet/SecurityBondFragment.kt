@@ -42,6 +42,7 @@ class SecurityBondFragment : DialogFragment(), View.OnClickListener {
      * loading.
      */
     private var nextPage = ""
+    private var isLoading = false
     private var currency: String? = null
     private var reasonTypes: Array<String>? = null
     private var reasonIndex = 0
@@ -96,7 +97,7 @@ class SecurityBondFragment : DialogFragment(), View.OnClickListener {
              override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 // Loads the next page only when scrolling stops with the last row, including the
                 // footer, visible and a next page is known.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.lastVisiblePosition >= view.count - 1 && !TextUtils.isEmpty(nextPage)) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.lastVisiblePosition >= view.count - 1 && !TextUtils.isEmpty(nextPage) && !isLoading) {
                     callApiToGetTransactionHistory()
                 }
             }
@@ -138,12 +139,14 @@ class SecurityBondFragment : DialogFragment(), View.OnClickListener {
         // Skips the request once the fragment is detached, since errors and formatting need a
         // Context.
         val ctx = context ?: return
+        isLoading = true
 
         val subscription =
             creditRemoteDataSource.getSecurityBondHistory(nextPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addFooterView() }
+                .doFinally { isLoading = false }
                 .subscribe({ model ->
                     onGetSecurityBoundHistorySuccess(model, ctx)
                 }) { throwable ->
