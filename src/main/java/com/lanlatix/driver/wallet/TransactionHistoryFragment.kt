@@ -33,6 +33,7 @@ import com.lanlatix.driver.ui.util.DialogUtil
 import com.lanlatix.driver.util.OutputUtil
 import com.lanlatix.driver.util.ScreenshotUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.sellmair.disposer.disposeBy
 import io.sellmair.disposer.onDestroy
@@ -60,6 +61,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
     private lateinit var binding: FragmentTransactionHistoryBinding
     private val bookingRepository: BookingRepository by inject()
     private var nextPage: String = ""
+    private var pageRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,8 +156,8 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
                 // visible.
                 if (scrollState == 0 && view.lastVisiblePosition >= lastItem) {
                     // An empty nextPage means there are no more pages, so no request is made.
-                    if (!TextUtils.isEmpty(nextPage)) {
-                        callApiToGetTransactionHistory()
+                    if (!TextUtils.isEmpty(nextPage) && pageRequest?.isDisposed != false) {
+                        if (amountIndex == 3) callApiToGetPendingTransactions() else callApiToGetTransactionHistory()
                     }
                 }
             }
@@ -188,6 +190,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
                 // one.
                 if (amountIndex != position) {
                     amountIndex = position
+                    pageRequest?.dispose()
                     if (transactionHistoryAdapter != null) {
                         transactionHistoryAdapter?.clear()
                     }
@@ -258,15 +261,19 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
                     removeFooterView()
                     binding.detailNoTransactionTextview.visibility = View.VISIBLE
                 }
+                .also { pageRequest = it }
                 .disposeBy(onDestroy)
         }
     }
 
     private fun onGetCreditTransactionsSuccess(result: CreditTransactionHistoryModel, ctx: Context) {
-        // An empty or missing page returns before nextPage is updated.
+        // An empty or missing page ends loading.
         if (result.creditDataHistoryModelList.isNullOrEmpty()) {
             removeFooterView()
-            binding.detailNoTransactionTextview.visibility = View.VISIBLE
+            nextPage = ""
+            if (transactionHistoryAdapter?.creditDataHistoryModelList.isNullOrEmpty()) {
+                binding.detailNoTransactionTextview.visibility = View.VISIBLE
+            }
             return
         }
 
@@ -323,6 +330,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
                     removeFooterView()
                     binding.detailNoTransactionTextview.visibility = View.VISIBLE
                 }
+                .also { pageRequest = it }
                 .disposeBy(onDestroy)
         }
     }
@@ -330,7 +338,10 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
     private fun onGetPendingTransactionsSuccess(result: PendingTransactionModel, ctx: Context) {
         if (result.pendingDataHistoryModelList.isNullOrEmpty()) {
             removeFooterView()
-            binding.detailNoTransactionTextview.visibility = View.VISIBLE
+            nextPage = ""
+            if (pendingTransactionAdapter?.pendingDataHistoryModelList.isNullOrEmpty()) {
+                binding.detailNoTransactionTextview.visibility = View.VISIBLE
+            }
             return
         }
 
@@ -349,7 +360,7 @@ class TransactionHistoryFragment : DialogFragment(), View.OnClickListener {
         } else {
             result.pendingDataHistoryModelList?.let { it ->
                 pendingTransactionAdapter?.let { adapter -> adapter.pendingDataHistoryModelList += it }
-                transactionHistoryAdapter?.notifyDataSetChanged()
+                pendingTransactionAdapter?.notifyDataSetChanged()
             }
         }
 
