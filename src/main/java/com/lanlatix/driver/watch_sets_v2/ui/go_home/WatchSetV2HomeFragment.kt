@@ -135,10 +135,16 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
             ?: return
 
         binding.tvAddress.text = watchSetHome.destination ?: ""
-        // A null destination is shown as empty text, and then the divider and the go-home row are
-        // hidden.
+        // A null destination is shown as empty text, and then the divider and both rows are
+        // hidden and the other address background is selected.
         binding.vDivider.setVisible(binding.tvAddress.text.isNotEmpty())
         binding.goHome.root.setVisible(binding.tvAddress.text.isNotEmpty())
+        binding.leaveHome.root.setVisible(binding.tvAddress.text.isNotEmpty())
+        binding.tvAddress.background = if (binding.tvAddress.text.isEmpty()) {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_address_gohome_dbdbdb_4dp)
+        } else {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_address_gohome_f1f1f1_4dp)
+        }
         binding.goHome.smSwitch.isChecked = watchSetHome.isEnable
         binding.leaveHome.smSwitch.isChecked = watchSetHome.enableLeaveHome
 
