@@ -467,15 +467,15 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
 
     private fun updateWatchSetData(isPickup: Boolean, address: String, lat: Double, lng: Double) {
         if (isPickup) {
-            // This replaces any earlier flag value, so picking the same address again sets the
-            // flag back to false.
-            viewModel.setIsDataChange(watchSetModel?.pickup != address)
+            // Only a different address marks the data changed; picking the same address again
+            // keeps any earlier flag value.
+            if (watchSetModel?.pickup != address) viewModel.setIsDataChange(true)
             watchSetModel?.pickup = address
             watchSetModel?.pickupLatitude = lat
             watchSetModel?.pickupLongitude = lng
             binding.pickupLayout.tvAddress.text = watchSetModel?.pickup
         } else {
-            viewModel.setIsDataChange(watchSetModel?.destination != address)
+            if (watchSetModel?.destination != address) viewModel.setIsDataChange(true)
             watchSetModel?.destination = address
             watchSetModel?.destinationLatitude = lat
             watchSetModel?.destinationLongitude = lng
