@@ -135,7 +135,7 @@ class WatchSetV2NormalFragment :
     }
 
     override fun onBackPress() {
-        if (childFragmentManager.backStackEntryCount >= 0) {
+        if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack()
             binding.flWatchSetDetail.setBackgroundColor(
                 ContextCompat.getColor(
