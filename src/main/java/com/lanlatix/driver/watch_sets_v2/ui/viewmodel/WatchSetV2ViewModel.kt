@@ -88,8 +88,11 @@ class WatchSetV2ViewModel(private val watchSetV2Repository: WatchSetV2Repository
             }
 
             // Without a current user or driver type, no request is made.
-            val user = DriverUserManager.getCurrentDriverUser() ?: return@launch
-            val driverType = user.driverType ?: return@launch
+            val driverType = DriverUserManager.getCurrentDriverUser()?.driverType
+            if (driverType == null) {
+                isLoading.postValue(false)
+                return@launch
+            }
 
             val apiResult = watchSetV2Repository.getListWatchSet(driverType)
             if (apiResult is DataResult.Success) {
@@ -165,8 +168,8 @@ class WatchSetV2ViewModel(private val watchSetV2Repository: WatchSetV2Repository
             val apiResult = watchSetV2Repository.updateWatchSet(watchSetId, watchSetModel)
             if (apiResult is DataResult.Success) {
                 // A success with no watch set in the body leaves the local list untouched.
-                val newWatchSet = apiResult.data.value ?: return@launch
-                onWatchSetUpdated(watchSetId, newWatchSet)
+                val newWatchSet = apiResult.data.value
+                if (newWatchSet != null) onWatchSetUpdated(watchSetId, newWatchSet)
             }
 
             // Keeps the updating flag true for 500 ms more after the call returns.
@@ -291,9 +294,10 @@ class WatchSetV2ViewModel(private val watchSetV2Repository: WatchSetV2Repository
         if (watchSets.isNullOrEmpty()) return
 
         val deletedIndex = watchSets.indexOfFirst { it.id == deletedWatchSetId }
-        // The list is posted even when the id is not found. Unlike update and create, the Hawk map
-        // is not rewritten here.
+        // The list is posted even when the id is not found. As with update and create, the Hawk map
+        // is rewritten here.
         if (deletedIndex > -1) watchSets.removeAt(deletedIndex)
         _watchSets.postValue(watchSets)
+        updateListWatchSetToHawk(watchSets)
     }
 }
