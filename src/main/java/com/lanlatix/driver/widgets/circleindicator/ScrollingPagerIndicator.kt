@@ -129,6 +129,8 @@ class ViewPager2Attacher : AbstractViewPagerAttacher<ViewPager2>() {
                 indicator.setDotCount(pagerAdapter.itemCount)
                 indicator.onPageScrolled(pager.currentItem, 0f)
             }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
         }.also { pagerAdapter.registerAdapterDataObserver(it) }
 
         pageCallback = object : ViewPager2.OnPageChangeCallback() {
