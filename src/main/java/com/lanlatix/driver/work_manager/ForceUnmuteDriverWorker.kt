@@ -61,7 +61,7 @@ class ForceUnmuteDriverWorker(context: Context, params: WorkerParameters) : Work
         }
 
         fun removeForceUnmuteDriverWorker(context: Context) {
-            val forceUnmuteWorkRequestID = Hawk.get<UUID>(workerID)
+            val forceUnmuteWorkRequestID = Hawk.get<UUID>(workerID) ?: return
             WorkManager
                 .getInstance(context)
                 .cancelWorkById(forceUnmuteWorkRequestID)
