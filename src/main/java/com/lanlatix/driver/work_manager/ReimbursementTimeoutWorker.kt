@@ -35,7 +35,7 @@ class ReimbursementTimeoutWorker(
         reimbursementRepository.removeReimbursementOfBooking(bookingId)
             .andThen(locationRepository.removeLocalReimbursementData(bookingId))
             .andThen(bookingSQLiteHelper.getDeleteCachedBookingSingle(bookingId))
-            .subscribe()
+            .subscribe({ }, { })
 
         // Update booking state
         bookingRepository.setBookingWaitReimbursements(bookingId, false)
