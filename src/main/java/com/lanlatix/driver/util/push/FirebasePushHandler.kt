@@ -565,6 +565,9 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
 
         // This special path reports the client's connection state and fires again on every connect
         // and reconnect.
+        if (mRefConnected != null && mValueEventConnected != null) {
+            mRefConnected!!.removeEventListener(mValueEventConnected!!)
+        }
         mRefConnected = mFirebaseDatabase.getReference(".info/connected")
 
         mValueEventConnected = object : ValueEventListener {
@@ -633,6 +636,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
     private fun callSignInFireBaseWithCustomToken(token: String, iCallBack: ICallBack) {
         val mFirebaseHandler = this
         mAuth = FirebaseAuth.getInstance()
+        mAuthListener?.let { mAuth!!.removeAuthStateListener(it) }
         mAuthListener = FirebaseAuth.AuthStateListener { firebaseAuth ->
             val user = firebaseAuth.currentUser
             if (user != null) {
