@@ -164,9 +164,9 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                 driver?.fleetPartnerId,
                 creditAmount,
                 maintainingHold)
-            "vn" -> "$requestEarlyPayOutLink?idDriver=${driver!!.id}&nomorVirtual=${driver.bcaVirtualAccount}"
-            "ph" -> "$requestEarlyPayOutLink?driverId=${driver!!.id}&driverName=${Uri.encode(driver.name)}&yourReferral=${driver.referralCode}&mobileNumber=${driver.phone?.removePrefix("+")}"
-            else -> "$requestEarlyPayOutLink?idDriver=${driver?.id}&nomorVirtual=${driver?.bcaVirtualAccount}"
+            "vn" -> "$requestEarlyPayOutLink?idDriver=${driver!!.id}&nomorVirtual=${Uri.encode(driver.bcaVirtualAccount)}"
+            "ph" -> "$requestEarlyPayOutLink?driverId=${driver!!.id}&driverName=${Uri.encode(driver.name)}&yourReferral=${Uri.encode(driver.referralCode)}&mobileNumber=${Uri.encode(driver.phone?.removePrefix("+"))}"
+            else -> "$requestEarlyPayOutLink?idDriver=${driver?.id}&nomorVirtual=${Uri.encode(driver?.bcaVirtualAccount)}"
         }
 
         Dlog.d(payoutLink)
@@ -450,6 +450,10 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                     openTransactionScreen()
                     argForceScreen = null
                 }
+                FORCE_OPEN_TOPUP_SCREEN -> {
+                    openTopUpScreen()
+                    argForceScreen = null
+                }
             }
         }
     }
@@ -581,8 +585,8 @@ class WalletFragment : AutoDisposableFragment(), Observer,
             data.add(WalletOptionEnum.MAINTAINING)
             data.add(WalletOptionEnum.PAYMENT)
 
-            // The security bond option depends only on the security_bond setting.
-            if (setting?.security_bond == true) {
+            // The security bond option depends on the security_bond setting and the hide argument.
+            if (setting?.security_bond == true && !argIsHideSecurityBondButton) {
                 data.add(WalletOptionEnum.SECURITY)
             }
 
