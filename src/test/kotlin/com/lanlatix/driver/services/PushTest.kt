@@ -6,6 +6,7 @@ import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.EditBookingForceDialogActivity
 import com.lanlatix.driver.activity.WebViewActivity
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.main.leaveTheApp
@@ -41,6 +42,11 @@ class PushTest : HostTest() {
     private fun posted(): List<String> = notifications.allNotifications.map {
         it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString()
     }
+
+    /** What a tap on the posted notification titled [title] starts. */
+    private fun tapOf(title: String) = shadowOf(notifications.allNotifications.single {
+        it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString() == title
+    }.contentIntent).savedIntent
 
     /** Signs in and sends the main screen to the back, as when a push arrives with the app in the background. */
     private fun signInInBackground() {
@@ -127,5 +133,45 @@ class PushTest : HostTest() {
         deliver(mapOf("type" to "driver", "title" to "Account approved", "body" to "Welcome back",
             "object" to """{"driver_id":1,"event":"driver_status_changed","approve_status":"approved"}"""))
         assertTrue(settle(web) { shadowOf(web).nextStartedActivity?.component?.className == BookingActivity::class.java.name })
+    }
+
+    @Test
+    fun aPushOfNoKnownKindOpensTheRequestsWhenTapped() {
+        signInInBackground()
+        // No push type and no object type: the catch-all notification.
+        deliver(mapOf("title" to "Pickup soon", "body" to "Booking 1003 starts in 30 minutes",
+            "object" to """{"event":"booking_pickup_reminder","booking_id":"1003"}"""))
+        val tap = tapOf("Pickup soon")
+        assertEquals(BookingActivity::class.java.name, tap.component?.className)
+        assertEquals("com.lanlatix.driver.booking_request", tap.getStringExtra("com.lanlatix.driver.booking_mode_key"))
+    }
+
+    @Test
+    fun anEarlierDriverNotificationStillOpensItsOwnScreenAfterALaterOneIsPosted() {
+        signInInBackground()
+        deliver(mapOf("type" to "driver", "title" to "Account approved", "body" to "Welcome back",
+            "object" to """{"driver_id":1,"event":"approved","approve_status":"approved"}"""))
+        deliver(mapOf("title" to "Low balance", "body" to "Top up soon",
+            "object" to """{"object_type":"driver","event":"driver_credit_notify_amount"}"""))
+        assertEquals("com.lanlatix.driver.my_wallet", tapOf("Low balance").getStringExtra("com.lanlatix.driver.booking_mode_key"))
+        assertEquals("com.lanlatix.driver.booking_request", tapOf("Account approved").getStringExtra("com.lanlatix.driver.booking_mode_key"))
+    }
+
+    @Test
+    fun aCancelledBookingMakesWayForTheNextChangeReviewOfADriverWithoutFleet() {
+        signInInBackground()
+        val timeout = System.currentTimeMillis() / 1000 + 600
+        // Two of driver 1's bookings change; 1003's review is due first.
+        deliver(mapOf("type" to "booking", "title" to "Booking changed", "body" to "Review it",
+            "object" to """{"event":"booking_major_changes","booking_id":"1003","driver_id":"1","review_changes_timeout_at":$timeout}"""))
+        deliver(mapOf("type" to "booking", "title" to "Booking changed", "body" to "Review it",
+            "object" to """{"event":"booking_major_changes","booking_id":"1007","driver_id":"1","review_changes_timeout_at":${timeout + 60}}"""))
+        generateSequence { shadowOf(app).nextStartedActivity }.count() // drops the screens started so far
+        // 1003 is cancelled: 1007's review opens.
+        deliver(mapOf("type" to "booking", "title" to "Booking cancelled", "body" to "By the customer",
+            "object" to """{"event":"booking_canceled","booking_id":"1003","driver_id":"1"}"""))
+        val review = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == EditBookingForceDialogActivity::class.java.name }
+        assertEquals("1007", review?.getStringExtra("com.lanlatix.driver.booking_id"))
     }
 }
