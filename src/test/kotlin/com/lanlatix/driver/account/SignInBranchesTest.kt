@@ -2,8 +2,10 @@ package com.lanlatix.driver.account
 
 import com.lanlatix.driver.HostTest
 import android.widget.EditText
+import android.widget.TextView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.activity.VerificationActivity
 import com.lanlatix.driver.fragment.ChangePasswordFragment
 import com.lanlatix.driver.submitSignIn
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +36,19 @@ class SignInBranchesTest : HostTest() {
         waitUntil(1000) { false }
         assertEquals(null, short.supportFragmentManager.findFragmentByTag("ProgressDialogFragment"))
         assertFalse(DriverUserManager.isLoggedIn(short))
+    }
+
+    @Test
+    fun aPhoneOfOnlyAPlusSignIsClearedWhenTheDriverLeavesTheField() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val country = signIn.findViewById<TextView>(R.id.tv_country_code).text.toString()
+        val phone = signIn.findViewById<android.widget.AutoCompleteTextView>(R.id.sign_in_txt_phone_number)
+        phone.requestFocus()
+        phone.setText("+")
+        signIn.findViewById<android.widget.AutoCompleteTextView>(R.id.sign_in_txt_password).requestFocus()
+        assertEquals("", phone.text.toString())
+        assertEquals(country, signIn.findViewById<TextView>(R.id.tv_country_code).text.toString())
+        assertFalse(signIn.isFinishing)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.lanlatix.driver.ui.load_board.booking_manage.booking_details.quotes.Q
 import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid.ConfirmBidFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid.ConfirmBidFragmentArgs
 import com.lanlatix.driver.ui.load_board.booking_manage.confirm_bid_changes.ConfirmBidChangesFragment
+import com.lanlatix.driver.ui.load_board.booking_manage.detail_pager.booking_detail_page.PageBookingDetailFragment
 import com.lanlatix.driver.ui.load_board.booking_manage.place_bid.PlaceBidFragment
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
@@ -77,6 +78,19 @@ class LtlBookingTest : HostTest() {
         assertEquals(open.getString(R.string.txt_photos_and_documents), booking.findViewById<TextView>(R.id.tvPhotos).text.toString())
         root.findViewById<View>(R.id.btnPayment).tap()
         assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is TabPaymentFragment && it.isResumed } })
+    }
+
+    @Test
+    fun theDriversWonLoadShowsItsTransitTimeAsDaysHoursAndMinutes() {
+        StubServer.store().shipments["s-2002"]!!.addProperty("totalDuration", 93900) // 1 day 2 h 5 min
+        val open = openBooking("s-2002")
+        assertTrue(waitUntil { details(open).childFragmentManager.fragments.any { it is TabBookingFragment && it.view != null } })
+        val booking = details(open).childFragmentManager.fragments.first { it is TabBookingFragment }
+        fun transit() = booking.childFragmentManager.fragments.filterIsInstance<PageBookingDetailFragment>()
+            .firstOrNull()?.view?.findViewById<TextView>(R.id.tvTransit)?.text?.toString()
+        val expected = open.getString(R.string.txt_x_days_for_y_km, open.getString(R.string.date_time_day_hour_minute, 1, 2, 5), "170.5")
+        waitUntil { transit() == expected }
+        assertEquals(expected, transit())
     }
 
     @Test
