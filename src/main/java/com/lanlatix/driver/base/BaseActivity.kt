@@ -380,20 +380,20 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         builder.setIcon(R.drawable.ic_driver_suspended)
                 .setMessage(message)
                 .setPositiveText(getString(R.string.lanlatix_alert_dialog_lbl_ok))
-                .setPositiveListener {
-                    // BookingActivity runs its own sign-out. Other screens sign out through
-                    // DriverUserManager and finish once it completes.
-                    if (this@BaseActivity is BookingActivity) {
-                        this@BaseActivity.onSignOut()
-                    } else {
-                        DriverUserManager.signOut(this@BaseActivity, onStop) {
-                            finish()
-                        }
-                    }
-                }
+                .setPositiveListener { signOutAndFinish() }
                 .setIsCancelTouchOutside(false)
                 .setIsCancelable(false)
                 .build().show(supportFragmentManager, "retraining_notify_popup")
+    }
+
+    /**
+     * BookingActivity runs its own sign-out. Other screens sign out through DriverUserManager.
+     * Either way the screen finishes once sign-out completes, not before, since stopping disposes
+     * the sign-out request.
+     */
+    private fun signOutAndFinish() {
+        if (this is BookingActivity) onSignOut()
+        else DriverUserManager.signOut(this, onStop) { finish() }
     }
 
     fun showNotifyDialogSuspendBandApp() {
@@ -411,14 +411,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 .setPositiveText(getString(R.string.lanlatix_alert_dialog_lbl_ok))
                 .setPositiveListener {
                     if (currentDriver?.previousStatus == 12) {
-                        if (this@BaseActivity is BookingActivity) {
-                            this@BaseActivity.onSignOut()
-                            finish()
-                        } else {
-                            DriverUserManager.signOut(this@BaseActivity, onStop) {
-                                finish()
-                            }
-                        }
+                        signOutAndFinish()
                     } else {
                         this.startActivityOnTop(SignInActivity::class.java)
                         finish()

@@ -1145,13 +1145,7 @@ class ShoppingFragment : Fragment(), View.OnClickListener, Observer {
                         // new photo selection.
                         idOfItemAddingPhoto = null
                         it.printStackTrace()
-                        context?.let { context ->
-                            Toast.makeText(
-                                context,
-                                context.getString(R.string.lanlatix_error_unfortunately),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
+                        DialogUtil.showToast(context, R.string.lanlatix_error_unfortunately)
                     }
                 )
         }

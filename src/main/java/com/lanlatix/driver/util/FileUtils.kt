@@ -74,13 +74,7 @@ object FileUtils {
             // truncates it, so saving under the same name overwrites.
             savedPDFFileDir.createNewFile()
             val bytes = file.readBytes()
-            val fos = FileOutputStream(savedPDFFileDir)
-            try {
-                fos.write(bytes)
-                fos.flush()
-            } finally {
-                fos.close()
-            }
+            FileOutputStream(savedPDFFileDir).use { it.write(bytes) }
             savedPDFFileDir.absolutePath
         } catch (e: IOException) {
             Log.e(TAG, "savePDFToInternal: " + e.message)
@@ -105,14 +99,8 @@ object FileUtils {
             val byteArrayOutputStream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
             val bytes = byteArrayOutputStream.toByteArray()
-            val fos = FileOutputStream(savedImgFileDir)
-            try {
-                //write byteArray to internal storage
-                fos.write(bytes)
-                fos.flush()
-            } finally {
-                fos.close()
-            }
+            //write byteArray to internal storage
+            FileOutputStream(savedImgFileDir).use { it.write(bytes) }
             savedImgFileDir.absolutePath
         } catch (e: IOException) {
             Log.e(TAG, "saveBitmapToInternal: " + e.message)
@@ -135,20 +123,8 @@ object FileUtils {
      */
     fun convertDocToByteArray(sourcePath: String): ByteArray? {
         var byteArray: ByteArray? = null
-        var inputStream: InputStream
         try {
-            inputStream = FileInputStream(sourcePath)
-            try {
-                byteArray = inputStream.readBytes()
-            } finally {
-                try {
-                    inputStream.close()
-                } catch (fe: FileNotFoundException) {
-                    println("File Not found" + fe)
-                } catch (ie: IOException) {
-                    println("IO Ex" + ie)
-                }
-            }
+            byteArray = FileInputStream(sourcePath).use { it.readBytes() }
         } catch (fe: FileNotFoundException) {
             println("File Not found" + fe)
         } catch (ie: IOException) {

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.bookingdetail
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -74,17 +75,23 @@ class DetailPanelsTest : HostTest() {
         assertTrue(rows.isShown)
     }
 
-    @Test
-    fun tappingAnAttachedPhotoOpensItInThePreview() {
+    /** Opens the details with [files] (name to content type) attached and taps the second tile; returns what the tap started. */
+    private fun tapSecondAttachment(vararg files: Pair<String, String>): Intent {
         val url = "http://127.0.0.1:$STUB_PORT/uploads/"
-        val photos = JsonParser.parseString("""[
-            {"id": 1, "document_url": "${url}gate.jpg", "document_file_name": "gate.jpg", "document_content_type": "image/jpeg"},
-            {"id": 2, "document_url": "${url}dock.jpg", "document_file_name": "dock.jpg", "document_content_type": "image/jpeg"}]""").asJsonArray
-        val (screen, details) = openDetails(attachments = photos)
+        val attachments = JsonArray().apply {
+            files.forEachIndexed { i, (name, type) -> add(JsonParser.parseString(
+                """{"id": ${i + 1}, "document_url": "$url$name", "document_file_name": "$name", "document_content_type": "$type"}""")) }
+        }
+        val (screen, details) = openDetails(attachments = attachments)
         val grid = details.binding.layoutLanlatixAttachment.layoutAttachmentContainer
         assertTrue(waitUntil { grid.findViewHolderForAdapterPosition(1) != null })
         grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).tap()
-        val intent = shadowOf(screen).nextStartedActivity
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun tappingAnAttachedPhotoOpensItInThePreview() {
+        val intent = tapSecondAttachment("gate.jpg" to "image/jpeg", "dock.jpg" to "image/jpeg")
         assertEquals(BookingPreviewImages::class.java.name, intent.component?.className)
         val preview = Robolectric.buildActivity(BookingPreviewImages::class.java, intent).setup().get()
         val pager = preview.findViewById<ViewPager>(R.id.pager)
@@ -96,16 +103,7 @@ class DetailPanelsTest : HostTest() {
 
     @Test
     fun tappingAPhotoAfterAPdfOpensThatPhotoInThePreview() {
-        val url = "http://127.0.0.1:$STUB_PORT/uploads/"
-        val files = JsonParser.parseString("""[
-            {"id": 1, "document_url": "${url}invoice.pdf", "document_file_name": "invoice.pdf", "document_content_type": "application/pdf"},
-            {"id": 2, "document_url": "${url}gate.jpg", "document_file_name": "gate.jpg", "document_content_type": "image/jpeg"},
-            {"id": 3, "document_url": "${url}dock.jpg", "document_file_name": "dock.jpg", "document_content_type": "image/jpeg"}]""").asJsonArray
-        val (screen, details) = openDetails(attachments = files)
-        val grid = details.binding.layoutLanlatixAttachment.layoutAttachmentContainer
-        assertTrue(waitUntil { grid.findViewHolderForAdapterPosition(1) != null })
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivAttachment).tap()
-        val intent = shadowOf(screen).nextStartedActivity
+        val intent = tapSecondAttachment("invoice.pdf" to "application/pdf", "gate.jpg" to "image/jpeg", "dock.jpg" to "image/jpeg")
         val preview = Robolectric.buildActivity(BookingPreviewImages::class.java, intent).setup().get()
         val pager = preview.findViewById<ViewPager>(R.id.pager)
         assertEquals(2, pager.adapter!!.count)

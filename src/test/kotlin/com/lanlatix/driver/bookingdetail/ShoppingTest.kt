@@ -15,6 +15,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.JsonParser
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
+import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.bookings.openRunningBooking
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShoppingFragment
@@ -48,21 +49,35 @@ class ShoppingTest : HostTest() {
         return value
     }
 
-    @Test
-    fun theDriverEditsTheItemsAddsAPhotoAndChecksOut() {
-        // Booking 1008: the driver has arrived at the store; the customer's list waits in the realtime database.
+    /** Booking 1008: a copy of 1003 as a shopping booking with [orderItems], the driver arrived at the store. */
+    private fun seedShoppingBooking(orderItems: String) {
         val now = System.currentTimeMillis() / 1000
         StubServer.store().bookings["1008"] = StubServer.store().bookings["1003"]!!.deepCopy().apply {
             addProperty("id", 1008)
             addProperty("is_shopping", true)
-            add("order", JsonParser.parseString("""{"allowed_funds": 500000, "order_items": [
-                {"id": "101", "position": 0, "brand": "Vinamilk", "description": "Fresh milk 1L", "quantity": 2},
-                {"id": "102", "position": 1, "brand": "Hao Hao", "description": "Instant noodles", "quantity": 5}]}"""))
+            add("order", JsonParser.parseString("""{"allowed_funds": 500000, "order_items": $orderItems}"""))
             add("locations", JsonParser.parseString("""[
                 {"id": "10081", "name": "Big C, 268 To Hien Thanh, District 10", "latitude": 10.777, "longitude": 106.667, "arrived_at": ${now - 60},
                  "position_trackings": [{"object_id": 10081, "object_type": "Location", "tracking_type": "location_have_arrived"}]},
                 {"id": "10082", "name": "8 Ton Duc Thang, District 1", "latitude": 10.78, "longitude": 106.706, "recipient_name": "Cuong"}]"""))
         }
+    }
+
+    /** Signs in, opens running booking 1008 and taps its shopping button. */
+    private fun openShopping(): Pair<BookingManagerActivity, ShoppingFragment> {
+        val screen = openRunningBooking(signInAndOpenMain(), "1008")
+        val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
+        assertTrue(waitUntil { shoppingButton.isShown })
+        shoppingButton.tap()
+        return screen to shownFragment<ShoppingFragment>(screen)
+    }
+
+    @Test
+    fun theDriverEditsTheItemsAddsAPhotoAndChecksOut() {
+        // Booking 1008: the driver has arrived at the store; the customer's list waits in the realtime database.
+        seedShoppingBooking("""[
+            {"id": "101", "position": 0, "brand": "Vinamilk", "description": "Fresh milk 1L", "quantity": 2},
+            {"id": "102", "position": 1, "brand": "Hao Hao", "description": "Instant noodles", "quantity": 5}]""")
         FirebaseDatabase.getInstance().getReference(order).setValue(mapOf(
             "customer_order" to mapOf("customer_id" to 3, "items" to mapOf(
                 "101" to mapOf("id" to "101", "brand" to "Vinamilk", "description" to "Fresh milk 1L", "quantity" to 2),
@@ -71,11 +86,7 @@ class ShoppingTest : HostTest() {
             "allowed_funds" to 500000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
-        val screen = openRunningBooking(signInAndOpenMain(), "1008")
-        val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
-        assertTrue(waitUntil { shoppingButton.isShown })
-        shoppingButton.tap()
-        val shop = shownFragment<ShoppingFragment>(screen)
+        val (screen, shop) = openShopping()
         val items = shop.requireView().findViewById<RecyclerView>(R.id.rcvShopping)
         assertTrue(waitUntil { items.adapter?.itemCount == 2 })
 
@@ -116,27 +127,14 @@ class ShoppingTest : HostTest() {
     @Test
     fun anItemWithNoRequestedQuantityIsPricedByTheDriversQuantity() {
         // The customer asked for eggs with no quantity; the driver keeps "same quantity" and bought 2 trays at 30,000.
-        val now = System.currentTimeMillis() / 1000
-        StubServer.store().bookings["1008"] = StubServer.store().bookings["1003"]!!.deepCopy().apply {
-            addProperty("id", 1008)
-            addProperty("is_shopping", true)
-            add("order", JsonParser.parseString("""{"allowed_funds": 500000, "order_items": [{"id": "101", "position": 0, "description": "Eggs"}]}"""))
-            add("locations", JsonParser.parseString("""[
-                {"id": "10081", "name": "Big C, 268 To Hien Thanh, District 10", "latitude": 10.777, "longitude": 106.667, "arrived_at": ${now - 60},
-                 "position_trackings": [{"object_id": 10081, "object_type": "Location", "tracking_type": "location_have_arrived"}]},
-                {"id": "10082", "name": "8 Ton Duc Thang, District 1", "latitude": 10.78, "longitude": 106.706, "recipient_name": "Cuong"}]"""))
-        }
+        seedShoppingBooking("""[{"id": "101", "position": 0, "description": "Eggs"}]""")
         FirebaseDatabase.getInstance().getReference(order).setValue(mapOf(
             "customer_order" to mapOf("customer_id" to 3, "items" to mapOf("101" to mapOf("id" to "101", "description" to "Eggs"))),
             "driver_updated" to mapOf("id" to 1008, "driver_id" to 1, "locked" to false, "items" to mapOf("101" to mapOf(
                 "id" to "101", "quantity" to 2, "price" to 30000, "status" to "confirmed", "same_brand_as_request" to true, "same_quantity_as_request" to true))),
             "allowed_funds" to 500000))
 
-        val screen = openRunningBooking(signInAndOpenMain(), "1008")
-        val shoppingButton = screen.findViewById<View>(R.id.shoppingButton)
-        assertTrue(waitUntil { shoppingButton.isShown })
-        shoppingButton.tap()
-        val shop = shownFragment<ShoppingFragment>(screen)
+        val (screen, shop) = openShopping()
         val total = shop.requireView().findViewById<TextView>(R.id.tvTotal)
         val sixtyThousand = OutputUtil.getFeeAsStringForShopping(screen, 60000.0, "VND", true)
         assertTrue(waitUntil { total.text.toString() == sixtyThousand })

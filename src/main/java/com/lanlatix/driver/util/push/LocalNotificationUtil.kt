@@ -1828,8 +1828,9 @@ object LocalNotificationUtil {
 
             // The window may wrap past midnight, and then either bound suffices: a window from
             // 22:00 to 06:00 covers both 23:30 and 02:00.
-            if (if (blockTimeFrom <= blockTimeTo) currentTime >= blockTimeFrom && currentTime <= blockTimeTo
-                else currentTime >= blockTimeFrom || currentTime <= blockTimeTo) {
+            val isInBlockingWindow = if (blockTimeFrom <= blockTimeTo) currentTime in blockTimeFrom..blockTimeTo
+                else currentTime >= blockTimeFrom || currentTime <= blockTimeTo
+            if (isInBlockingWindow) {
 
                 val numberOfHoursBlocking = TimeUnit.MILLISECONDS.toHours(blockTimeFrom).toInt()
                 val numberOfHoursRemind = calendar.get(Calendar.HOUR_OF_DAY)
