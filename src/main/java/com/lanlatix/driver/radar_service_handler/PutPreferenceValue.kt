@@ -22,7 +22,7 @@ import kotlinx.serialization.serializer
  * The key name alone does not pick the entry: "radius" with 5 writes intPreferencesKey("radius"),
  * while "radius" with 5L writes a separate longPreferencesKey entry.
  */
-suspend fun MutablePreferences.switchAreaPreference2(key: String, value: Any?) {
+suspend fun MutablePreferences.putPreferenceValue(key: String, value: Any?) {
     when (value) {
         is String -> this[stringPreferencesKey(key)] = value
         is Int -> this[intPreferencesKey(key)] = value

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  * Writes a value into MutablePreferences under a key typed by its runtime class, falling back to
  * JSON text for other objects and logging any failure.
  */
-suspend fun MutablePreferences.switchAreaPreference3(key: String, value: Any?) {
+suspend fun MutablePreferences.putPreferenceValueWithDefaultSerializer(key: String, value: Any?) {
     // Branches are tried top to bottom, and boxing decides the match: 3 matches Int, 3.0 matches
     // Double and 3.0f matches Float.
     when (value) {

@@ -2,7 +2,6 @@ package com.lanlatix.driver.util
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
@@ -15,6 +14,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import com.lanlatix.driver.radar_service_handler.putPreferenceValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,7 +72,7 @@ fun convertJsonElementToValue(jsonElement: JsonElement): Any? = when (jsonElemen
 
 /**
  * Reads and writes single values in the app's preferences DataStore. Strings and primitives use
- * keys of their own type; any other object is stored as Gson JSON under a string key. Without an
+ * keys of their own type; any other object is stored as JSON text under a string key. Without an
  * initialised DataStoreContextProvider nothing is read or written.
  */
 object DataStoreHelper {
@@ -112,20 +112,7 @@ object DataStoreHelper {
     fun put(key: String, value: Any?) {
         val dataStore = DataStoreContextProvider.getDataStore() ?: return
         writeScope.launch {
-            dataStore.edit { preferences -> write(preferences, key, value) }
-        }
-    }
-
-    private fun write(preferences: MutablePreferences, key: String, value: Any?) {
-        when (value) {
-            null -> preferences.remove(stringPreferencesKey(key))
-            is String -> preferences[stringPreferencesKey(key)] = value
-            is Int -> preferences[intPreferencesKey(key)] = value
-            is Long -> preferences[longPreferencesKey(key)] = value
-            is Float -> preferences[floatPreferencesKey(key)] = value
-            is Double -> preferences[doublePreferencesKey(key)] = value
-            is Boolean -> preferences[booleanPreferencesKey(key)] = value
-            else -> preferences[stringPreferencesKey(key)] = Gson().toJson(value)
+            dataStore.edit { preferences -> preferences.putPreferenceValue(key, value) }
         }
     }
 }
