@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.moengage.cards.ui.internal
 
 import android.content.Context
