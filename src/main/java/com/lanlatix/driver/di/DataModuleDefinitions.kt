@@ -36,40 +36,40 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-// The numbered data-layer definitions that DataModuleLambda registers and that have no named
-// twin in this package. Each resolves its constructor arguments from the scope; the parameters
+// The data-layer definitions that DataModuleLambda registers and that have no file of their
+// own in this package. Each resolves its constructor arguments from the scope; the parameters
 // go unused.
 
-internal val DataModuleDefinition1: Scope.(DefinitionParameters) -> CheckTheValidOfOnboardingTokenUseCase = {
+internal val CheckTheValidOfOnboardingTokenUseCaseDefinition: Scope.(DefinitionParameters) -> CheckTheValidOfOnboardingTokenUseCase = {
     CheckTheValidOfOnboardingTokenUseCase(get<DriverDataSource>())
 }
 
 // One helper per process, whichever context asks first.
-internal val DataModuleDefinition2: Scope.(DefinitionParameters) -> BookingSQLiteHelper = {
+internal val BookingSQLiteHelperDefinition: Scope.(DefinitionParameters) -> BookingSQLiteHelper = {
     BookingSQLiteHelper.getInstance(get<Context>())
 }
 
 // The DAOs come from the one Room database that getDatabase keeps per process.
-internal val DataModuleDefinition10: Scope.(DefinitionParameters) -> LocalLocationDataDao = {
+internal val LocalLocationDataDaoDefinition: Scope.(DefinitionParameters) -> LocalLocationDataDao = {
     LanlatixDatabase.getDatabase(get<Context>()).localLocationDataDao()
 }
 
-internal val DataModuleDefinition11: Scope.(DefinitionParameters) -> LocalReimbursementDao = {
+internal val LocalReimbursementDaoDefinition: Scope.(DefinitionParameters) -> LocalReimbursementDao = {
     LanlatixDatabase.getDatabase(get<Context>()).reimbursementDao()
 }
 
-// Backed by the Room DAO registered as DataModuleDefinition10.
-internal val DataModuleDefinition12: Scope.(DefinitionParameters) -> LocationDataSource = {
+// Backed by the Room DAO registered as LocalLocationDataDaoDefinition.
+internal val LocationLocalDataSourceDefinition: Scope.(DefinitionParameters) -> LocationDataSource = {
     LocationLocalDataSource(get<LocalLocationDataDao>())
 }
 
 // Takes the UploadImageDataSource binding, so that binding must stay registered.
-internal val DataModuleDefinition13: Scope.(DefinitionParameters) -> LocationDataSource = {
+internal val LocationRemoteDataSourceDefinition: Scope.(DefinitionParameters) -> LocationDataSource = {
     LocationRemoteDataSource(get<LocationService>(), get<UploadImageDataSource>())
 }
 
 // Both sources share the LocationDataSource type, so only their qualifiers tell them apart.
-internal val DataModuleDefinition14: Scope.(DefinitionParameters) -> LocationRepository = {
+internal val LocationRepositoryDefinition: Scope.(DefinitionParameters) -> LocationRepository = {
     LocationRepositoryImp(
         get<BookingRepository>(),
         get<LocationDataSource>(named("LocationLocalDataSource")),
@@ -77,17 +77,17 @@ internal val DataModuleDefinition14: Scope.(DefinitionParameters) -> LocationRep
     )
 }
 
-internal val DataModuleDefinition15: Scope.(DefinitionParameters) -> LocationTrackingDao = {
+internal val LocationTrackingDaoDefinition: Scope.(DefinitionParameters) -> LocationTrackingDao = {
     LanlatixDatabase.getDatabase(get<Context>()).locationTrackingDao()
 }
 
-internal val DataModuleDefinition16: Scope.(DefinitionParameters) -> PositionTrackingDataSource = {
+internal val PositionTrackingRemoteDataSourceDefinition: Scope.(DefinitionParameters) -> PositionTrackingDataSource = {
     PositionTrackingRemoteDataSource(get<PositionTrackingService>())
 }
 
 // This qualifier string must match the one the remote source is registered under exactly. A
 // mismatch compiles fine and only fails when the repository is first resolved.
-internal val DataModuleDefinition17: Scope.(DefinitionParameters) -> PositionTrackingRepository = {
+internal val PositionTrackingRepositoryDefinition: Scope.(DefinitionParameters) -> PositionTrackingRepository = {
     PositionTrackingRepositoryImp(
         get<BookingRepository>(),
         get<LocationTrackingDao>(),
@@ -95,22 +95,22 @@ internal val DataModuleDefinition17: Scope.(DefinitionParameters) -> PositionTra
     )
 }
 
-internal val DataModuleDefinition18: Scope.(DefinitionParameters) -> NewRequestTrackingDao = {
+internal val NewRequestTrackingDaoDefinition: Scope.(DefinitionParameters) -> NewRequestTrackingDao = {
     LanlatixDatabase.getDatabase(get<Context>()).newTrackingRequestDao()
 }
 
-internal val DataModuleDefinition19: Scope.(DefinitionParameters) -> NewRequestTrackingDataSource = {
+internal val NewRequestTrackingDataSourceDefinition: Scope.(DefinitionParameters) -> NewRequestTrackingDataSource = {
     NewRequestTrackingDataSourceImpl(get<NewRequestTrackingDao>())
 }
 
-internal val DataModuleDefinition20: Scope.(DefinitionParameters) -> PopupsDataSource = {
+internal val PopupsDataSourceDefinition: Scope.(DefinitionParameters) -> PopupsDataSource = {
     PopupsRemoteDataSource(get<PopupsService>())
 }
 
-internal val DataModuleDefinition21: Scope.(DefinitionParameters) -> NewsDataSource = {
+internal val NewsDataSourceDefinition: Scope.(DefinitionParameters) -> NewsDataSource = {
     NewsRemoteDataSource(get<NewsService>())
 }
 
-internal val DataModuleDefinition22: Scope.(DefinitionParameters) -> CompetitorPreference = {
+internal val CompetitorPreferenceDefinition: Scope.(DefinitionParameters) -> CompetitorPreference = {
     CompetitorPreferenceImp(get<Context>())
 }

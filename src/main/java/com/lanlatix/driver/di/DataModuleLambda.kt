@@ -65,8 +65,8 @@ internal object DataModuleLambda : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Everything in this module is a root-scope singleton, so each instance lives until Koin
         // stops. Any state it holds is shared by every caller.
-        module.single<CheckTheValidOfOnboardingTokenUseCase>(definition = DataModuleDefinition1)
-        module.single<BookingSQLiteHelper>(definition = DataModuleDefinition2)
+        module.single<CheckTheValidOfOnboardingTokenUseCase>(definition = CheckTheValidOfOnboardingTokenUseCaseDefinition)
+        module.single<BookingSQLiteHelper>(definition = BookingSQLiteHelperDefinition)
         module.single<DriverDataSource>(definition = DriverDataSourceFactory)
         // These two definitions bind the same type, so the "local" and "remote" qualifiers are
         // what keeps them apart. Consumers must ask with exactly the same string. An unqualified
@@ -77,24 +77,24 @@ internal object DataModuleLambda : (Module) -> Unit {
         module.single<CreditDataSource>(definition = CreditDataSourceDefinition)
         module.single<ServiceAreasDataSource>(definition = ServiceAreasDataSourceDefinition)
         module.single<BookingCancelLogDataSource>(definition = BookingCancelLogDataSourceDefinition)
-        module.single<LocalLocationDataDao>(definition = DataModuleDefinition10)
-        module.single<LocalReimbursementDao>(definition = DataModuleDefinition11)
+        module.single<LocalLocationDataDao>(definition = LocalLocationDataDaoDefinition)
+        module.single<LocalReimbursementDao>(definition = LocalReimbursementDaoDefinition)
         // LocationDataSource is split the same way, but the qualifiers are plain strings that
         // match class names. Renaming a class does not change these keys, and injection sites must
         // keep using these literals.
-        module.single<LocationDataSource>(named("LocationLocalDataSource"), definition = DataModuleDefinition12)
-        module.single<LocationDataSource>(named("LocationRemoteDataSource"), definition = DataModuleDefinition13)
-        module.single<LocationRepository>(definition = DataModuleDefinition14)
-        module.single<LocationTrackingDao>(definition = DataModuleDefinition15)
+        module.single<LocationDataSource>(named("LocationLocalDataSource"), definition = LocationLocalDataSourceDefinition)
+        module.single<LocationDataSource>(named("LocationRemoteDataSource"), definition = LocationRemoteDataSourceDefinition)
+        module.single<LocationRepository>(definition = LocationRepositoryDefinition)
+        module.single<LocationTrackingDao>(definition = LocationTrackingDaoDefinition)
         // This is the only PositionTrackingDataSource definition, but it is still registered under
         // a qualifier. A lookup without this exact name will not find it.
-        module.single<PositionTrackingDataSource>(named("PositionTrackingRemoteDataSource"), definition = DataModuleDefinition16)
-        module.single<PositionTrackingRepository>(definition = DataModuleDefinition17)
-        module.single<NewRequestTrackingDao>(definition = DataModuleDefinition18)
-        module.single<NewRequestTrackingDataSource>(definition = DataModuleDefinition19)
-        module.single<PopupsDataSource>(definition = DataModuleDefinition20)
-        module.single<NewsDataSource>(definition = DataModuleDefinition21)
-        module.single<CompetitorPreference>(definition = DataModuleDefinition22)
+        module.single<PositionTrackingDataSource>(named("PositionTrackingRemoteDataSource"), definition = PositionTrackingRemoteDataSourceDefinition)
+        module.single<PositionTrackingRepository>(definition = PositionTrackingRepositoryDefinition)
+        module.single<NewRequestTrackingDao>(definition = NewRequestTrackingDaoDefinition)
+        module.single<NewRequestTrackingDataSource>(definition = NewRequestTrackingDataSourceDefinition)
+        module.single<PopupsDataSource>(definition = PopupsDataSourceDefinition)
+        module.single<NewsDataSource>(definition = NewsDataSourceDefinition)
+        module.single<CompetitorPreference>(definition = CompetitorPreferenceDefinition)
         module.single<CompetitorRepository>(definition = CompetitorRepositoryFactory)
         module.single<DeviceDataSource>(definition = DeviceDataSourceFactory)
         module.single<VehicleTypeDataSource>(definition = VehicleTypeDataSourceFactory)
