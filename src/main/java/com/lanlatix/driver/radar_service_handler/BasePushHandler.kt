@@ -104,7 +104,7 @@ abstract class BasePushHandler(open val context: Context) {
     private fun removeIfOldVehicleTypeExist() {
         MainScope().launch(Dispatchers.IO) {
             listOf(OLD_VEHICLE_ONLINE_CHANNEL, OLD_VEHICLE_OFFLINE_CHANNEL).forEach { key ->
-                val node = BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(key, null)
+                val node = getStoredStringOrDefault(key, null)
                 if (!node.isNullOrEmpty()) {
                     safeDelete(node) { error, _ ->
                         if (error == null) DataStoreHelper.put(key, null)
@@ -133,7 +133,7 @@ abstract class BasePushHandler(open val context: Context) {
  * A DataStore file that cannot be read counts as empty, so the caller falls back to its default;
  * any other failure goes on to the caller.
  */
-fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCatch(
+fun emptyPreferencesOnIoError(
     key: String,
 ): suspend FlowCollector<Preferences>.(Throwable) -> Unit = { exception ->
     Dlog.d("Reading data for key: $key failed: ${exception.message}")

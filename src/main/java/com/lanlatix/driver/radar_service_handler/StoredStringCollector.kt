@@ -1,7 +1,7 @@
 /*
  * Adapts a DataStore Preferences flow into a flow of nullable strings. For each Preferences
  * snapshot it receives, it reads the entry named by key and emits that value, or null when the key
- * is absent, to the wrapped collector. BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault drives
+ * is absent, to the wrapped collector. getStoredStringOrDefault drives
  * it and keeps only the first emission. The else branch holds decoding fallbacks
  * (kotlinx.serialization, then a JSON map or Gson) that log each failure and yield null instead of
  * throwing.
@@ -30,7 +30,7 @@ import kotlinx.serialization.json.JsonElement
  * Holds the downstream collector that receives the looked-up value and the name of the preference
  * key; the caller builds a new instance each time the flow is collected.
  */
-class BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCollector<T : Any>(
+class StoredStringCollector<T : Any>(
     private val collector: FlowCollector<String?>,
     private val key: String,
 ) : FlowCollector<Preferences> {

@@ -1,7 +1,7 @@
 /*
  * Reads one string preference from the app's DataStore and returns it, or defaultValue when
  * nothing usable comes back. The data flow gets an error handler and passes through
- * BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCollector, which turns each snapshot into
+ * StoredStringCollector, which turns each snapshot into
  * the key's value. Only the first result is taken, so the call suspends until DataStore emits
  * once.
  */
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
-suspend fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(
+suspend fun getStoredStringOrDefault(
     key: String,
     defaultValue: String?,
 ): String? {
@@ -23,12 +23,12 @@ suspend fun BasePushHandlerRemoveIfOldVehicleTypeExistGetDefault(
         // default.
         val finalResult =
             DataStoreContextProvider.getDataStore()?.data?.catch(
-                BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCatch(key)
+                emptyPreferencesOnIoError(key)
             )?.let { flow ->
                 // Maps each Preferences snapshot to the value stored under the key
                 kotlinx.coroutines.flow.flow<String?> {
                     flow.collect(
-                        BasePushHandlerRemoveIfOldVehicleTypeExistGetDefaultCollector<String>(
+                        StoredStringCollector<String>(
                             this,
                             key,
                         )
