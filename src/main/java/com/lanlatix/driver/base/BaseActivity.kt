@@ -397,12 +397,12 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
     }
 
     fun showNotifyDialogSuspendBandApp() {
-        val get = Hawk.get<SettingsModel>("HAWK_SETTINGS")
+        val settings = Hawk.get<SettingsModel>("HAWK_SETTINGS")
         val message = getString(R.string.msg_account_is_suspended)
         val textLink = getString(R.string.text_here_link)
         val messageSecond = getString(R.string.link_report_issue)
         // A missing or empty report link from stored settings falls back to the default link.
-        val link = get?.driverOnboardingReportIssueLink?.takeIf { it.isNotEmpty() }
+        val link = settings?.driverOnboardingReportIssueLink?.takeIf { it.isNotEmpty() }
                    ?: "http://support.example/report-issue"
         val builder = LanlatixCustomDialogV2.Builder()
         val currentDriver = DriverUserManager.getCurrentDriverUser(this)
@@ -426,7 +426,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 .build().run {
                     // The two messages are combined into one spannable text, each with its link on
                     // the same label text.
-                    val mesFirst = formatMessageLink(message, if (get != null) get.competitorAppSupportLink else "", textLink)
+                    val mesFirst = formatMessageLink(message, if (settings != null) settings.competitorAppSupportLink else "", textLink)
                     val msgSecond = formatMessageLink(messageSecond, link, textLink)
                     spanMultiString = (
                             SpannableStringBuilder("")

@@ -30,9 +30,9 @@ class ShoppingOrderFirebaseData(bookingId: String) {
     fun <T : Any> getData(key: String, clazz: Class<T>, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null) {
         database.child(key)
                 .addListenerForSingleValueEvent(object : ValueEventListener {
-                    override fun onDataChange(p0: DataSnapshot) {
+                    override fun onDataChange(snapshot: DataSnapshot) {
                         try {
-                            val value = p0.getValue<T>(clazz)
+                            val value = snapshot.getValue<T>(clazz)
                             value?.let {
                                 onSuccess.invoke(it)
                             }
@@ -125,9 +125,9 @@ class ShoppingOrderFirebaseData(bookingId: String) {
     private val firebaseCustomerOrderValueListener: ValueEventListener = object : ValueEventListener {
         // A missing customer_order node arrives as null, not as an error. Mapping failures go to
         // onError instead.
-        override fun onDataChange(p0: DataSnapshot) {
+        override fun onDataChange(snapshot: DataSnapshot) {
             try {
-                val value = p0.getValue(CustomerOrder::class.java)
+                val value = snapshot.getValue(CustomerOrder::class.java)
                 localCustomerOrderValueListener?.onValueChange(value)
             } catch (e: Exception) {
                 localCustomerOrderValueListener?.onError(e)
@@ -165,9 +165,9 @@ class ShoppingOrderFirebaseData(bookingId: String) {
     private val firebaseAllowedFundListener: ValueEventListener = object : ValueEventListener {
         // A missing allowed_funds node gives null. A non-numeric value makes getValue throw, which
         // is routed to onError.
-        override fun onDataChange(p0: DataSnapshot) {
+        override fun onDataChange(snapshot: DataSnapshot) {
             try {
-                val value = p0.getValue(Double::class.java)
+                val value = snapshot.getValue(Double::class.java)
                 localAllowedFundListener?.onValueChange(value)
             } catch (e: Exception) {
                 localAllowedFundListener?.onError(e)

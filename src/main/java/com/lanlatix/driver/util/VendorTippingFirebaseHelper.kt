@@ -43,7 +43,7 @@ object VendorTippingFirebaseHelper {
 
             override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
-            override fun onCancelled(dataSnapshot: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {}
         })
     }
 

@@ -273,7 +273,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         if (TextUtils.isEmpty(fleetPartnerId)) {
             val availableBookingNodePath =
                 FIREBASE_ROOT + "/" + FIREBASE_VEHICLE_CHANNEL + "/" + vehicleTypeID + "/" + FIREBASE_NODE_AVAILABLE_BOOKINGS
-            val availableBookingNodePath2 =
+            val driverAvailableBookingNodePath =
                 FIREBASE_ROOT + "/" + FIREBASE_DRIVER_CHANNEL + "/" + driverID + "/" + FIREBASE_NODE_AVAILABLE_BOOKINGS
 
             // Removing before adding keeps a single registration of this handler per path when
@@ -281,8 +281,8 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
             mFirebaseDatabase.getReference(availableBookingNodePath).removeEventListener(this)
             mFirebaseDatabase.getReference(availableBookingNodePath).addChildEventListener(this)
 
-            mFirebaseDatabase.getReference(availableBookingNodePath2).removeEventListener(this)
-            mFirebaseDatabase.getReference(availableBookingNodePath2).addChildEventListener(this)
+            mFirebaseDatabase.getReference(driverAvailableBookingNodePath).removeEventListener(this)
+            mFirebaseDatabase.getReference(driverAvailableBookingNodePath).addChildEventListener(this)
 
             addSmartBookingListener(driverID)
         }
