@@ -75,7 +75,7 @@ object PermissionUtils {
             i.data = uri
             (mContext as Activity).startActivityForResult(
                 i,
-                1
+                REQUEST_PERMISSION_SETTING
             )
         }
         builder.setNegativeButton(
