@@ -10,7 +10,6 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -47,7 +46,7 @@ object BookingNotificationUtil {
             "com.lanlatix.driver.booking_mode_key", "com.lanlatix.driver.booking_request"
         )
         bundle.putString("com.lanlatix.driver.booking_id", bookingModel.id)
-        bundle.putParcelable("BUNDLE_BOOKING", bookingModel as Parcelable?)
+        bundle.putParcelable("BUNDLE_BOOKING", bookingModel)
         bundle.putBoolean("BOOKING_TAKE_BOOKING", true)
         bundle.putBoolean("com.lanlatix.driver.booking_detal", false)
         bundle.putBoolean("BUNDLE_REDIRECT_TO_BOOKING_DETAILS_SCREEN", false)
