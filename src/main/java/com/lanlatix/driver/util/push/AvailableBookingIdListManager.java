@@ -31,12 +31,12 @@ public class AvailableBookingIdListManager {
      */
     public static List<String> getCurrentBookingList(Context context) {
         synchronized (lockObject) {
-            List<String> currntList = new ArrayList<>();
+            List<String> currentList = new ArrayList<>();
             String listJson = context.getSharedPreferences("com.lanlatix.driver.booking_preferences_key", Context.MODE_PRIVATE)
                     .getString("com.lanlatix.driver.booking_list_preferences_key", "");
 
             if (listJson == null || listJson.length() <= 0) {
-                return currntList;
+                return currentList;
             }
             Type listType = new TypeToken<List<String>>() {
             }.getType();
@@ -67,7 +67,7 @@ public class AvailableBookingIdListManager {
      * Returns false and writes nothing when the id is already stored, so this path never adds a
      * duplicate id.
      */
-    public static boolean addNewItemToCurrentBookingList(Context context, String bookingid) {
+    public static boolean addNewItemToCurrentBookingList(Context context, String bookingId) {
         synchronized (lockObject) {
 
         List<String> currentBookingIdList = getCurrentBookingList(context);
@@ -76,12 +76,12 @@ public class AvailableBookingIdListManager {
         }
 
         for (String bId : currentBookingIdList) {
-            if (bId.equals(bookingid)) {
+            if (bId.equals(bookingId)) {
                 return false;
             }
         }
 
-        currentBookingIdList.add(bookingid);
+        currentBookingIdList.add(bookingId);
 
 
         String updatedBookingListJson = new Gson().toJson(currentBookingIdList);
@@ -123,7 +123,7 @@ public class AvailableBookingIdListManager {
 
     }
 
-    public static boolean removeItemFromCurrentBookingList(Context context, String bookinId) {
+    public static boolean removeItemFromCurrentBookingList(Context context, String bookingId) {
         synchronized (lockObject) {
 
         List<String> currentBookingIdList = getCurrentBookingList(context);
@@ -133,7 +133,7 @@ public class AvailableBookingIdListManager {
         Iterator<String> i = currentBookingIdList.iterator();
         while (i.hasNext()) {
             String id = i.next();
-            if (id.equals(bookinId)) {
+            if (id.equals(bookingId)) {
                 i.remove();
                 isRemoved = true;
             }
