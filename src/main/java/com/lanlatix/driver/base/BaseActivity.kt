@@ -184,7 +184,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
             }
             "needs_pc_qs", "needs_shipping_qs",
             "pending_approval", "needs_sticker_qs" -> {
-                onChangeToOnbardingStatus(message)
+                onChangeToOnboardingStatus(message)
             }
             "suspend", "suspend_sticker", "suspend_police_clearance" -> {
                 val dialogContent = getString(R.string.msg_account_suspended)
@@ -195,12 +195,12 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 // suspend flow.
                 val doNotMissApp = driverUser?.previousStatus == 12
                 if (doNotMissApp) showNotifyDialogSuspendBandApp()
-                else onChangeToSuspendBanedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
+                else onChangeToSuspendBannedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
             }
             "suspend_security_bond", "suspend_competitor_app" -> {
                 val doNotMissApp = driverUser?.previousStatus == 12
                 if (doNotMissApp) showNotifyDialogSuspendBandApp()
-                else onChangeToSuspendBanedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
+                else onChangeToSuspendBannedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
             }
             "retraining" -> {
                 showNotifyDriverNeedRetrainingPopup()
@@ -220,7 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         }
     }
 
-    private fun onChangeToSuspendBanedApp(driverId: String, isFleetDriver: Boolean, suspendType: String?) {
+    private fun onChangeToSuspendBannedApp(driverId: String, isFleetDriver: Boolean, suspendType: String?) {
         // The PROHIBITED type uses the generic suspend text and never requests the remote message.
         if (suspendType == DriverModel.SuspendBannedApp.PROHIBITED.type) {
             val dialogContent = getString(R.string.msg_account_suspended)
@@ -292,7 +292,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         DataTrackingHelper.trackGetApprovedStatus(this)
     }
 
-    private fun onChangeToOnbardingStatus(message: String?) {
+    private fun onChangeToOnboardingStatus(message: String?) {
         (supportFragmentManager.findFragmentByTag("suspend_app_popup") as? LanlatixCustomDialogV2)?.dismiss()
         this.showPopupForEventDriverStatusChange(message = message) {
             val bundle = Bundle()

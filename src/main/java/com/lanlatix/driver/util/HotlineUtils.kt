@@ -47,7 +47,7 @@ object HotlineUtils : KoinComponent {
      * Empty means nothing is initialized yet. It is set only after a successful init, so a failed
      * or unsupported country code is tried again on the next call.
      */
-    private var initialedCountryCode = ""
+    private var initializedCountryCode = ""
 
     /**
      * Fires when the SDK broadcasts a generated restore id. It identifies the current driver with
@@ -78,7 +78,7 @@ object HotlineUtils : KoinComponent {
      */
     fun initializingHotline(countryCode: String): Boolean {
         // if do not have any change about country code, do not need initializing and handle hotline again
-        if (!TextUtils.isEmpty(initialedCountryCode) && initialedCountryCode == countryCode) {
+        if (!TextUtils.isEmpty(initializedCountryCode) && initializedCountryCode == countryCode) {
             // The same country is already initialized, so this returns false and nothing is reset
             // or re-registered.
             return false
@@ -119,7 +119,7 @@ object HotlineUtils : KoinComponent {
         }
 
         // In production an unsupported country leaves both values empty. The call returns false
-        // and initialedCountryCode stays as it was.
+        // and initializedCountryCode stays as it was.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             return false
         }
@@ -154,7 +154,7 @@ object HotlineUtils : KoinComponent {
         }
         // This is set before the token callback completes, so a repeat call with the same code
         // returns false even if token fetching later fails.
-        initialedCountryCode = countryCode
+        initializedCountryCode = countryCode
         return true
     }
 

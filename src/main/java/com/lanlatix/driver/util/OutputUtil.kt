@@ -491,12 +491,12 @@ object OutputUtil {
 
     fun formatDistanceNumber(countryCode: String?, kmValue: Double): String {
         try {
-            val formater =
+            val formatter =
                 DecimalFormat.getInstance(getLocaleByCountryCode(countryCode)) as DecimalFormat
             // The pattern keeps the country locale's separators and rounds to one decimal
             // HALF_EVEN, so 1234.56 gives "1,234.6" in th-TH and "1.234,6" in in-ID.
-            formater.applyPattern("###,###.#")
-            return formater.format(kmValue)
+            formatter.applyPattern("###,###.#")
+            return formatter.format(kmValue)
         } catch (e: Exception) {
             return kmValue.toString()
         }
@@ -922,15 +922,15 @@ object OutputUtil {
             val item = listCountry[i]
             if (item.countryName != "s/a") {
                 if (hasAllCountries) {
-                    val alhphabet: String = if (item.countryName != null) {
+                    val alphabet: String = if (item.countryName != null) {
                         item.countryName!!.substring(0, 1)
                     } else {
                         ""
                     }
                     // Letters already in listAlphabet count as present, so anything a caller
                     // passes in blocks those letters here.
-                    if (!checkIfListContainsAlphabet(listAlphabet, alhphabet) && !item.isSelected) {
-                        listAlphabet.add(AlphabetLetterModel(alhphabet, i))
+                    if (!checkIfListContainsAlphabet(listAlphabet, alphabet) && !item.isSelected) {
+                        listAlphabet.add(AlphabetLetterModel(alphabet, i))
                         listCountry[i].isFirstItemAlphabet = true
                     }
                 } else {

@@ -616,15 +616,15 @@ object TimestampUtils {
     ): String {
         var strResult = ""
         val locale = getLocale(context)
-        val utcFormater = SimpleDateFormat(utcFormat, locale)
+        val utcFormatter = SimpleDateFormat(utcFormat, locale)
         // The source string is read as UTC and then written in the device default zone.
-        utcFormater.timeZone = TimeZone.getTimeZone("UTC")
+        utcFormatter.timeZone = TimeZone.getTimeZone("UTC")
         var gpsUTCDate: Date?
         try {
-            gpsUTCDate = utcFormater.parse(utcDate)
-            val localFormater = SimpleDateFormat(outputFormat, locale)
-            localFormater.timeZone = TimeZone.getDefault()
-            strResult = localFormater.format(gpsUTCDate)
+            gpsUTCDate = utcFormatter.parse(utcDate)
+            val localFormatter = SimpleDateFormat(outputFormat, locale)
+            localFormatter.timeZone = TimeZone.getDefault()
+            strResult = localFormatter.format(gpsUTCDate)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -690,10 +690,10 @@ object TimestampUtils {
     ): Long {
         var resultInMills: Long = 0
         val locale = getLocale(context)
-        val utcFormater = SimpleDateFormat(formatSource, locale)
+        val utcFormatter = SimpleDateFormat(formatSource, locale)
         var gpsUTCDate: Date?
         try {
-            gpsUTCDate = utcFormater.parse(dateSource)
+            gpsUTCDate = utcFormatter.parse(dateSource)
             // A parse failure leaves the result at 0.
             resultInMills = gpsUTCDate!!.time
         } catch (e: ParseException) {

@@ -22,13 +22,13 @@ fun ImageView.loadImageFromName(context: Context, pngName: String?) {
 }
 
 fun ImageView.loadRoundedImageFromName(context: Context, pngName : String) {
-    val imageResourceid = context.resources.getIdentifier(
+    val imageResourceId = context.resources.getIdentifier(
         "drawable/${pngName.lowercase()}",
         null,
         context.packageName)
     // getIdentifier returns 0 when no drawable matches, so an unknown name loads nothing and keeps
     // the current image.
-    if(pngName.isNotEmpty() && imageResourceid > 0)
-    Picasso.get().load(imageResourceid)
+    if(pngName.isNotEmpty() && imageResourceId > 0)
+    Picasso.get().load(imageResourceId)
         .transform(RoundedTransformationBuilder().oval (true).build()).into(this)
 }

@@ -299,7 +299,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
     internal fun addListenerOnlineStatusDriver(driverId: Int, vehicleTypeId: String?) {
         // Listen driver online status
         val onlineRef = "$FIREBASE_ROOT/$FIREBASE_VEHICLE_CHANNEL/" + vehicleTypeId + "/" +
-                FIREBASE_NODE_ONLINE_STATUS_DERIVER + "/" + driverId
+                FIREBASE_NODE_ONLINE_STATUS_DRIVER + "/" + driverId
 
         if (onlineStatusDriverChildEventListener != null) {
             mFirebaseDatabase.getReference(onlineRef).removeEventListener(onlineStatusDriverChildEventListener!!)
@@ -329,10 +329,10 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                 }
 
                 override fun onChildChanged(dataSnapshot: DataSnapshot, s: String?) {
-                    val dataOmline = dataSnapshot.value
-                    if (dataOmline != null) {
+                    val dataOnline = dataSnapshot.value
+                    if (dataOnline != null) {
                         try {
-                            onlineStatus = Integer.parseInt("" + dataOmline)
+                            onlineStatus = Integer.parseInt("" + dataOnline)
                             Log.d(TAG_DRIVER_STATUS, "DOS changed: $onlineStatus")
                             isNeedToSubmit = true
                             submitLocationToDatabaseRealTime(
@@ -354,22 +354,22 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                     Log.d(TAG_DRIVER_STATUS, "DOS remove")
                     onlineStatus = -1
 
-                    val vehicleOnlineChanel =
+                    val vehicleOnlineChannel =
                         FIREBASE_ROOT + "/" + FIREBASE_VEHICLE_CHANNEL + "/" + vehicleTypeId + "/" + FIREBASE_NODE_ONLINE_DRIVER + "/" + driverId
-                    val vehicleOfflineChanel =
+                    val vehicleOfflineChannel =
                         FIREBASE_ROOT + "/" + FIREBASE_VEHICLE_CHANNEL + "/" + vehicleTypeId + "/" + FIREBASE_NODE_OFFLINE_DRIVER + "/" + driverId
 
                     // The paths are stored before deleting because handleRemoveValue reports no
                     // result. The Hawk entries stay, and removeIfOldVehicleTypeExist deletes them
                     // again after the next sign-in.
-                    Hawk.put(OLD_VEHICLE_ONLINE_CHANNEL, vehicleOnlineChanel)
-                    Hawk.put(OLD_VEHICLE_OFFLINE_CHANNEL, vehicleOfflineChanel)
+                    Hawk.put(OLD_VEHICLE_ONLINE_CHANNEL, vehicleOnlineChannel)
+                    Hawk.put(OLD_VEHICLE_OFFLINE_CHANNEL, vehicleOfflineChannel)
 
-                    mFirebaseDatabase.getReference(vehicleOnlineChanel).onDisconnect().removeValue()
-                    mFirebaseDatabase.getReference(vehicleOfflineChanel).onDisconnect().removeValue()
+                    mFirebaseDatabase.getReference(vehicleOnlineChannel).onDisconnect().removeValue()
+                    mFirebaseDatabase.getReference(vehicleOfflineChannel).onDisconnect().removeValue()
 
-                    handleRemoveValue(vehicleOnlineChanel)
-                    handleRemoveValue(vehicleOfflineChanel)
+                    handleRemoveValue(vehicleOnlineChannel)
+                    handleRemoveValue(vehicleOfflineChannel)
 
                     if (mRefConnected != null && mValueEventConnected != null) {
                         mRefConnected!!.removeEventListener(mValueEventConnected!!)
@@ -386,12 +386,12 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
                 }
 
                 override fun onChildMoved(dataSnapshot: DataSnapshot, s: String?) {
-                    val dataOmline = dataSnapshot.value
-                    if (dataOmline != null) {
+                    val dataOnline = dataSnapshot.value
+                    if (dataOnline != null) {
                         try {
                             // Unlike add and change, a move only updates the status and marks a
                             // submit as needed, without writing.
-                            onlineStatus = Integer.parseInt("" + dataOmline)
+                            onlineStatus = Integer.parseInt("" + dataOnline)
                             Log.d(TAG_DRIVER_STATUS, "DOS moved: $onlineStatus")
                             isNeedToSubmit = true
                         } catch (e: Exception) {
@@ -517,7 +517,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         // If OnlineStatus Driver
         if (!TextUtils.isEmpty(vehicleTypeID)) {
             val onlineRef = "$FIREBASE_ROOT/$FIREBASE_VEHICLE_CHANNEL/" + vehicleTypeID + "/" +
-                    FIREBASE_NODE_ONLINE_STATUS_DERIVER + "/" + driverID
+                    FIREBASE_NODE_ONLINE_STATUS_DRIVER + "/" + driverID
 
             mFirebaseDatabase.getReference(onlineRef).onDisconnect()
 
@@ -706,8 +706,8 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
      */
     internal fun removeIfOldVehicleTypeExist() {
         if (Hawk.contains(OLD_VEHICLE_ONLINE_CHANNEL)) {
-            val oldVehicleOnlineChanel = Hawk.get<Any>(OLD_VEHICLE_ONLINE_CHANNEL).toString()
-            safeDelete(oldVehicleOnlineChanel) { error, _ ->
+            val oldVehicleOnlineChannel = Hawk.get<Any>(OLD_VEHICLE_ONLINE_CHANNEL).toString()
+            safeDelete(oldVehicleOnlineChannel) { error, _ ->
                 if (error == null) {
                     Hawk.delete(OLD_VEHICLE_ONLINE_CHANNEL)
                 }
@@ -715,8 +715,8 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         }
 
         if (Hawk.contains(OLD_VEHICLE_OFFLINE_CHANNEL)) {
-            val oldVehicleOfflineChanel = Hawk.get<Any>(OLD_VEHICLE_OFFLINE_CHANNEL).toString()
-            safeDelete(oldVehicleOfflineChanel) { error, _ ->
+            val oldVehicleOfflineChannel = Hawk.get<Any>(OLD_VEHICLE_OFFLINE_CHANNEL).toString()
+            safeDelete(oldVehicleOfflineChannel) { error, _ ->
                 if (error == null) {
                     Hawk.delete(OLD_VEHICLE_OFFLINE_CHANNEL)
                 }
@@ -1191,24 +1191,24 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         disconnect(driverID, oldVehicleTypeID, fleetPartnerId)
 
         if (!TextUtils.isEmpty(oldVehicleTypeID)) {
-            val vehicleOnlineChanel =
+            val vehicleOnlineChannel =
                 FIREBASE_ROOT + "/" + FIREBASE_VEHICLE_CHANNEL + "/" + oldVehicleTypeID + "/" + FIREBASE_NODE_ONLINE_DRIVER + "/" + driverID
-            val vehicleOfflineChanel =
+            val vehicleOfflineChannel =
                 FIREBASE_ROOT + "/" + FIREBASE_VEHICLE_CHANNEL + "/" + oldVehicleTypeID + "/" + FIREBASE_NODE_OFFLINE_DRIVER + "/" + driverID
 
-            mFirebaseDatabase.getReference(vehicleOnlineChanel).onDisconnect().removeValue()
+            mFirebaseDatabase.getReference(vehicleOnlineChannel).onDisconnect().removeValue()
             // A failed delete is remembered in Hawk so removeIfOldVehicleTypeExist can retry it
             // after sign-in.
-            safeDelete(vehicleOnlineChanel, DatabaseReference.CompletionListener { error, _ ->
+            safeDelete(vehicleOnlineChannel, DatabaseReference.CompletionListener { error, _ ->
                 if (error != null) {
-                    Hawk.put(OLD_VEHICLE_ONLINE_CHANNEL, vehicleOnlineChanel)
+                    Hawk.put(OLD_VEHICLE_ONLINE_CHANNEL, vehicleOnlineChannel)
                 }
             })
 
-            mFirebaseDatabase.getReference(vehicleOfflineChanel).onDisconnect().removeValue()
-            safeDelete(vehicleOfflineChanel, DatabaseReference.CompletionListener { error, _ ->
+            mFirebaseDatabase.getReference(vehicleOfflineChannel).onDisconnect().removeValue()
+            safeDelete(vehicleOfflineChannel, DatabaseReference.CompletionListener { error, _ ->
                 if (error != null) {
-                    Hawk.put(OLD_VEHICLE_OFFLINE_CHANNEL, vehicleOfflineChanel)
+                    Hawk.put(OLD_VEHICLE_OFFLINE_CHANNEL, vehicleOfflineChannel)
                 }
             })
         }
@@ -1241,7 +1241,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         private val FIREBASE_BOOKING_PREDICTION = "booking_prediction"
         private val FIREBASE_NODE_AVAILABLE_BOOKINGS = "available_bookings"
         private val FIREBASE_NODE_AVAILABLE_SMART_BOOKINGS = "available_smart_bookings"
-        private val FIREBASE_NODE_ONLINE_STATUS_DERIVER = "online_status_drivers"
+        private val FIREBASE_NODE_ONLINE_STATUS_DRIVER = "online_status_drivers"
         private val FIREBASE_NODE_ONLINE_DRIVER = "online_drivers"
         private val FIREBASE_NODE_OFFLINE_DRIVER = "offline_drivers"
         private var instance: FirebasePushHandler? = null
