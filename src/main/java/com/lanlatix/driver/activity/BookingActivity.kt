@@ -1906,7 +1906,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         } else if (viewState is BookingActivityViewState.ReimbursementWithAutoDepartAfterTimeout) {
             onReimbursementAfterTimeout(viewState.needInformAutoDepart)
         } else if (viewState is BookingActivityViewState.ShowOnboardingSuspendCompetitorApp) {
-            super.showNotifyDialogSuspendBandApp()
+            super.showNotifyDialogSuspendBannedApp()
         }
     }
 

@@ -287,7 +287,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener,
                 // non-empty code replaces the stored country and rebuilds the country lists for
                 // it.
                 val resultFilter = OutputUtil.countryCodeFilter(countryModelList, binding.signInTxtPhoneNumber.text.toString())
-                val countryCodeResult = OutputUtil.getCountryCodefromString(countryModelList, binding.signInTxtPhoneNumber.text.toString())
+                val countryCodeResult = OutputUtil.getCountryCodeFromString(countryModelList, binding.signInTxtPhoneNumber.text.toString())
                 binding.signInTxtPhoneNumber.setText(resultFilter)
                 if(!TextUtils.isEmpty(countryCodeResult)) {
                     LanlatixGlobal.setCountry_code(countryCodeResult)

@@ -279,7 +279,7 @@ class BookingListAdapter(
                 else -> {
                     // set up time for pop up
                     getRemainingTime(
-                        TimestampUtils.getMiliSecondsFromString(
+                        TimestampUtils.getMilliSecondsFromString(
                             bookingModel.confirmed_at, context
                         ), confirmPopupReimbursementTimeout
                     )
@@ -641,7 +641,7 @@ class BookingListAdapter(
                 // string is passed to the parser.
                 val arrivedAt = bookingModel.locations?.get(0)?.arrivedAt ?: ""
                 tvPickupTime.text =
-                    TimestampUtils.getMiliSecondsFromString(arrivedAt).let { getTimeAsStr(it) }
+                    TimestampUtils.getMilliSecondsFromString(arrivedAt).let { getTimeAsStr(it) }
 
                 highlightForValueHasChanged(
                     bookingModel.fields_changes,

@@ -390,7 +390,7 @@ class BookingListAdapterV2(
                         bookingModel.reimbursement_status == "customer_confirmed"
                     ) {
                         getRemainingTime(
-                            TimestampUtils.getMiliSecondsFromString(
+                            TimestampUtils.getMilliSecondsFromString(
                                 bookingModel.confirmed_at, mContext
                             ), timeOutPopup
                         )
@@ -763,7 +763,7 @@ class BookingListAdapterV2(
             if (bookingModel.time_type == "now" && bookingModel.status?.equals("delivery_completed")!!) {
                 tvPickupTitle.text = mContext.getString(R.string.booking_item_lbl_arrival)
                 val timeStr: String = getTimeAsStr(
-                    TimestampUtils.getMiliSecondsFromString(
+                    TimestampUtils.getMilliSecondsFromString(
                         bookingModel.locations?.get(0)?.arrivedAt ?: ""
                     )
                 )

@@ -194,12 +194,12 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
                 // A previousStatus of 12 shows the suspend notice dialog instead of the regular
                 // suspend flow.
                 val doNotMissApp = driverUser?.previousStatus == 12
-                if (doNotMissApp) showNotifyDialogSuspendBandApp()
+                if (doNotMissApp) showNotifyDialogSuspendBannedApp()
                 else onChangeToSuspendBannedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
             }
             "suspend_security_bond", "suspend_competitor_app" -> {
                 val doNotMissApp = driverUser?.previousStatus == 12
-                if (doNotMissApp) showNotifyDialogSuspendBandApp()
+                if (doNotMissApp) showNotifyDialogSuspendBannedApp()
                 else onChangeToSuspendBannedApp(driverUser?.id.toString(), isFleetDriver, suspendType)
             }
             "retraining" -> {
@@ -396,7 +396,7 @@ abstract class BaseActivity : AppCompatActivity(), CountDownChatCSDialog.ICallBa
         else DriverUserManager.signOut(this, onStop) { finish() }
     }
 
-    fun showNotifyDialogSuspendBandApp() {
+    fun showNotifyDialogSuspendBannedApp() {
         val settings = Hawk.get<SettingsModel>("HAWK_SETTINGS")
         val message = getString(R.string.msg_account_is_suspended)
         val textLink = getString(R.string.text_here_link)

@@ -937,7 +937,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 )
             ) {
                 val confirmedDateMile: Long =
-                    TimestampUtils.getMiliSecondsFromString(booking.confirmed_at, this)
+                    TimestampUtils.getMilliSecondsFromString(booking.confirmed_at, this)
                 remainingTime = getRemainingTime(confirmedDateMile, confirmPopupReimbursementTimeout)
             }
         } else if (booking.completed_at != null) {

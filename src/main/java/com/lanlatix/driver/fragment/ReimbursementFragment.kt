@@ -737,7 +737,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         ) {
             remainingTime =
                 getRemainingTime(
-                    TimestampUtils.getMiliSecondsFromString(
+                    TimestampUtils.getMilliSecondsFromString(
                         mBookingModel!!.confirmed_at, context
                     ),
                     timeSetting

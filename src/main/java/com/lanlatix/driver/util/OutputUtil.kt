@@ -854,7 +854,7 @@ object OutputUtil {
         return result
     }
 
-    fun getCountryCodefromString(
+    fun getCountryCodeFromString(
         pickupCountryList: List<CountryModel>?,
         recipientPhone: String
     ): String {

@@ -76,7 +76,7 @@ object TimestampUtils {
     }
 
     @Throws(ParseException::class)
-    fun getMiliSeconds(context: Context?, myDate: Date?): Long {
+    fun getMilliSeconds(context: Context?, myDate: Date?): Long {
         val locale = OutputUtil.getLocaleByCountryCode(OutputUtil.getDriverCountryCode(context))
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale)
         // Formatting then parsing drops the milliseconds, so the result is truncated to whole
@@ -89,7 +89,7 @@ object TimestampUtils {
         return 0
     }
 
-    fun getMiliSecondsFromString(myDate: String): Long {
+    fun getMilliSecondsFromString(myDate: String): Long {
         // No zone in the pattern, so the string is read in the device default zone and default
         // locale.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
@@ -106,7 +106,7 @@ object TimestampUtils {
         return 0
     }
 
-    fun getMiliSecondsFromString(myDate: String, context: Context?): Long {
+    fun getMilliSecondsFromString(myDate: String, context: Context?): Long {
         var locale= Locale.ROOT
         if (context != null) {            val config = context.resources.configuration
             locale = config.locale ?: Locale.ROOT

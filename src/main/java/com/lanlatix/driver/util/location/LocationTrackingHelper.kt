@@ -483,7 +483,7 @@ class LocationTrackingHelper(
                     bookingModel.auto_depart_trigger_buffer_time!! * 60 * 1000L
                 val arrivedAt = destination.arrivedAt
                 val haveArrivedAt = if (!arrivedAt.isNullOrEmpty()) {
-                    TimestampUtils.getMiliSecondsFromString(arrivedAt)
+                    TimestampUtils.getMilliSecondsFromString(arrivedAt)
                 } else {
                     destination.getPositionTrackingData(
                         LocationTrackingType.LOCATION_HAVE_ARRIVED_AUTOMATIC,

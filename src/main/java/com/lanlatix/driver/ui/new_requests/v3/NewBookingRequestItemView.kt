@@ -507,7 +507,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
             // Completed "now" bookings show the arrival time at the first location. A missing
             // arrivedAt is passed on as an empty string.
             val arrivedAtStr = booking.locations?.get(0)?.arrivedAt ?: ""
-            val time = getTimeAsStr(TimestampUtils.getMiliSecondsFromString(arrivedAtStr))
+            val time = getTimeAsStr(TimestampUtils.getMilliSecondsFromString(arrivedAtStr))
             binding.tvPickupTime.text = time
             highlightForValueHasChanged(
                 booking.fields_changes, -1, "arrived_at",
