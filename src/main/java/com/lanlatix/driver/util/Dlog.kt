@@ -88,21 +88,21 @@ object Dlog {
         val logs = ArrayList<String>()
         var index = 0
         val logMessage = sb.toString()
-        var trunk: String
+        var chunk: String
         // A start past the end throws, giving an empty piece that stops the loop. Example: 9000
         // characters give pieces of 4000, 4000 and 1000.
         do {
-            trunk = try {
+            chunk = try {
                 logMessage.substring(index, min(logMessage.length, index + LONG_LOG_CHARACTERS))
             } catch (e: StringIndexOutOfBoundsException) {
                 ""
             }
 
-            if (trunk.isNotEmpty()) {
-                logs.add(trunk)
+            if (chunk.isNotEmpty()) {
+                logs.add(chunk)
             }
             index += LONG_LOG_CHARACTERS
-        } while (trunk.isNotEmpty())
+        } while (chunk.isNotEmpty())
         return logs
     }
 

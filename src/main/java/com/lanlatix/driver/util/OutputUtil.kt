@@ -460,14 +460,14 @@ object OutputUtil {
     }
 
     fun convertDistanceToText(mContext: Context, meterValue: Double): String {
-        var labelM: String
+        var distanceLabel: String
         // 1000 m or more uses the km label, less uses the m label.
         if (meterValue / 1000 >= 1f) {
-            labelM = mContext.resources.getString(R.string.booking_item_lbl_km_2)
+            distanceLabel = mContext.resources.getString(R.string.booking_item_lbl_km_2)
         } else {
-            labelM = mContext.resources.getString(R.string.booking_item_lbl_m)
+            distanceLabel = mContext.resources.getString(R.string.booking_item_lbl_m)
         }
-        return labelM
+        return distanceLabel
     }
 
     fun roundDistanceToValue(meterValue: Double): String {
@@ -842,8 +842,8 @@ object OutputUtil {
                     // "0" after it is removed before recursing.
                     if (result.contains("+")) {
                         result = result.replace("+", "")
-                        val fnumber = result.take(1)
-                        if (fnumber == "0") {
+                        val firstDigit = result.take(1)
+                        if (firstDigit == "0") {
                             result = result.substring(1)
                             result = countryCodeFilter(pickupCountryList, result)
                         }

@@ -269,9 +269,9 @@ object TimestampUtils {
 
     fun checkAutoTimeAndAutoTimeZone(mContext: Context, autoPara: String): Boolean {
         try {
-            val autoT = Settings.Global.getInt(mContext.contentResolver, autoPara)
+            val settingValue = Settings.Global.getInt(mContext.contentResolver, autoPara)
             // The setting is on only when stored as 1; a missing setting counts as off.
-            return autoT == 1
+            return settingValue == 1
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
         }

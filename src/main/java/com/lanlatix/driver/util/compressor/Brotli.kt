@@ -22,17 +22,17 @@ object Brotli {
                 )
             )
             val brotliInputStream = BrotliInputStream(stream)
-            val sc = StringBuilder()
-            val brr = BufferedReader(InputStreamReader(brotliInputStream, StandardCharsets.UTF_8))
+            val decompressed = StringBuilder()
+            val reader = BufferedReader(InputStreamReader(brotliInputStream, StandardCharsets.UTF_8))
 
             var line = ""
 
             // readLine strips line breaks, so multi-line output comes back joined without
             // separators.
-            while (brr.readLine()?.also { line = it } != null) {
-                sc.append(line)
+            while (reader.readLine()?.also { line = it } != null) {
+                decompressed.append(line)
             }
-            return sc.toString()
+            return decompressed.toString()
         }
 
 

@@ -47,9 +47,9 @@ fun BookingModel.getTypeForFullDay(context: Context?): Spanned? {
     val isChanged = EditBookingHelper.isValueChanged(
         fields_changes, -1, "full_day_selected_amount"
     )
-    var typeRs: Spanned? = null
+    var fullDayTypeText: Spanned? = null
     if (isChanged) {
-        typeRs = if (context == null) {
+        fullDayTypeText = if (context == null) {
             null
         } else {
             (context.getString(R.string.fullday) + " " + String.format(
@@ -60,7 +60,7 @@ fun BookingModel.getTypeForFullDay(context: Context?): Spanned? {
             )).toSpanned()
         }
     } else {
-        typeRs = if (context == null) {
+        fullDayTypeText = if (context == null) {
             null
         } else {
             (context.getString(R.string.fullday) + " " + String.format(
@@ -71,6 +71,6 @@ fun BookingModel.getTypeForFullDay(context: Context?): Spanned? {
             )).toSpanned()
         }
     }
-    return typeRs
+    return fullDayTypeText
 
 }

@@ -1070,10 +1070,10 @@ object LocalNotificationUtil {
                 val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlag)
                 val isRemoveBookingDisplayed =
                     Hawk.get("HAWK_REMOVE_BOOKING_DISPLAYED", false)
-                val availables =
+                val availableBookingIds =
                     AvailableBookingIdListManager.getCurrentBookingList(context)
 
-                if (availables == null || availables.isEmpty()) {
+                if (availableBookingIds == null || availableBookingIds.isEmpty()) {
                     // A driver marked unavailable keeps whatever id 1000 shows. A missing driver
                     // record does not stop the update.
                     if (DriverUserManager.getCurrentDriverUser(context)?.isAvailable == false)
