@@ -651,8 +651,7 @@ object ImageUtil {
             newHeight = maxSize
             newWidth = (newHeight * bitmapRatio).toInt()
         }
-        val scaledImage = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
-        return scaledImage
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
     }
 
     fun encodeTobase64(image: Bitmap?): String {
@@ -664,8 +663,7 @@ object ImageUtil {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val b = baos.toByteArray()
         // Base64.DEFAULT inserts line breaks into the output.
-        val encImage = Base64.encodeToString(b, Base64.DEFAULT)
-        return encImage
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
     fun encodeToBase64WithCompress(bitmap: Bitmap, maxSize: Int): String {
