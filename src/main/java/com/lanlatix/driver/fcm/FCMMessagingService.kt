@@ -44,7 +44,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
         LanlatixGlobal.saveFCMDeviceToken(this, refreshedToken)
-        HotlineUtils.upDateHotlineGCMToken(this, refreshedToken)
+        HotlineUtils.updateHotlineGCMToken(this, refreshedToken)
         MainApplication.getInstance().basicClient.setFCMToken(refreshedToken)
         MoengageHelper.passPushToken(this, refreshedToken)
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, refreshedToken)

@@ -62,7 +62,7 @@ public class RegistrationIntentService extends IntentService {
                                 LanlatixGlobal.INSTANCE.saveFCMDeviceToken(RegistrationIntentService.this, token);
 
                                 // Update Hotline service
-                                HotlineUtils.INSTANCE.upDateHotlineGCMToken(RegistrationIntentService.this, token);
+                                HotlineUtils.INSTANCE.updateHotlineGCMToken(RegistrationIntentService.this, token);
 
                                 // Update back-end service
                                 MainApplication.instance.getBasicClient()

@@ -57,7 +57,7 @@ public class RegistrationJobIntentService extends JobIntentService {
                         // Update global var
                         LanlatixGlobal.INSTANCE.saveFCMDeviceToken(RegistrationJobIntentService.this, token);
                         // Update Hotline service
-                        HotlineUtils.INSTANCE.upDateHotlineGCMToken(RegistrationJobIntentService.this, token);
+                        HotlineUtils.INSTANCE.updateHotlineGCMToken(RegistrationJobIntentService.this, token);
                         // Update back-end service
                         MainApplication.instance.
                                 getBasicClient().setFCMToken(token);

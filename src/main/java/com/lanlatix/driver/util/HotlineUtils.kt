@@ -147,7 +147,7 @@ object HotlineUtils : KoinComponent {
 
             // Get new FCM registration token
             val token = task.result
-            upDateHotlineGCMToken(
+            updateHotlineGCMToken(
                 MainApplication.instance.applicationContext,
                 token!!
             )
@@ -241,7 +241,7 @@ object HotlineUtils : KoinComponent {
      * @param context
      * @param deviceToken
      */
-    fun upDateHotlineGCMToken(context: Context, deviceToken: String) {
+    fun updateHotlineGCMToken(context: Context, deviceToken: String) {
         Freshchat.getInstance(context).setPushRegistrationToken(deviceToken)
     }
 }
