@@ -654,7 +654,7 @@ object ImageUtil {
         return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
     }
 
-    fun encodeTobase64(image: Bitmap?): String {
+    fun encodeToBase64(image: Bitmap?): String {
         // A null bitmap gives an empty string instead of an encoded image.
         if (image == null) {
             return ""
@@ -667,7 +667,7 @@ object ImageUtil {
     }
 
     fun encodeToBase64WithCompress(bitmap: Bitmap, maxSize: Int): String {
-        return encodeTobase64(scaleBitmap(bitmap, maxSize))
+        return encodeToBase64(scaleBitmap(bitmap, maxSize))
     }
 
     fun getBitmapSize(bitmap: Bitmap?): Int {
