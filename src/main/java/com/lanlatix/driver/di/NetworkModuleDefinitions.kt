@@ -32,12 +32,12 @@ val networkModule = module {
     factory(definition = StethoInterceptorDefinition)
     factory(definition = ChuckerInterceptorProvider)
     // All Retrofit interceptors
-    factory (named("server_main"), definition = CustomInterceptorProvider)
-    factory (named("server_cargo"), definition = CustomInterceptorFactory)
+    factory (named("server_main"), definition = ServerMainInterceptorProvider)
+    factory (named("server_cargo"), definition = ServerCargoInterceptorFactory)
     factory (named("server_cargo_api"), definition = ServerCargoApiInterceptorFactory)
     factory (named("server_auth"), definition = ServerAuthInterceptorFactory)
     factory (named("server_map_eta"), definition = ServerMapEtaInterceptorFactory)
-    factory (named("server_map_distance"), definition = ServerMapInterceptorFactory)
+    factory (named("server_map_distance"), definition = ServerMapDistanceInterceptorFactory)
     factory (named("server_notification"), definition = NotificationInterceptorDefinition)
     factory (named("server_driver_onboarding"), definition = DriverOnboardingInterceptorDefinition)
     factory (named("server_new_auth"), definition = NewAuthInterceptorDefinition)
@@ -56,7 +56,7 @@ val networkModule = module {
 
     // This stack never adds a CustomInterceptor, though it keeps the same timeouts and debug
     // interceptors; its Retrofit still uses the server_main base URL.
-    factory(named("without_custom_interceptor"), definition = ServerMainOkHttpClientBuilderFactory)
+    factory(named("without_custom_interceptor"), definition = WithoutCustomInterceptorOkHttpClientBuilderFactory)
     factory(named("server_map_eta"), definition = ServerMapEtaOkHttpClientBuilderFactory)
     factory(named("server_map_distance"), definition = ServerMapDistanceOkHttpClientBuilderFactory)
     factory(named("server_map_pricing"), definition = ServerMapPricingOkHttpClientBuilderFactory)

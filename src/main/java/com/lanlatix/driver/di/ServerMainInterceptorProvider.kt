@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The interceptor is tied to the "server_main" key, the same name the booking and driver services
  * resolve their Retrofit by.
  */
-internal object CustomInterceptorProvider : Function2<Scope, DefinitionParameters, CustomInterceptor> {
+internal object ServerMainInterceptorProvider : Function2<Scope, DefinitionParameters, CustomInterceptor> {
     override fun invoke(
         scope: Scope,
         parametersHolder: DefinitionParameters,

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object ServerMainOkHttpClientBuilderFactory :
+internal object WithoutCustomInterceptorOkHttpClientBuilderFactory :
     Function2<Scope, DefinitionParameters, OkHttpClient.Builder> {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient.Builder {

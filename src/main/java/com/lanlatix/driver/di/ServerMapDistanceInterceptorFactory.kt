@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Matches Koin's definition lambda shape, so it can be passed where a definition is expected;
  * parameters are ignored.
  */
-internal object ServerMapInterceptorFactory : (
+internal object ServerMapDistanceInterceptorFactory : (
     Scope, DefinitionParameters
 ) -> CustomInterceptor {
     override fun invoke(
