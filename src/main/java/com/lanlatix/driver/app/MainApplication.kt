@@ -448,33 +448,33 @@ class MainApplication : Hilt_MainApplication() {
         // This is registered first in onCreate so errors raised by the later setup steps also pass
         // through it.
         RxJavaPlugins.setErrorHandler { throwable: Throwable? ->
-            var throwAbleList = throwable
+            var error = throwable
              // RxJava wraps errors that no subscriber could receive, so the cause is what gets
              // classified.
-             if (throwAbleList is UndeliverableException) {
-                throwAbleList = throwAbleList.cause
+             if (error is UndeliverableException) {
+                error = error.cause
             }
             // Network and HTTP errors are ignored
-            if (throwAbleList is IOException || throwAbleList is SocketException || throwAbleList is HttpException) {
+            if (error is IOException || error is SocketException || error is HttpException) {
                 return@setErrorHandler
             }
             // Interrupted blocking work after a dispose is expected and ignored.
-            if (throwAbleList is InterruptedException) {
+            if (error is InterruptedException) {
                 return@setErrorHandler
             }
             // Null-pointer, argument and state errors are passed to the thread's uncaught handler,
             // the same path an uncaught crash takes.
-            if ((throwAbleList is NullPointerException) || (throwAbleList is IllegalArgumentException)) {
+            if ((error is NullPointerException) || (error is IllegalArgumentException)) {
                 Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
                         Thread.currentThread(),
-                        throwAbleList ?: return@setErrorHandler
+                        error ?: return@setErrorHandler
                 )
                 return@setErrorHandler
             }
-            if (throwAbleList is IllegalStateException) {
+            if (error is IllegalStateException) {
                 Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
                         Thread.currentThread(),
-                        throwAbleList ?: return@setErrorHandler
+                        error ?: return@setErrorHandler
                 )
                 return@setErrorHandler
             }

@@ -661,9 +661,9 @@ object ImageUtil {
         }
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        val b = baos.toByteArray()
+        val bytes = baos.toByteArray()
         // Base64.DEFAULT inserts line breaks into the output.
-        return Base64.encodeToString(b, Base64.DEFAULT)
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     fun encodeToBase64WithCompress(bitmap: Bitmap, maxSize: Int): String {
@@ -677,8 +677,8 @@ object ImageUtil {
         val baos = ByteArrayOutputStream()
         // This is the size of a quality-100 JPEG encoding, not the bitmap's in-memory byte count.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        val b = baos.toByteArray()
-        return b.size
+        val bytes = baos.toByteArray()
+        return bytes.size
     }
 
     @JvmStatic
@@ -736,13 +736,13 @@ object ImageUtil {
         width = bmpOriginal.width
         // RGB_565 has no alpha channel, so transparent areas become opaque.
         val bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-        val c = Canvas(bmpGrayscale)
+        val canvas = Canvas(bmpGrayscale)
         val paint = Paint()
         val cm = ColorMatrix()
         cm.setSaturation(0f)
-        val f = ColorMatrixColorFilter(cm)
-        paint.setColorFilter(f)
-        c.drawBitmap(bmpOriginal, 0f, 0f, paint)
+        val filter = ColorMatrixColorFilter(cm)
+        paint.setColorFilter(filter)
+        canvas.drawBitmap(bmpOriginal, 0f, 0f, paint)
         return bmpGrayscale
     }
 
@@ -781,23 +781,23 @@ object ImageUtil {
         val directory =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         // Each pass file name will vary by datetimestamp
-        val f = File(directory, "$timeStamp.jpg")
+        val file = File(directory, "$timeStamp.jpg")
         try {
-            f.createNewFile()
-            fos = FileOutputStream(f)
+            file.createNewFile()
+            fos = FileOutputStream(file)
             fos.write(bytes.toByteArray())
             fos.close()
             // The scan runs asynchronously. The path below is returned before the scan callback
             // fires.
             MediaScannerConnection.scanFile(
                 mContext,
-                arrayOf<String>(f.getAbsolutePath()),
+                arrayOf<String>(file.getAbsolutePath()),
                 null
             ) { s, uri ->
                 Log.i("ExternalStorage", "Scanned $s:")
                 Log.i("ExternalStorage", "-> uri=$uri")
             }
-            path = f.getAbsolutePath()
+            path = file.getAbsolutePath()
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {

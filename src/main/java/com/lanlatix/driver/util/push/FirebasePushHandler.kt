@@ -65,9 +65,9 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
     var isNeedToSubmit: Boolean
         get() {
             // This is true while a submit was requested or while the status differs from the last
-            // one written. Each write copies onlineStatus into oldDriveStatus, so clearing
+            // one written. Each write copies onlineStatus into oldDriverStatus, so clearing
             // mNeedToSubmit does not hide a status change made after that write.
-            return mNeedToSubmit || (oldDriveStatus != onlineStatus)
+            return mNeedToSubmit || (oldDriverStatus != onlineStatus)
         }
         set(value) {
             mNeedToSubmit = value
@@ -95,7 +95,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
     /**
      * This holds the status sent by the last write. Trigger writes set it to 0.
      */
-    private var oldDriveStatus: Int = 1
+    private var oldDriverStatus: Int = 1
 
     private var onlineStatusDriverChildEventListener: ChildEventListener? = null
     private var availableSmartBookingListener: ChildEventListener? = null
@@ -975,7 +975,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
 
         // The status is recorded before the write so the isNeedToSubmit getter compares against
         // what was sent.
-        oldDriveStatus = onlineStatus
+        oldDriverStatus = onlineStatus
 
         try {
             geoFire.setLocation(
@@ -1033,7 +1033,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
             fleetPartnerDriverId = -1
         }
 
-        oldDriveStatus = onlineStatus
+        oldDriverStatus = onlineStatus
 
         try {
             val fineLocationPermission =
@@ -1103,7 +1103,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         // This is recorded as 0 to match the status 0 written below. If onlineStatus is 1, the
         // isNeedToSubmit getter stays true (1 != 0) even after the completion clears
         // mNeedToSubmit.
-        oldDriveStatus = 0
+        oldDriverStatus = 0
 
         try {
             geoFire.triggerSetLocation(
@@ -1151,7 +1151,7 @@ class FirebasePushHandler private constructor(private val mContext: Context) : C
         }
         // As in triggerPutInformationDriverToFirebase, a non-zero onlineStatus keeps
         // isNeedToSubmit true after this write completes.
-        oldDriveStatus = 0
+        oldDriverStatus = 0
 
         try {
             geoFire.triggerDatabaseOfflineValue(
