@@ -93,7 +93,7 @@ object TrackingKeys {
      */
     // Common attributes
     const val ATTR_KEY_BOOKING_ID = "Booking ID"
-    const val ATTR_IS_TIP_ADDDED = "Is Tip Added"
+    const val ATTR_IS_TIP_ADDED = "Is Tip Added"
 
     // Accept Mission attributes
     const val ATTR_KEY_FROM_SCREEN = "From screen"
