@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.lanlatix.driver.R
 import com.lanlatix.driver.model.PendingTransactionDataModel
 import com.lanlatix.driver.ui.widget.AutoResizeTextView
-import com.lanlatix.driver.util.LanlatixDataTime
+import com.lanlatix.driver.util.LanlatixDateTime
 import com.lanlatix.driver.util.OutputUtil
 
 /**
@@ -106,7 +106,7 @@ class PendingTransactionAdapter(
         // A null completedAt sets the text to null, which clears any time left from a recycled
         // row.
         holder.tvTime?.text = item.completedAt?.let {
-            LanlatixDataTime.formatDateTime(
+            LanlatixDateTime.formatDateTime(
                 mContext,
                 "E, hh:mm AM_PM, dd-MMM-yyyy",
                 it

@@ -15,7 +15,7 @@ import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.model.CreditDataHistoryModel
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.widget.AutoResizeTextView
-import com.lanlatix.driver.util.LanlatixDataTime
+import com.lanlatix.driver.util.LanlatixDateTime
 import com.lanlatix.driver.util.OutputUtil
 
 /**
@@ -78,7 +78,7 @@ class TransactionHistoryAdapter(
 
         // A null createdAt sets the text to null, so a recycled row shows no old time.
         viewHolder.tvTime?.text =  creditDataHistoryModel.createdAt?.let {
-            LanlatixDataTime.formatDateTime(
+            LanlatixDateTime.formatDateTime(
                 mContext,
                 driverTimeFormat, it)
         }

@@ -234,7 +234,7 @@ object TimestampUtils {
         } else {
             "HH:mm, dd-MMM-yy"
         }
-        return LanlatixDataTime.formatDateTime(mContext!!, timeDate, milliTime)
+        return LanlatixDateTime.formatDateTime(mContext!!, timeDate, milliTime)
     }
 
     fun convertTimeToText(mContext: Context, value: Int): String {

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-object LanlatixDataTime {
+object LanlatixDateTime {
     /**
      * Placeholder swapped for a quoted literal, so the output always shows lowercase am or pm,
      * whatever the locale.
