@@ -26,7 +26,7 @@ class DownloadFileManager @JvmOverloads constructor(
     downloadFileUrl: String?,
     fileName: String?,
     private val iDownloadCompleted: IDownloadCompleted?,
-    checkCachFile: Boolean = true
+    checkCacheFile: Boolean = true
 ) {
     private var mDownloadStatus = 0
     private var downloadManager: DownloadManager? = null
@@ -75,9 +75,9 @@ class DownloadFileManager @JvmOverloads constructor(
                 }
             }
         }
-        // With checkCachFile false the matched file is deleted, so a fresh copy is always
+        // With checkCacheFile false the matched file is deleted, so a fresh copy is always
         // downloaded.
-        if (checkCachFile.not() && cacheFile != null) {
+        if (checkCacheFile.not() && cacheFile != null) {
             cacheFile.delete()
             cacheFile = null
         }

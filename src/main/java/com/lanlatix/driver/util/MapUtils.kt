@@ -54,8 +54,8 @@ object MapUtils {
             view.measuredWidth, view.measuredHeight,
             Bitmap.Config.ARGB_8888
         )
-        val c = Canvas(bitmap)
-        view.draw(c)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
         return bitmap
     }
 }
