@@ -556,19 +556,19 @@ object OutputUtil {
         strSpanned: Spanned,
         tv: TextView,
         content: String,
-        spanableText: String,
+        spannableText: String,
         viewMore: Boolean
     ): SpannableStringBuilder {
         val str: String = strSpanned.toString()
         val ssb =
             SpannableStringBuilder(strSpanned)
-        if (str.contains(spanableText)) {
-            // Only the first occurrence of spanableText gets the span. If it is absent, no click
+        if (str.contains(spannableText)) {
+            // Only the first occurrence of spannableText gets the span. If it is absent, no click
             // listener is set.
             ssb.setSpan(
                 MySpannable(mContext, false) { },
-                str.indexOf(spanableText),
-                str.indexOf(spanableText) + spanableText.length,
+                str.indexOf(spannableText),
+                str.indexOf(spannableText) + spannableText.length,
                 0
             )
             tv.setOnClickListener {

@@ -16,13 +16,13 @@ import com.lanlatix.driver.activity.WebViewActivity
 
 object TextUtils {
     /**
-     * Empty linkUrl shows plain text; if linkText is inside itemConten, only that part becomes a
+     * Empty linkUrl shows plain text; if linkText is inside itemContent, only that part becomes a
      * colored link; otherwise the whole view opens the URL and its text is left as it was.
      */
     fun setTextWithURL(
         mContext: Context,
         textView: TextView,
-        itemConten: String,
+        itemContent: String,
         linkText: String,
         linkUrl: String,
         colorValue: Int,
@@ -30,8 +30,8 @@ object TextUtils {
     ) {
         if (!android.text.TextUtils.isEmpty(linkUrl)) {
             if (!android.text.TextUtils.isEmpty(linkText)) {
-                if (itemConten.contains(linkText)) {
-                    val ss = SpannableString(itemConten)
+                if (itemContent.contains(linkText)) {
+                    val ss = SpannableString(itemContent)
                     val clickableSpan: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             val intent = Intent(
@@ -57,7 +57,7 @@ object TextUtils {
                     }
                     // Only the first occurrence is linked: "Read terms" with linkText "terms"
                     // spans 5 to 10.
-                    val startIndex = itemConten.indexOf(linkText)
+                    val startIndex = itemContent.indexOf(linkText)
                     val endIndex = startIndex + linkText.length
                     ss.setSpan(
                         clickableSpan, startIndex, endIndex,
@@ -93,7 +93,7 @@ object TextUtils {
                 )
             }
         } else {
-            textView.text = itemConten
+            textView.text = itemContent
         }
     }
 

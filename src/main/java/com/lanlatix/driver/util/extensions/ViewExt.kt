@@ -276,19 +276,19 @@ private fun getDeepChildOfOffset(
     mainParent: ViewGroup,
     parent: ViewParent,
     child: View,
-    accumlatedOffset: Point
+    accumulatedOffset: Point
 ) {
     val parentGroup = parent as ViewGroup
-    accumlatedOffset.x += child.left
+    accumulatedOffset.x += child.left
     // Offsets add up level by level: a view at top 40 inside a child at top 100 gives y = 140.
-    accumlatedOffset.y += child.top
+    accumulatedOffset.y += child.top
 
     // Stops after adding the offset of the scroll view's direct child, since that child's top is
     // measured in scroll coordinates.
     if (parentGroup == mainParent) {
         return
     }
-    getDeepChildOfOffset(mainParent, parentGroup.parent, parentGroup, accumlatedOffset)
+    getDeepChildOfOffset(mainParent, parentGroup.parent, parentGroup, accumulatedOffset)
 }
 
 /**
