@@ -966,7 +966,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
                 )
             }
         binding.layoutIconsContainer.onClick()
-            ?.subscribe { NewBookingRequestItemViewInitEvent2(booking, this, position, listSize).invoke(it) }
+            ?.subscribe { BookingCardIconsClickHandler(booking, this, position, listSize).invoke(it) }
         binding.layoutActionForClawback.onClick()
             ?.subscribe {
                 onBookingItemListener?.onViewDetailButtonClicked(

@@ -7,7 +7,7 @@ import com.lanlatix.driver.util.EditBookingHelper
  * Card tap handler. With no filtered icons it opens booking details. Otherwise it opens the legend
  * popup with the "characteristics" entries from fields_changes. A null listener does nothing.
  */
-internal class NewBookingRequestItemViewInitEvent2(
+internal class BookingCardIconsClickHandler(
     private val bookingModel: BookingModel,
     private val view: NewBookingRequestItemView,
     private val position: Int,
