@@ -78,7 +78,7 @@ fun DScrollableTabRow(
   containColor: Color,
   edgePadding: Dp = 0.dp,
   indicator: @Composable (tabPositions: List<TabPosition>) -> Unit,
-  divider: @Composable () -> Unit = lambda1,
+  divider: @Composable () -> Unit = defaultTabDivider,
   tabs: @Composable () -> Unit
 ) {
   Surface(modifier = modifier, color = containColor, contentColor = contentColorFor(containColor)) {

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Stateless lambda drawing one default Divider; one instance can serve every use.
  */
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val defaultTabDivider: @Composable () -> Unit = @Composable {
   Divider()
 }
