@@ -101,21 +101,21 @@ class NewBookingRequestItemView @JvmOverloads constructor(
 
     private val defaultMargin: Int by lazy {
         DeviceDimensionsHelper.convertDpToPixel(
-            8f,
+            BookingListConstants.DEFAULT_ICON_MARGIN,
             context
         )
     }
 
     private val defaultImageSize: Int by lazy {
         DeviceDimensionsHelper.convertDpToPixel(
-            35f,
+            BookingListConstants.DEFAULT_ICON_SIZE,
             context
         )
     }
 
     private val paddingSmartBookingBackground: Int by lazy {
         DeviceDimensionsHelper.convertDpToPixel(
-            5f,
+            BookingListConstants.PADDING_SMART_BOOKING_BACKGROUND,
             context
         )
     }
@@ -173,21 +173,21 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         // driver.
         return when (booking.status) {
             "driver_accept_booking", "delivery_in_progress",
-            -> 1
+            -> BookingListConstants.BOOKING_TYPE_ON_ROUTE
 
             "delivery_completed",
-            -> 2
+            -> BookingListConstants.BOOKING_TYPE_COMPLETED
 
             "canceled", "canceled_rebook", "cancel_to_edit",
-            -> 3
+            -> BookingListConstants.BOOKING_TYPE_CANCELED
 
             "assigning_driver", "locating_driver",
-            -> 0
+            -> BookingListConstants.BOOKING_TYPE_LOCATING
 
             "STATUS_FINISHED_BUT_CONTAINS_DATA_NOT_UPLOAD",
-            -> 4
+            -> BookingListConstants.STATUS_FINISHED_BUT_CONTAINS_DATA_NOT_UPLOAD
 
-            else -> 0
+            else -> BookingListConstants.BOOKING_TYPE_LOCATING
         }
     }
 
@@ -329,7 +329,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         val itemType = getBookingType(booking)
         // The countdown runs only for assigning or locating bookings that are uberized or
         // assigned.
-        if (itemType == 0 && (booking.isUberized == true || booking.isAssignBooking == true)) {
+        if (itemType == BookingListConstants.BOOKING_TYPE_LOCATING && (booking.isUberized == true || booking.isAssignBooking == true)) {
             binding.countDownTimer.setVisibility(View.VISIBLE)
             // uberized_timeout_at is in seconds. An expiry 30 s ahead gives 30000 ms, and the
             // timer is started with 30.
@@ -468,7 +468,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
     private fun showVehicleInformation(booking: BookingModel) {
         // Vehicle details show only for fleet partner drivers, on ongoing (type 1) bookings that
         // carry a vehicle.
-        if (TextUtils.isEmpty(driverModel?.fleetPartnerId) || getBookingType(booking) != 1 || booking.vehicle == null) {
+        if (TextUtils.isEmpty(driverModel?.fleetPartnerId) || getBookingType(booking) != BookingListConstants.BOOKING_TYPE_ON_ROUTE || booking.vehicle == null) {
             binding.groupVehicle.visibility = View.GONE
             return
         }
@@ -621,7 +621,7 @@ class NewBookingRequestItemView @JvmOverloads constructor(
         } else {
             booking.totalLocations ?: displayedLocations.size
         }
-        if (itemType == 1 || itemType == 0) {
+        if (itemType == BookingListConstants.BOOKING_TYPE_ON_ROUTE || itemType == BookingListConstants.BOOKING_TYPE_LOCATING) {
             val fieldsChanged = EditBookingHelper.findReferenceField(booking.fields_changes, "locations")
             /*
                 Highlight text view if location has been updated.
