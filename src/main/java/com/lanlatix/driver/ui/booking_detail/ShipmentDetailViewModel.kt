@@ -45,9 +45,9 @@ class ShipmentDetailViewModel(
                     .OnSuccess {
                         // Only a present bookingModel is posted. A failure in either request posts
                         // nothing, so observers keep the previous value.
-                        it.bookingModel?.let { it1 ->
+                        it.bookingModel?.let { bookingModel ->
                             _bookingChild.postValue(
-                                it1
+                                bookingModel
                             )
                         }
                     }

@@ -41,18 +41,18 @@ class LTLBookingDetailsViewModel(private val shipmentRepository: ShipmentReposit
         _tabSelected.value = tabId
     }
 
-    fun updateWatching(b: BookingDetail) {
+    fun updateWatching(booking: BookingDetail) {
         // This toggles the current pin state, sending the opposite value.
-        val isWatching = !b.isPin
-        shipmentRepository.updateWatching(b.id, isWatching)
+        val isWatching = !booking.isPin
+        shipmentRepository.updateWatching(booking.id, isWatching)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 _state.value =
                     LTLBookingDetailsViewState.UpdateWatchingSuccess(isWatching = isWatching)
-                // b.isPin flips only after success, after observers get the state, so failure
+                // booking.isPin flips only after success, after observers get the state, so failure
                 // leaves it unchanged.
-                b.isPin = isWatching
+                booking.isPin = isWatching
             }) { error ->
                 _state.value = LTLBookingDetailsViewState.Error(error)
             }

@@ -230,9 +230,9 @@ class LoadBoardListViewModel(
         }
         // Unless resetting, new rows are appended to the existing list instance, which is mutated
         // in place and then re-posted.
-        val list1 = if (isReset) mutableListOf() else bookingList.value as? MutableList ?: mutableListOf()
-        list1.addAll(resultList)
-        _bookingList.value = list1
+        val updatedList = if (isReset) mutableListOf() else bookingList.value as? MutableList ?: mutableListOf()
+        updatedList.addAll(resultList)
+        _bookingList.value = updatedList
     }
 
     private fun handleNextPage(

@@ -322,13 +322,13 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
         // Horizontal and vertical decorations share one transparent drawable, giving equal gaps
         // between rows and columns. If the drawable can't be loaded, the default divider stays.
         val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
-        val dividerItemDecoration2 = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+        val verticalDividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(requireContext(), R.drawable.div_transparent_10dp)?.let {
             dividerItemDecoration.setDrawable(it)
-            dividerItemDecoration2.setDrawable(it)
+            verticalDividerItemDecoration.setDrawable(it)
         }
         viewBinding.rcvPhotos.addItemDecoration(dividerItemDecoration)
-        viewBinding.rcvPhotos.addItemDecoration(dividerItemDecoration2)
+        viewBinding.rcvPhotos.addItemDecoration(verticalDividerItemDecoration)
     }
 
     private fun setupItemRecyclerView() {
