@@ -119,7 +119,7 @@ object CommonUIUtil {
      * Each child gets the same fixed width. Example: 1080 px screen, default padding 48, little
      * padding 16, 5 items, 3 per row gives (1080 - 96 - 4*16) / 3 = 306 px.
      */
-    fun fillLinearLayoutWithArrayAdapter2(
+    fun fillLinearLayoutWithArrayAdapterPerRow(
         mContext: Context,
         layout: LinearLayout?,
         adapter: BaseAdapter,
