@@ -46,20 +46,20 @@ object CommonUIUtil {
         // rows.
         var totalHeight = listView.paddingTop + listView.paddingBottom
         for (i in 0 until listAdapter.count) {
-            val firstChild = listAdapter.getView(i, null, listView)
+            val listItem = listAdapter.getView(i, null, listView)
             // Rows made with a null convertView and no parent are given WRAP_CONTENT params, so
             // measuring with UNSPECIFIED gives their natural height.
-            if (firstChild is ViewGroup) {
-                firstChild.layoutParams = ViewGroup.LayoutParams(
+            if (listItem is ViewGroup) {
+                listItem.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
-            firstChild.measure(
+            listItem.measure(
                 View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED
             )
-            totalHeight += firstChild.measuredHeight
+            totalHeight += listItem.measuredHeight
         }
         val params = listView.layoutParams
         params.height =
@@ -273,7 +273,7 @@ object CommonUIUtil {
         return strSecs
     }
 
-    fun convertMillisecondToTime(milliseconds: Long, isShowSencond: Boolean): String {
+    fun convertMillisecondToTime(milliseconds: Long, isShowSecond: Boolean): String {
         //Convert milliseconds to HH:mm:ss
         val secs = (milliseconds / 1000).toInt() % 60
         val min = milliseconds / (60 * 1000) % 60
@@ -283,7 +283,7 @@ object CommonUIUtil {
         val strHours = twoDigitString(hours.toLong())
         val strMin = twoDigitString(min)
         val strSecs = twoDigitString(secs.toLong())
-        return if (isShowSencond) "$strHours:$strMin:$strSecs" else "$strHours:$strMin"
+        return if (isShowSecond) "$strHours:$strMin:$strSecs" else "$strHours:$strMin"
     }
 
     fun convertMillisecondToDays(milliseconds: Long): String {
@@ -327,8 +327,8 @@ object CommonUIUtil {
      * with fewer than two parts throws IndexOutOfBoundsException, and non-numeric parts throw
      * NumberFormatException.
      */
-    fun getTimeMillis(timme: String): Long {
-        val time = timme.split(":").toTypedArray()
+    fun getTimeMillis(timeText: String): Long {
+        val time = timeText.split(":").toTypedArray()
         val hours = time[0].trim { it <= ' ' }.toInt()
         val minutes = time[1].trim { it <= ' ' }.toInt()
         return TimeUnit.HOURS.toMillis(hours.toLong()) + TimeUnit.MINUTES.toMillis(minutes.toLong())
@@ -460,14 +460,14 @@ object CommonUIUtil {
         width: Int,
         height: Int
     ): Float {
-        val usedWith = dpToPx(384, context)
+        val usedWidth = dpToPx(384, context)
         val latFraction = (latRad(northeast.latitude) - latRad(southwest.latitude)) / Math.PI
         val lngDiff = northeast.longitude - southwest.longitude
         // A negative difference means the bounds cross the 180th meridian. NE -170 and SW 170 give
         // -340 + 360 = 20, so the fraction is 20 / 360.
         val lngFraction = (if (lngDiff < 0) lngDiff + 360 else lngDiff) / 360
-        return zoom(height.toDouble(), usedWith.toDouble(), latFraction)
-            .coerceAtMost(zoom(width.toDouble(), usedWith.toDouble(), lngFraction))
+        return zoom(height.toDouble(), usedWidth.toDouble(), latFraction)
+            .coerceAtMost(zoom(width.toDouble(), usedWidth.toDouble(), lngFraction))
             .coerceAtMost(ZOOM_MAX.toDouble())
             .toString().toFloat()
     }
