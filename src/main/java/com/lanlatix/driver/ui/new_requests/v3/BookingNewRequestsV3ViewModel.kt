@@ -350,7 +350,7 @@ class BookingNewRequestsV3ViewModel(
         }
     }
 
-    private fun getBookingCarPushV3(id: String, watchSetIds: ArrayList<Int>?, sbVarieties: ArrayList<String>?, backToOnline: Boolean = false) {
+    private fun getBookingCardPushV3(id: String, watchSetIds: ArrayList<Int>?, sbVarieties: ArrayList<String>?, backToOnline: Boolean = false) {
         // Runs on the main dispatcher, so addNewRequestBooking can set LiveData values directly.
         viewModelScope.launch() {
             val response = bookingNewRequestRepository.getBookingCardNewRequest(
@@ -429,7 +429,7 @@ class BookingNewRequestsV3ViewModel(
                 // Any of these events or statuses triggers a card fetch; the id must be non-null.
                 FirebaseAnalyticsHelper.trackApiGetBookingDetails("BookingRequest.handleBookingPushEvent")
                 bookingPushModel.id?.let {
-                    getBookingCarPushV3(it, bookingPushModel.listWatchSetIds, bookingPushModel.sbVarieties, bookingPushModel.backToOnline)
+                    getBookingCardPushV3(it, bookingPushModel.listWatchSetIds, bookingPushModel.sbVarieties, bookingPushModel.backToOnline)
                 }
             }
         }
@@ -655,11 +655,11 @@ class BookingNewRequestsV3ViewModel(
             }
 
         // Concatenate all lists
-        val mockAllList = specialBookingList + normalNow + normalLaterListSorted
+        val allBookingList = specialBookingList + normalNow + normalLaterListSorted
 
         // Each distance is cleared and then restored only from a cached entry that is still within
         // the cache time, so stale distances are never shown.
-        mockAllList.forEach { booking ->
+        allBookingList.forEach { booking ->
             booking.approximatePickupDistance = null // Reset the approximate distance to null
             val cachedPickupDistance = SharedPref.getPickupDistance(booking.id)
             if (cachedPickupDistance != null && !cachedPickupDistance.isExpired(LanlatixGlobal.getCacheGetPickupDistanceTime())) {
@@ -667,7 +667,7 @@ class BookingNewRequestsV3ViewModel(
             }
         }
 
-        return mockAllList as MutableList<BookingModel>
+        return allBookingList as MutableList<BookingModel>
     }
 
     /**
@@ -1013,15 +1013,15 @@ class BookingNewRequestsV3ViewModel(
             if (!LanlatixGlobal.isSmartBookingPrioritized) delay(1000)
             val currentDriver = DriverUserManager.getCurrentDriverUser() ?: return@launch
             val driverId = currentDriver.id
-            val AvailableSmartBookingIdsPath = "production/${BasePushHandler.FIREBASE_SMART_BOOKING}/${BasePushHandler.FIREBASE_DRIVER_CHANNEL}/${driverId}/${BasePushHandler.FIREBASE_NODE_AVAILABLE_SMART_BOOKINGS}"
-            FirebaseDatabase.getInstance().getReference(AvailableSmartBookingIdsPath).addListenerForSingleValueEvent(
+            val availableSmartBookingIdsPath = "production/${BasePushHandler.FIREBASE_SMART_BOOKING}/${BasePushHandler.FIREBASE_DRIVER_CHANNEL}/${driverId}/${BasePushHandler.FIREBASE_NODE_AVAILABLE_SMART_BOOKINGS}"
+            FirebaseDatabase.getInstance().getReference(availableSmartBookingIdsPath).addListenerForSingleValueEvent(
                 object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         // Each child key is treated as a booking id, and its card is fetched with
                         // no watch set ids or varieties.
                         for (childSnapshot in snapshot.children) {
                             val bookingId = childSnapshot.key ?: continue
-                            getBookingCarPushV3(bookingId, null, null)
+                            getBookingCardPushV3(bookingId, null, null)
                         }
                     }
 
@@ -1087,7 +1087,7 @@ class BookingNewRequestsV3ViewModel(
                         // Each radar booking's card is fetched with its watch set ids narrowed to
                         // Int.
                         listRadarBookingIds.forEach { radarBooking ->
-                            getBookingCarPushV3(
+                            getBookingCardPushV3(
                                 radarBooking.id.toString(),
                                 ArrayList(radarBooking.watchSetIds.map { it.toInt() }),
                                 radarBooking.sbVarieties,
