@@ -190,13 +190,13 @@ class LtlBookingTest : HostTest() {
         assertEquals(stopDate, proposed(stop).proposedDateUTC)
         // Moving the pickup past the stop makes the stop invalid, and "next" stays here.
         propose(pickup, day(4))
-        assertFalse(proposed(stop).isProsedTimeValid)
+        assertFalse(proposed(stop).isProposedTimeValid)
         bid.requireView().findViewById<View>(R.id.btnNext).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(open) is PlaceBidFragment)
         // The stop on the pickup's day is fine; moved dates lead to the changes screen.
         propose(stop, day(4))
-        assertTrue(proposed(stop).isProsedTimeValid)
+        assertTrue(proposed(stop).isProposedTimeValid)
         Thread.sleep(1100) // "next" takes one click a second
         bid.requireView().findViewById<View>(R.id.btnNext).tap()
         assertTrue(waitUntil { navHost(open).childFragmentManager.fragments.any { it is ConfirmBidChangesFragment && it.view != null } })

@@ -106,7 +106,7 @@ class PlaceBidViewModel : ViewModel() {
     }
 
     fun isLocationsDataValid(): Boolean {
-        return (isAllLocationServiceConfirm() && isAllProsedTimeValid())
+        return (isAllLocationServiceConfirm() && isAllProposedTimeValid())
     }
 
     private fun isAllLocationServiceConfirm(): Boolean {
@@ -128,9 +128,9 @@ class PlaceBidViewModel : ViewModel() {
         return total
     }
 
-    private fun isAllProsedTimeValid(): Boolean {
+    private fun isAllProposedTimeValid(): Boolean {
         // An empty or unset list counts as valid.
-        return transitTimeData.value.orEmpty().filter { it.isProsedTimeValid.not() }.isEmpty()
+        return transitTimeData.value.orEmpty().filter { it.isProposedTimeValid.not() }.isEmpty()
     }
 
     /**
@@ -187,9 +187,9 @@ class PlaceBidViewModel : ViewModel() {
                     // proposed date is not before the new pickup time.
                     for (i in 1 until list.size) {
                         if (formatter.parse(list[i].proposedDateUTC).time >= time) {
-                            list[i] = list[i].copy(isProsedTimeValid = true)
+                            list[i] = list[i].copy(isProposedTimeValid = true)
                         } else {
-                            list[i] = list[i].copy(isProsedTimeValid = false)
+                            list[i] = list[i].copy(isProposedTimeValid = false)
                         }
                     }
                     list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = str)
@@ -201,7 +201,7 @@ class PlaceBidViewModel : ViewModel() {
                         list.first().proposedDateUTC
                     ).time
                     if (time >= timeMin) {
-                        list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = str, isProsedTimeValid = true)
+                        list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = str, isProposedTimeValid = true)
                         _transitTimeData.value = list
                     }
                 }

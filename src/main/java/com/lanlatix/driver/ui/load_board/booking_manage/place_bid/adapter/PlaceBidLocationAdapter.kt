@@ -58,7 +58,7 @@ class PlaceBidLocationAdapter constructor(
 
             setupRequestTime(locationUI)
 
-            setupProseTimeViews(locationUI, listener)
+            setupProposedTimeViews(locationUI, listener)
 
             setupLocationServiceView(listener, locationUI)
         }
@@ -81,7 +81,7 @@ class PlaceBidLocationAdapter constructor(
             adapter.submitList(locationUI.locationServices)
         }
 
-        private fun setupProseTimeViews(
+        private fun setupProposedTimeViews(
             locationUI: PlaceBidLocationUI,
             listener: PlaceBidLocationAdapterListener
         ) {
@@ -95,7 +95,7 @@ class PlaceBidLocationAdapter constructor(
 
             // layout
             layoutProposeDate.setBackgroundResource(
-                if (locationUI.isProsedTimeValid) {
+                if (locationUI.isProposedTimeValid) {
                     // A valid proposed date gets the neutral border; otherwise the red stroke
                     // marks it.
                     R.drawable.bg_border_dbdbdb

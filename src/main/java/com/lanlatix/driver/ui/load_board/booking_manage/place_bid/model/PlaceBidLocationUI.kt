@@ -12,7 +12,7 @@ data class PlaceBidLocationUI(
     var proposedDateUTC: String,
     val name: String,
     val locationServices: List<LocationServiceUI>? = null,
-    var isProsedTimeValid: Boolean = true,
+    var isProposedTimeValid: Boolean = true,
 ) : Parcelable
 {
 
@@ -84,6 +84,6 @@ data class PlaceBidLocationUI(
         } ?: run {
             parcel.writeInt(0)
         }
-        parcel.writeInt(if (isProsedTimeValid) 1 else 0)
+        parcel.writeInt(if (isProposedTimeValid) 1 else 0)
     }
 }
