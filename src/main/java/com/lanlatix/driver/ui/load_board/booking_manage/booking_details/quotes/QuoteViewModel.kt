@@ -98,7 +98,7 @@ class QuoteViewModel(
             .subscribe(
                 { response ->
                     response?.let {
-                        ongGetQuoteDetailsSuccess(it, isRefresh)
+                        onGetQuoteDetailsSuccess(it, isRefresh)
                     }
                 },
                 { throwable ->
@@ -114,7 +114,7 @@ class QuoteViewModel(
 
     }
 
-    private fun ongGetQuoteDetailsSuccess(response: QuoteDetailResponse, isRefresh: Boolean) {
+    private fun onGetQuoteDetailsSuccess(response: QuoteDetailResponse, isRefresh: Boolean) {
         // Mark loading finished
         _state.value = QuoteViewState.Loaded
 
