@@ -167,7 +167,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
             event.isShowBookingManageActivity -> goToBookingManagerActivity((event as BaseBookingListViewEvent.ShowBookingManageActivity).booking)
             event.isShowBookingHasMajorChangeDialog -> showBookingHasMajorChangedDialog((event as BaseBookingListViewEvent.ShowBookingHasMajorChangeDialog).booking)
             event.isShowBookingHasReviewChangeAddToLoadDialog -> showBookingHasReviewAddToLoadDialog((event as BaseBookingListViewEvent.ShowBookingHasReviewAddToLoadDialog).booking)
-            event.isShowBookingDetailsShowBookingDetails -> showBookingDetailDialog((event as BaseBookingListViewEvent.ShowBookingDetails).booking)
+            event.isShowBookingDetails -> showBookingDetailDialog((event as BaseBookingListViewEvent.ShowBookingDetails).booking)
             event.isOpenLoadBoardBookingDetails -> showLoadBoardBookingDetails((event as BaseBookingListViewEvent.OpenLoadBoardBookingDetails).id)
         }
     }

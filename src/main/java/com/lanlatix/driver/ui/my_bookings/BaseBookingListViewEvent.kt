@@ -32,7 +32,7 @@ sealed class BaseBookingListViewEvent {
     data class ShowBookingHasReviewAddToLoadDialog(val booking: BookingModel) :
         BaseBookingListViewEvent()
 
-    val isShowBookingDetailsShowBookingDetails get() = this is ShowBookingDetails
+    val isShowBookingDetails get() = this is ShowBookingDetails
 
     data class ShowBookingDetails(val booking: BookingModel) : BaseBookingListViewEvent()
 
