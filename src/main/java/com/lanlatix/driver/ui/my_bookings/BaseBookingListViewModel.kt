@@ -462,11 +462,11 @@ class BaseBookingListViewModel(
             removeOutdatedOngoingBookings(bookingList)
         }
         // Spill booking
-        val spiltBooking = bookingList.find { it.isSpilBooking }
+        val splitBooking = bookingList.find { it.isSpilBooking }
         // The area is switched only when the first location has position trackings. Throws if
         // vehicle_type is null.
-        if (spiltBooking != null && spiltBooking.isSpilBooking) {
-            val locationList = spiltBooking.locations
+        if (splitBooking != null && splitBooking.isSpilBooking) {
+            val locationList = splitBooking.locations
 
             if (!locationList.isNullOrEmpty()
                 && !locationList[0].positionTrackings.isNullOrEmpty()
@@ -475,7 +475,7 @@ class BaseBookingListViewModel(
                     driver.id,
                     driver.fleetPartnerId,
                     driver.vehicleTypeId,
-                    spiltBooking.vehicle_type!!.id
+                    splitBooking.vehicle_type!!.id
                 )
             }
         }
