@@ -513,7 +513,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             markers.forEach {
                 bounds.include(it.position)
             }
-            val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
+            val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
             val paddingHorizontal = requireContext().convertDpToPx(20f)
 
             googleMap?.setPadding(
@@ -524,9 +524,9 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             )
 
             if (isAnimate) {
-                googleMap?.animateCamera(cu)
+                googleMap?.animateCamera(cameraUpdate)
             } else {
-                googleMap?.moveCamera(cu)
+                googleMap?.moveCamera(cameraUpdate)
             }
 
             // Map padding only shapes where this one camera update fits the bounds; it is reset to
@@ -548,7 +548,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             pickupDistanceTooltip?.let {
                 bounds.include(it.position)
             }
-            val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
+            val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
             val paddingHorizontal = requireContext().convertDpToPx(20f)
 
             googleMap?.setPadding(
@@ -559,9 +559,9 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             )
 
             if (isAnimate) {
-                googleMap?.animateCamera(cu)
+                googleMap?.animateCamera(cameraUpdate)
             } else {
-                googleMap?.moveCamera(cu)
+                googleMap?.moveCamera(cameraUpdate)
             }
 
             googleMap?.setPadding(0, 0, 0, 0)

@@ -66,21 +66,21 @@ class WatchSetViewModel : ViewModel() {
                 }
 
                 // Maps watch set id to its position, skipping the first entry; an enabled home watch set gets 0
-                val dMap = HashMap<Int?, Int>()
+                val watchSetPositions = HashMap<Int?, Int>()
                 // Example: [x(5), y(7), home(9, enabled), z(3)] gives {7→0, 9→0, 3→2}; a disabled
                 // home is left out.
                 it.forEachIndexed { i, watchSetModel ->
                     if (i > 0) {
                         if (watchSetModel.isHome) {
                             if (watchSetModel.isEnable)
-                                dMap[watchSetModel.id] = 0
+                                watchSetPositions[watchSetModel.id] = 0
                         } else
-                            dMap[watchSetModel.id] = i - 1
+                            watchSetPositions[watchSetModel.id] = i - 1
                     }
                 }
 
                 // Replaces the whole stored map on every successful load.
-                Hawk.put("HAWK_WATCH_SET_DRIVER", dMap)
+                Hawk.put("HAWK_WATCH_SET_DRIVER", watchSetPositions)
             }
         }, {
             isLoading.postValue(false)

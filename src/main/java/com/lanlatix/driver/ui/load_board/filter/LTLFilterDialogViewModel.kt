@@ -75,22 +75,22 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
         _state.value = LTLFilterDialogViewState.Loading
         // Initial data and assign to view LiveData
         isAlongRoute.value = filterQuery.locationOptionFilter == LocationOptionFilterLTL.ALONG_ROUTE.value
-        val pks = filterQuery.pickupsFilter?.map {
+        val pickups = filterQuery.pickupsFilter?.map {
             LocationFilterUI(it.location, it.address, it.radius)
         }?.toMutableList() ?: mutableListOf()
         // A trailing empty entry offers a slot for adding a location; along-route mode adds it
         // only when the list is empty.
-        if (isAlongRoute.value != true || pks.isEmpty()) {
-            pks.add(getDefaultLocationFilterUI())
+        if (isAlongRoute.value != true || pickups.isEmpty()) {
+            pickups.add(getDefaultLocationFilterUI())
         }
-        _pickupLocations.value = pks
-        val dls = filterQuery.deliveriesFilter?.map {
+        _pickupLocations.value = pickups
+        val deliveries = filterQuery.deliveriesFilter?.map {
             LocationFilterUI(it.location, it.address, it.radius)
         }?.toMutableList() ?: mutableListOf()
-        if (isAlongRoute.value != true || dls.isEmpty()) {
-            dls.add(getDefaultLocationFilterUI())
+        if (isAlongRoute.value != true || deliveries.isEmpty()) {
+            deliveries.add(getDefaultLocationFilterUI())
         }
-        _deliveryLocations.value = dls.toMutableList()
+        _deliveryLocations.value = deliveries.toMutableList()
         maxWeightStr.value = filterQuery.maxWeight.toString()
 
         // Both summaries must load; an error from either ends in the Error state. Items start
@@ -155,15 +155,15 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
 
         // Along-route mode left a single entry; if that entry is filled, append an empty slot so
         // another location can be added.
-        val pks = getLocations("pickup")
-        if (pks.count { it.location != null } == 1 && pks.size == 1) {
-            pks.add(getDefaultLocationFilterUI())
-            _pickupLocations.value = pks
+        val pickups = getLocations("pickup")
+        if (pickups.count { it.location != null } == 1 && pickups.size == 1) {
+            pickups.add(getDefaultLocationFilterUI())
+            _pickupLocations.value = pickups
         }
-        val dls = getLocations("delivery")
-        if (dls.count { it.location != null } == 1 && dls.size == 1) {
-            dls.add(getDefaultLocationFilterUI())
-            _deliveryLocations.value = dls
+        val deliveries = getLocations("delivery")
+        if (deliveries.count { it.location != null } == 1 && deliveries.size == 1) {
+            deliveries.add(getDefaultLocationFilterUI())
+            _deliveryLocations.value = deliveries
         }
     }
 
@@ -171,13 +171,13 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
         isAlongRoute.value = true
 
         // Along-route mode keeps only the first pickup and first delivery.
-        val pks = getLocations("pickup")
-        if (pks.size > 1) {
-            _pickupLocations.value = mutableListOf(pks.first())
+        val pickups = getLocations("pickup")
+        if (pickups.size > 1) {
+            _pickupLocations.value = mutableListOf(pickups.first())
         }
-        val dls = getLocations("delivery")
-        if (dls.size > 1) {
-            _deliveryLocations.value = mutableListOf(dls.first())
+        val deliveries = getLocations("delivery")
+        if (deliveries.size > 1) {
+            _deliveryLocations.value = mutableListOf(deliveries.first())
         }
     }
 
@@ -186,14 +186,14 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
     }
 
     fun removeLocation(position: Int, type: String) {
-        val pks = getLocations(type)
-        pks.removeAt(position)
+        val locations = getLocations(type)
+        locations.removeAt(position)
         // The list is never left empty; an empty default slot replaces the last removed entry,
         // and in location mode one is added when no empty slot remains under the cap.
-        if (pks.size == 0 || (isAlongRoute.value != true && pks.size < 3 && pks.none { it.location == null })) {
-            pks.add(getDefaultLocationFilterUI())
+        if (locations.size == 0 || (isAlongRoute.value != true && locations.size < 3 && locations.none { it.location == null })) {
+            locations.add(getDefaultLocationFilterUI())
         }
-        updateLocations(pks, type)
+        updateLocations(locations, type)
     }
 
     fun onRadiusTvClick(position: Int, type: String) {

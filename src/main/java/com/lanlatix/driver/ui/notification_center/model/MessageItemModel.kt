@@ -112,8 +112,8 @@ fun getListMessagesFromDataMoe(
 
             // Each action should carry moe_cid_attr as a JSON string. A missing value or malformed
             // JSON gives the "invalid" tag.
-            val cnis = navAction.kvPair["moe_cid_attr"] as? String
-            val json = cnis?.let { runCatching { JSONObject(it) }.getOrNull() }
+            val cidAttr = navAction.kvPair["moe_cid_attr"] as? String
+            val json = cidAttr?.let { runCatching { JSONObject(it) }.getOrNull() }
             if (json != null && json.has("moe_campaign_tags")) {
                 val tags = json.getJSONArray("moe_campaign_tags")
                 val listType = object : TypeToken<List<String>>() {}.type
@@ -169,13 +169,13 @@ fun getListMessagesFromDataMoe(
                             ""
                         }
                     }
-                    val nA = MessageAction(
+                    val buttonMessageAction = MessageAction(
                         "button",
                         typeButtonAction,
                         url,
                         buttonAction.actionTitle
                     )
-                    listActionResult.add(nA)
+                    listActionResult.add(buttonMessageAction)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

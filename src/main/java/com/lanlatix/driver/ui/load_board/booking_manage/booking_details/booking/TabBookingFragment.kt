@@ -395,12 +395,12 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
         // Dash 8.2dp, gap 5.7dp and width 4dp are converted from dp to pixels for the current
         // screen.
         val patternPolygonAlpha: List<PatternItem> = listOf(Dash(CommonUIUtil.dpToPx(8.2, requireContext()).toFloat()), Gap(CommonUIUtil.dpToPx(5.7f.toDouble(), requireContext()).toFloat()))
-        val twidth = CommonUIUtil.dpToPx(4.0, requireContext()).toFloat()
-        val tcolor = ContextCompat.getColor(requireContext(), R.color.green_51af2b)
+        val polylineWidth = CommonUIUtil.dpToPx(4.0, requireContext()).toFloat()
+        val polylineColor = ContextCompat.getColor(requireContext(), R.color.green_51af2b)
         val polylineOptions = PolylineOptions()
         polylineOptions
-                .width(twidth)
-                .color(tcolor)
+                .width(polylineWidth)
+                .color(polylineColor)
                 .geodesic(false)
                 .pattern(patternPolygonAlpha)
                 .addAll(points)
