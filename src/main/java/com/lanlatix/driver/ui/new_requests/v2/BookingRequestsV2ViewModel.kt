@@ -544,9 +544,9 @@ class BookingRequestsV2ViewModel(
             }
         }
 
-        // The final order and filtering come from getListShortBookingRule, not from the order of
+        // The final order and filtering come from getListSortedBookingRule, not from the order of
         // insertion above.
-        _bookingRequestList.value = getListShortBookingRule(list)
+        _bookingRequestList.value = getListSortedBookingRule(list)
     }
 
     private fun addNewAssignBooking(newBookingId: String) {
@@ -581,11 +581,11 @@ class BookingRequestsV2ViewModel(
             tempList.add(booking)
         }
         // Replacing an existing id keeps its slot, but the list is re-sorted anyway.
-        _bookingRequestList.value = getListShortBookingRule(tempList)
+        _bookingRequestList.value = getListSortedBookingRule(tempList)
     }
 
     // order bookings: uberized, assigned, watch-set matches, then other locating bookings
-    private fun getListShortBookingRule(list: MutableList<BookingModel>): List<BookingModel> {
+    private fun getListSortedBookingRule(list: MutableList<BookingModel>): List<BookingModel> {
         // uberized booking, assign booking list
         val uberizedList =
             list.filter { it.isUberized == true }.sortedByDescending { it.last_updated_at_by_user }
