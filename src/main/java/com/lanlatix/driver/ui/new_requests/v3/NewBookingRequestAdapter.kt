@@ -200,8 +200,7 @@ class NewBookingRequestAdapter(
      */
     fun getBookingByPosition(position: Int): BookingModel? {
         synchronized(bookingList) {
-            val result = bookingList.getOrNull(position)
-            return result
+            return bookingList.getOrNull(position)
         }
     }
 

@@ -58,8 +58,7 @@ class SettingsFlowCollector<T>(
                             isLenient = true
                             coerceInputValues = true
                         }
-                        val deserializedModel = json.decodeFromString(serializer<SettingsModel>(), jsonString)
-                        deserializedModel
+                        json.decodeFromString(serializer<SettingsModel>(), jsonString)
                     } catch (e: Exception) {
                         Dlog.d("kotlinx.serialization deserialization failed for key: $key, error: ${e.message}")
                         
