@@ -11,13 +11,13 @@ import com.lanlatix.driver.databinding.ItemImageCarouselBinding
  * list holds drawable resource ids, one shown per position, in order.
  */
 class ImageCarouselAdapter(val context: Context, val list: List<Int>) :
-    RecyclerView.Adapter<ImageCarouselAdapter.ImageCorouselViewHolder>() {
+    RecyclerView.Adapter<ImageCarouselAdapter.ImageCarouselViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ImageCorouselViewHolder {
-        return ImageCorouselViewHolder(
+    ): ImageCarouselViewHolder {
+        return ImageCarouselViewHolder(
             ItemImageCarouselBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
@@ -27,20 +27,20 @@ class ImageCarouselAdapter(val context: Context, val list: List<Int>) :
 
     override fun getItemCount() = list.size
 
-    override fun onBindViewHolder(holder: ImageCorouselViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ImageCarouselViewHolder, position: Int) {
         holder.bind(list[position], context)
     }
 
-    class ImageCorouselViewHolder(val binding: ItemImageCarouselBinding) :
+    class ImageCarouselViewHolder(val binding: ItemImageCarouselBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * itemFilter must be a drawable resource id; an id that does not resolve makes getDrawable
+         * drawableResId must be a drawable resource id; an id that does not resolve makes getDrawable
          * throw.
          */
-        fun bind(itemFilter: Int, context: Context) {
+        fun bind(drawableResId: Int, context: Context) {
             binding.imgModel.setImageDrawable(
-                ContextCompat.getDrawable(context, itemFilter)
+                ContextCompat.getDrawable(context, drawableResId)
             )
         }
     }

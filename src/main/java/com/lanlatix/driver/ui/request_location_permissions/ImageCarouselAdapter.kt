@@ -11,9 +11,9 @@ import com.lanlatix.driver.databinding.ItemImageCarouselBinding
  * Each entry in list is a drawable resource id, shown one per page in list order.
  */
 class ImageCarouselAdapter(val context: Context, val list: List<Int>) :
-    RecyclerView.Adapter<ImageCarouselAdapter.ImageCorouselViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageCorouselViewHolder {
-        return ImageCorouselViewHolder(
+    RecyclerView.Adapter<ImageCarouselAdapter.ImageCarouselViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageCarouselViewHolder {
+        return ImageCarouselViewHolder(
             ItemImageCarouselBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
@@ -24,17 +24,17 @@ class ImageCarouselAdapter(val context: Context, val list: List<Int>) :
         return list.size
     }
 
-    override fun onBindViewHolder(holder: ImageCorouselViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ImageCarouselViewHolder, position: Int) {
         holder.bind(list[position], context)
     }
 
-    class ImageCorouselViewHolder(val binding: ItemImageCarouselBinding) :
+    class ImageCarouselViewHolder(val binding: ItemImageCarouselBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(itemFilter: Int, context: Context) {
+        fun bind(drawableResId: Int, context: Context) {
             binding.imgModel.run {
                 // The id must name a drawable resource, or getDrawable throws; it is resolved with
                 // the adapter's context.
-                setImageDrawable(ContextCompat.getDrawable(context, itemFilter))
+                setImageDrawable(ContextCompat.getDrawable(context, drawableResId))
             }
         }
     }
