@@ -70,12 +70,12 @@ class DateTimePickerFragment : CustomDialogFragment() {
 
     private fun onEventChanged(event: DateTimePickerViewEvent) {
         when (event) {
-            is DateTimePickerViewEvent.Save -> goBackWithChoseDateTime(event.data)
-            is DateTimePickerViewEvent.Clear -> goBackWithChoseDateTime(event.data)
+            is DateTimePickerViewEvent.Save -> goBackWithChosenDateTime(event.data)
+            is DateTimePickerViewEvent.Clear -> goBackWithChosenDateTime(event.data)
         }
     }
 
-    private fun goBackWithChoseDateTime(data: DatePicker) {
+    private fun goBackWithChosenDateTime(data: DatePicker) {
         // This may be null. It is passed back as-is so the caller can tell which location the
         // result belongs to.
         val locationId = arguments?.getString(ARG_LOCATION_ID)
