@@ -190,7 +190,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
                     val notificationManager =
                         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (notificationManager.canUseFullScreenIntent()) {
-                        onFullScreenPermissionGranred()
+                        onFullScreenPermissionGranted()
                     } else {
                         openFullscreenNotificationSettings(RC_FULL_SCREEN_INTENT_PERMISSION)
                     }
@@ -211,7 +211,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
         dismiss()
     }
 
-    private fun onFullScreenPermissionGranred() {
+    private fun onFullScreenPermissionGranted() {
         if (isGrantHandled) return
         isGrantHandled = true
         listener?.onFullScreenPermissionGranted()
@@ -237,7 +237,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
                     val notificationManager =
                         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (notificationManager.canUseFullScreenIntent()) {
-                        onFullScreenPermissionGranred()
+                        onFullScreenPermissionGranted()
                     }
                 }
             }
