@@ -114,7 +114,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
 
     private fun onInitDataBinding() {
         viewBinding.viewModel = viewModel
-        if (requestType == 0) {
+        if (requestType == REQUEST_LOCATION_PERMISSION) {
             viewBinding.tvHeader.setText(getString(R.string.txt_location_access))
             viewBinding.tvContent.setText(
                 String.format(
@@ -130,7 +130,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
 
     private fun onEventChange(event: RequestLocationAndFullScreenPermissionsViewEvent) {
         if (event == RequestLocationAndFullScreenPermissionsViewEvent.RequestPermission) {
-            if (requestType == 0) {
+            if (requestType == REQUEST_LOCATION_PERMISSION) {
                 requestLocationPermission()
             } else {
                 requestFullScreenPermission()
@@ -225,14 +225,14 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     override fun onResume() {
         super.onResume()
         when (requestType) {
-            0 -> {
+            REQUEST_LOCATION_PERMISSION -> {
                 if (LocationUpdateUtils.hasLocationPermissions(requireContext())) {
                     onLocationPermissionGranted()
                 }
             }
             // Only 1 is rechecked here. Other non-zero types still show the full-screen guide but
             // are never dismissed from onResume.
-            1 -> {
+            REQUEST_FULL_SCREEN_PERMISSION -> {
                 if (Build.VERSION.SDK_INT >= 34) {
                     val notificationManager =
                         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -288,7 +288,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
 
     private fun initListImageGuideForLocationAccess(): MutableList<Int> {
         val list: MutableList<Int> = mutableListOf()
-        if (requestType == 0) {
+        if (requestType == REQUEST_LOCATION_PERMISSION) {
             // Below API 30 the guide has two steps for the system dialog. From API 30 it has four
             // steps through app settings.
             if (Build.VERSION.SDK_INT < 30) {
