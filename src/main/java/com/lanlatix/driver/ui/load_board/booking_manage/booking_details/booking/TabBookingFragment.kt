@@ -394,7 +394,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
     private fun getPolylineOptionsForCurvedRoute(points: List<LatLng>): PolylineOptions {
         // Dash 8.2dp, gap 5.7dp and width 4dp are converted from dp to pixels for the current
         // screen.
-        val patternPolygonAlpha: List<PatternItem> = listOf(Dash(CommonUIUtil.dpToPx(8.2, requireContext()).toFloat()), Gap(CommonUIUtil.dpToPx(5.7f.toDouble(), requireContext()).toFloat()))
+        val dashPattern: List<PatternItem> = listOf(Dash(CommonUIUtil.dpToPx(8.2, requireContext()).toFloat()), Gap(CommonUIUtil.dpToPx(5.7f.toDouble(), requireContext()).toFloat()))
         val polylineWidth = CommonUIUtil.dpToPx(4.0, requireContext()).toFloat()
         val polylineColor = ContextCompat.getColor(requireContext(), R.color.green_51af2b)
         val polylineOptions = PolylineOptions()
@@ -402,7 +402,7 @@ class TabBookingFragment : BaseFragment<TabBookingFragmentBinding, TabBookingVie
                 .width(polylineWidth)
                 .color(polylineColor)
                 .geodesic(false)
-                .pattern(patternPolygonAlpha)
+                .pattern(dashPattern)
                 .addAll(points)
         return polylineOptions
     }
