@@ -228,11 +228,11 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             // Bearing is a whole degree in -180..180 inclusive, and distance is uniform in 0..400
             // m. For example, bearing 90 with distance 250 gives a point 250 m east of the
             // address.
-            val random = (-180..180).random().toDouble()
+            val randomBearing = (-180..180).random().toDouble()
             val generateRadius = Math.random() * fudgeLocationRadius
             val centerPoint = LatLng(it.latitude, it.longitude)
             val fudgePoint =
-                SphericalUtil.computeOffset(centerPoint, generateRadius, random)
+                SphericalUtil.computeOffset(centerPoint, generateRadius, randomBearing)
             rootLocations.add(it)
             fudgeLocations.add(
                 it.copy(
