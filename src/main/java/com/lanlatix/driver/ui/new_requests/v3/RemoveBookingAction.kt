@@ -1,14 +1,13 @@
 package com.lanlatix.driver.ui.new_requests.v3
 
 import android.view.View
-import com.lanlatix.driver.databinding.FragmentNewBookingRequestV3Binding
 
 class RemoveBookingAction(private val fragment: BookingNewRequestsV3Fragment) : () -> Unit {
     override fun invoke() {
         // Auto refresh stops before the manual refresh below, with the waiting group shown
         // meanwhile.
         fragment.viewModel.cancelAutoRefreshJob()
-        (fragment.viewBinding as FragmentNewBookingRequestV3Binding).groupWaiting.visibility = View.VISIBLE
+        fragment.viewBinding.groupWaiting.visibility = View.VISIBLE
         // When detached, only the cancel and the visibility change happen.
         fragment.context?.let {
             fragment.refreshData("onRemoveBooking")

@@ -32,8 +32,8 @@ internal suspend fun BookingNewRequestsV3ViewModel.syncRadarBookings(listBooking
             }
             // The flags are set before this call so the handler sees them, and approveStatus and
             // isAvailable must be non-null because of the !! operators.
-            handleAvailableBookingListResponse(context, driverModel.approveStatus!!, driverModel.isAvailable!!, result.data as AvailableBookingListResponse)
-            NewBookingTrackingDataHelper.cacheNewBookingTrackingEvent(context,(result.data as AvailableBookingListResponse).data,"new_request_booking_list","API")
+            handleAvailableBookingListResponse(context, driverModel.approveStatus!!, driverModel.isAvailable!!, result.data)
+            NewBookingTrackingDataHelper.cacheNewBookingTrackingEvent(context,result.data.data,"new_request_booking_list","API")
         }
 
         // api  error
