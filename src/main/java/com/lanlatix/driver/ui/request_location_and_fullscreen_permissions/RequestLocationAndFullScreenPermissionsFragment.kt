@@ -143,7 +143,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     private fun requestLocationPermission() {
         // From API 30 the user is sent to app settings rather than the system dialog, and the
         // grant is picked up in onResume.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11 chỉ cho open setting
             openApplicationSettings(RC_LOCATION_PERMISSION)
         } else {
@@ -154,7 +154,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
     private fun requestFullScreenPermission() {
         // Below API 34 nothing is opened, because canUseFullScreenIntent and its settings screen
         // exist only from API 34.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+ opens the full-screen intent settings
             openFullscreenNotificationSettings(RC_FULL_SCREEN_INTENT_PERMISSION)
         }
@@ -186,7 +186,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
                 }
             }
             RC_FULL_SCREEN_INTENT_PERMISSION -> {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val notificationManager =
                         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (notificationManager.canUseFullScreenIntent()) {
@@ -233,7 +233,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
             // Only 1 is rechecked here. Other non-zero types still show the full-screen guide but
             // are never dismissed from onResume.
             REQUEST_FULL_SCREEN_PERMISSION -> {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val notificationManager =
                         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (notificationManager.canUseFullScreenIntent()) {
@@ -291,7 +291,7 @@ class RequestLocationAndFullScreenPermissionsFragment : CustomDialogFragment() {
         if (requestType == REQUEST_LOCATION_PERMISSION) {
             // Below API 30 the guide has two steps for the system dialog. From API 30 it has four
             // steps through app settings.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 // Android 10
                 if (OutputUtil.isTransportifyApp()) {
                     list.add(R.drawable.img_guide_android_10_step_1_ph)
