@@ -2,6 +2,7 @@ package com.lanlatix.driver.ui.util
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.Button
@@ -48,7 +49,7 @@ object CustomFont {
             mFontItalic = getTypeface(context, ITALIC)
             val densityDpi = context.resources.displayMetrics.densityDpi
             // Below 160 dpi the tree is left unchanged, although the typefaces are still loaded.
-            if (densityDpi >= 160) {
+            if (densityDpi >= DisplayMetrics.DENSITY_MEDIUM) {
                 setCustomFontsRaw(viewGroup)
             }
         }
