@@ -158,30 +158,30 @@ class PlaceBidViewModel : ViewModel() {
                 val y = data.year
                 val m = data.month
                 val d = data.dayOfMonth
-                val c = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // The Calendar keeps the current milliseconds, but the format below drops them.
                 if (indexOfLocation == 0) {
-                    c[y, m, d, 0, 0] = 0
+                    calendar[y, m, d, 0, 0] = 0
                 } else {
-                    c[y, m, d, 23, 59] = 59
+                    calendar[y, m, d, 23, 59] = 59
                 }
                 // The pickup (index 0) takes the start of the chosen day and later stops take its
                 // end, so a stop on the same day as the pickup never falls before it.
-                val timeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                timeStamp.timeZone = TimeZone.getTimeZone("UTC")
-                var str = timeStamp.format(c.timeInMillis)
+                val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                var dateUTC = utcFormat.format(calendar.timeInMillis)
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 // The UTC string and the stored dates are read back by the same default-zone
                 // formatter, so comparisons between them stay consistent. A malformed date string
                 // throws ParseException.
-                var time = formatter.parse(str).time
+                var time = formatter.parse(dateUTC).time
                 if (indexOfLocation == 0) {
                     // The pickup may not be earlier than its requested date.
                     val timeMin = formatter.parse(list.first().requestedDateUTC).time
                     if (time < timeMin) {
                         time = timeMin
-                        str = list.first().requestedDateUTC
+                        dateUTC = list.first().requestedDateUTC
                     }
                     // Moving the pickup re-checks every later stop: a stop stays valid only if its
                     // proposed date is not before the new pickup time.
@@ -192,7 +192,7 @@ class PlaceBidViewModel : ViewModel() {
                             list[i] = list[i].copy(isProposedTimeValid = false)
                         }
                     }
-                    list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = str)
+                    list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = dateUTC)
                     _transitTimeData.value = list
                 } else {
                     // A later stop is measured against the pickup's proposed date. An earlier
@@ -201,7 +201,7 @@ class PlaceBidViewModel : ViewModel() {
                         list.first().proposedDateUTC
                     ).time
                     if (time >= timeMin) {
-                        list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = str, isProposedTimeValid = true)
+                        list[indexOfLocation] = list[indexOfLocation].copy(proposedDateUTC = dateUTC, isProposedTimeValid = true)
                         _transitTimeData.value = list
                     }
                 }
