@@ -109,7 +109,7 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.observe(viewModel.event, ::onEventChange)
-        viewLifecycleOwner.observe(viewModel.state, ::onStatChange)
+        viewLifecycleOwner.observe(viewModel.state, ::onStateChange)
         viewLifecycleOwner.observe(viewModel.bookingRequestList, ::onBookingListChange)
         viewLifecycleOwner.observe(viewModel.driverStatus, ::onDriverStatusChange)
 
@@ -429,7 +429,7 @@ class BookingRequestsFragmentV2: BaseFragment<FragmentBookingRequestsV2Binding, 
     }
 
     @VisibleForTesting
-    internal fun onStatChange(state: BookingRequestsV2ViewState) {
+    internal fun onStateChange(state: BookingRequestsV2ViewState) {
         when (state) {
             is BookingRequestsV2ViewState.Error -> {
                 context?.let { context ->
