@@ -307,8 +307,8 @@ class LoadBoardListViewModel(
             val year: Int = datePicker.year
             val month: Int = datePicker.month
             val day: Int = datePicker.dayOfMonth
-            val desireFormat = "yyyy-MM-dd'T'HH:mm:ss"
-            val sdf = SimpleDateFormat(desireFormat)
+            val desiredFormat = "yyyy-MM-dd'T'HH:mm:ss"
+            val sdf = SimpleDateFormat(desiredFormat)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val calendar: Calendar = Calendar.getInstance()
             // Calendar uses the device time zone and months counted from 0, so the picker's month

@@ -60,11 +60,11 @@ data class PlaceBidLocationUI(
             // The pattern has no zone, so both strings are read in the device's default zone. A
             // string not matching the pattern throws ParseException.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            val cal1: Calendar = Calendar.getInstance()
-            cal1.time = format.parse(requestedDateUTC)!!
-            val cal2: Calendar = Calendar.getInstance()
-            cal2.time = format.parse(proposedDateUTC)!!
-            return !cal1.isSameDay(cal2)
+            val requestedCalendar: Calendar = Calendar.getInstance()
+            requestedCalendar.time = format.parse(requestedDateUTC)!!
+            val proposedCalendar: Calendar = Calendar.getInstance()
+            proposedCalendar.time = format.parse(proposedDateUTC)!!
+            return !requestedCalendar.isSameDay(proposedCalendar)
         }
 
     override fun describeContents() = 0
