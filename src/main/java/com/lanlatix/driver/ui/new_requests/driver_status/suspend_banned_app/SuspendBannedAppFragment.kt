@@ -103,7 +103,7 @@ class SuspendBannedAppFragment :
     }
 
     private fun onTotalOngoingBookingChange(totalBookings: Int) {
-        viewModel.onTotalGoingChange(totalBookings)
+        viewModel.onTotalOngoingChange(totalBookings)
     }
 
     @Subscribe

@@ -81,7 +81,7 @@ class SuspendBannedAppViewModel(private val settingRepository: SettingRepository
             .disposeBy(disposer)
     }
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // The warning shows only for non-fleet drivers with at least one booking. For example, 0
         // bookings or a fleet driver gives false.
         showWarningTextForDriver.value = !isFleetDriver && totalBookings > 0

@@ -64,6 +64,6 @@ class SuspendNonPaymentFragment : BaseFragment<FragmentSuspendNonPaymentBinding,
     }
 
     private fun onTotalOngoingBookingChange(totalBookings: Int) {
-        viewModel.onTotalGoingChange(totalBookings)
+        viewModel.onTotalOngoingChange(totalBookings)
     }
 }

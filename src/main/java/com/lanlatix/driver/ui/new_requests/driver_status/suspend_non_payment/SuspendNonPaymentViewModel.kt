@@ -66,7 +66,7 @@ class SuspendNonPaymentViewModel(private val settingRepository: SettingRepositor
             }).disposeBy(disposer)
     }
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // Examples: a non-fleet driver with 2 bookings gets true. With 0 bookings, or as a fleet
         // driver, it is false.
         showWarningTextForDriver.value = !isFleetDriver && totalBookings > 0

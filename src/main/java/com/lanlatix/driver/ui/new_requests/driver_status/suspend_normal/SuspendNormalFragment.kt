@@ -64,7 +64,7 @@ class SuspendNormalFragment : BaseFragment<FragmentSuspendNormalBinding, Suspend
     }
 
     fun onTotalOngoingBookingChange(totalBookings: Int) {
-        viewModel.onTotalGoingChange(totalBookings)
+        viewModel.onTotalOngoingChange(totalBookings)
     }
 
     companion object {

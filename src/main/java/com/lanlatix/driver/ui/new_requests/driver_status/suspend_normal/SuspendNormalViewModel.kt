@@ -76,7 +76,7 @@ class SuspendNormalViewModel(
             }).disposeBy(disposer)
     }
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // Relies on init having set isFleetDriver first; before that, every driver with at least
         // one booking sees the warning.
         showWarningTextForDriver.value = totalBookings > 0 && !isFleetDriver

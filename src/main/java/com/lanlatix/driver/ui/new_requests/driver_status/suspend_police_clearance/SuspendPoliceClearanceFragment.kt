@@ -104,6 +104,6 @@ class SuspendPoliceClearanceFragment :
     }
 
     private fun onTotalOngoingBookingChange(totalBookings: Int) {
-        viewModel.onTotalGoingChange(totalBookings)
+        viewModel.onTotalOngoingChange(totalBookings)
     }
 }

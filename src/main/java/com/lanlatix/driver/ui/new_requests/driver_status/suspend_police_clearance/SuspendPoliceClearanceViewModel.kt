@@ -79,7 +79,7 @@ class SuspendPoliceClearanceViewModel(
         }
     }
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // Warns only non-fleet drivers with at least one ongoing booking: 0 gives false, 2 gives
         // true, and a fleet driver always gets false.
         showWarningTextForDriver.value = !isFleetDriver && totalBookings > 0

@@ -101,7 +101,7 @@ class SuspendStickerFragment :
     }
 
     private fun onTotalOngoingBookingChange(totalOngoingBooking: Int) {
-        viewModel.onTotalGoingChange(totalOngoingBooking)
+        viewModel.onTotalOngoingChange(totalOngoingBooking)
     }
 
     companion object {

@@ -77,7 +77,7 @@ class SuspendStickerViewModel(
             }).disposeBy(disposer)
     }
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // Fleet drivers never see the warning; other drivers see it from one booking upward.
         showWarningTextForDriver.value = !isFleetDriver && totalBookings > 0
     }

@@ -103,6 +103,6 @@ class SuspendTimerFragment :
     }
 
     private fun onTotalOngoingBookingChange(totalBookings: Int) {
-        viewModel.onTotalGoingChange(totalBookings)
+        viewModel.onTotalOngoingChange(totalBookings)
     }
 }

@@ -91,7 +91,7 @@ class SuspendTimerViewModel(
     }
 
 
-    fun onTotalGoingChange(totalBookings: Int) {
+    fun onTotalOngoingChange(totalBookings: Int) {
         // Same rule as the cached-booking load: warn only non-fleet drivers with at least one
         // booking. setValue requires the main thread.
         showWarningTextForDriver.value = isFleetDriver.not() && totalBookings > 0
