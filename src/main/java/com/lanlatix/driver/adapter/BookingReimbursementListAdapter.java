@@ -44,17 +44,17 @@ public class BookingReimbursementListAdapter extends RecyclerView.Adapter<Recycl
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_booking_fee_child, viewGroup, false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         return itemViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // onCreateViewHolder only ever returns ItemViewHolder, so this check passes for every row.
         if (viewHolder instanceof ItemViewHolder) {
-            renderExtraReqList(i, (ItemViewHolder) viewHolder);
+            renderExtraReqList(position, (ItemViewHolder) viewHolder);
         }
     }
 

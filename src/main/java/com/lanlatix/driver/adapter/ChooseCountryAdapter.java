@@ -32,15 +32,15 @@ public class ChooseCountryAdapter extends RecyclerView.Adapter<ChooseCountryAdap
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View viewItem = LayoutInflater.from(context).inflate(R.layout.item_choose_country, viewGroup, false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(viewItem);
         return itemViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
-        ServiceAreaModel countryModel = countryModelList.get(i);
+    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int position) {
+        ServiceAreaModel countryModel = countryModelList.get(position);
 
         ImageLoaderUtil.loadImageViewResource(context, countryModel.getCountryCode(), itemViewHolder.countryIcon);
         itemViewHolder.countryName.setText(countryModel.getName());
@@ -67,7 +67,7 @@ public class ChooseCountryAdapter extends RecyclerView.Adapter<ChooseCountryAdap
 
         // Only the last row hides its divider, keeping its space. Setting VISIBLE otherwise resets
         // rows that were recycled from the last position.
-        if (i == countryModelList.size() - 1) {
+        if (position == countryModelList.size() - 1) {
             itemViewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
             itemViewHolder.divider.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class ChooseCountryAdapter extends RecyclerView.Adapter<ChooseCountryAdap
         // Reports the position bound here. Clicks are ignored while no callback is set.
         itemViewHolder.itemView.setOnClickListener(view -> {
             if (iCallBack != null) {
-                iCallBack.onItemClick(i);
+                iCallBack.onItemClick(position);
             }
         });
     }

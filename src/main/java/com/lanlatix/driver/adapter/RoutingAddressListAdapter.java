@@ -49,21 +49,21 @@ public class RoutingAddressListAdapter extends RecyclerView.Adapter<RoutingAddre
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_list_address_routing, viewGroup, false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         return itemViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int position) {
         // Recomputed on every bind by scanning the list from the start, so each bind costs time
         // proportional to the list size.
         final LocationModel currentActiveDestinationLocation = getCurrentDestination();
         if (currentActiveDestinationLocation != null)
-            renderAddress(itemViewHolder.itemView, i, itemViewHolder, currentActiveDestinationLocation.getId());
+            renderAddress(itemViewHolder.itemView, position, itemViewHolder, currentActiveDestinationLocation.getId());
         else {
-            renderAddress(itemViewHolder.itemView, i, itemViewHolder, null);
+            renderAddress(itemViewHolder.itemView, position, itemViewHolder, null);
         }
     }
 
