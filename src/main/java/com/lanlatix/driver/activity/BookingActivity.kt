@@ -1938,19 +1938,19 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
                     driverStatus.isSuspendNonPayment() || driverStatus.isSuspendNormal() ||
                     driverStatus.isSuspendPoliceClearance() || driverStatus.isSuspendSticker()
 
-        val isSuspendHideFooter1 = driverStatus.isRequirePodSubmitted() || driverStatus.isRequirePodButHasRequestBooking()
+        val isRequirePodHideFooter = driverStatus.isRequirePodSubmitted() || driverStatus.isRequirePodButHasRequestBooking()
         val showFooter = driverStatus.isDriverAvailable()
 
         val isSuspendShowRatingDriver = driverStatus.isSuspendStrike() || driverStatus.isSuspendTimer() || driverStatus.isDriverOffline() || driverStatus.isLowBalance()
 
-        if (isSuspendHideFooter || isSuspendHideFooter1) {
+        if (isSuspendHideFooter || isRequirePodHideFooter) {
             // hide footer
             mViewSwitchDriverRating!!.visibility = View.GONE
         } else if (showFooter || isSuspendShowRatingDriver) {
             showFooterViews()
         }
         // The toolbar is refreshed whenever any of these flags is set.
-        if (isSuspendHideFooter || isSuspendHideFooter1 || showFooter || isSuspendShowRatingDriver) {
+        if (isSuspendHideFooter || isRequirePodHideFooter || showFooter || isSuspendShowRatingDriver) {
             updateToolbarUi()
         }
         // Show strike on top

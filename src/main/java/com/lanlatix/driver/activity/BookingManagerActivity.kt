@@ -542,24 +542,24 @@ class BookingManagerActivity : BaseEventHandlerActivity(), NetworkStateReceiver.
 
     fun showCompleteBookingPopup() {
         // Any earlier finished_popup is dismissed first, so one tag never has two popups.
-        val popup0 = supportFragmentManager.findFragmentByTag("finished_popup")
-        if (popup0 is LanlatixCustomDialogV2) {
-            popup0.dismiss()
+        val earlierPopup = supportFragmentManager.findFragmentByTag("finished_popup")
+        if (earlierPopup is LanlatixCustomDialogV2) {
+            earlierPopup.dismiss()
         }
         val message = getString(R.string.msg_driver_complete_booking)
-        val popup1 = DialogUtil.buildFinishedPopup(this, message)
-        popup1.show(supportFragmentManager, "finished_popup")
+        val popup = DialogUtil.buildFinishedPopup(this, message)
+        popup.show(supportFragmentManager, "finished_popup")
     }
 
     fun showFinishPopupAfterTimeout() {
         // Any earlier finished_popup is dismissed first, so one tag never has two popups.
-        val popup0 = supportFragmentManager.findFragmentByTag("finished_popup")
-        if (popup0 is LanlatixCustomDialogV2) {
-            popup0.dismiss()
+        val earlierPopup = supportFragmentManager.findFragmentByTag("finished_popup")
+        if (earlierPopup is LanlatixCustomDialogV2) {
+            earlierPopup.dismiss()
         }
         val message = getString(R.string.msg_submit_reimbursement_after_timeout)
-        val popup1 = DialogUtil.buildFinishedPopup(this, message)
-        popup1.show(supportFragmentManager, "finished_popup")
+        val popup = DialogUtil.buildFinishedPopup(this, message)
+        popup.show(supportFragmentManager, "finished_popup")
     }
 
     override fun networkUnavailable() {

@@ -24,13 +24,13 @@ class DownloadTaskCallback(
         val isAuthorCheck = activity.isAuthorCheckFun(
             activity.identity!!, message.author
         )
-        val `fun` = IntentUtils.getDownloadMediaIntent(
+        val downloadIntent = IntentUtils.getDownloadMediaIntent(
             activity, activity.channel, message.tempId, message.message?.messageIndex, isAuthorCheck
         )
 
         // No service starts when no download intent is built.
-        if (`fun` != null) {
-            activity.startService(`fun`)
+        if (downloadIntent != null) {
+            activity.startService(downloadIntent)
         }
     }
 }

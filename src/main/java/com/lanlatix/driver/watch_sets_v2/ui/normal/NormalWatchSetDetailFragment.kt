@@ -490,16 +490,16 @@ class NormalWatchSetDetailFragment : BaseWatchSetV2Fragment() {
      * destination address is valid, and both sides on None is not.
      */
     private fun checkDataForSaveButtonForNormalWatchset() {
-        val cp1 = binding.pickupLayout.rgInputOption.checkedRadioButtonId
-        val cpA = binding.pickupLayout.rbEnterTheAddress.id
-        val cd1 = binding.destinationLayout.rgInputOption.checkedRadioButtonId
-        val cdA = binding.destinationLayout.rbEnterTheAddress.id
-        val hasP1 = watchSetModel?.pickup.isNullOrEmpty().not()
-        val hasD1 = watchSetModel?.destination.isNullOrEmpty().not()
+        val pickupCheckedId = binding.pickupLayout.rgInputOption.checkedRadioButtonId
+        val pickupEnterAddressId = binding.pickupLayout.rbEnterTheAddress.id
+        val destinationCheckedId = binding.destinationLayout.rgInputOption.checkedRadioButtonId
+        val destinationEnterAddressId = binding.destinationLayout.rbEnterTheAddress.id
+        val hasPickup = watchSetModel?.pickup.isNullOrEmpty().not()
+        val hasDestination = watchSetModel?.destination.isNullOrEmpty().not()
 
-        val validPickupOnly = (cp1 == cpA && hasP1) && (cd1 != cdA)
-        val validDestinationOnly = (cd1 == cdA && hasD1) && (cp1 != cpA)
-        val validBoth = hasP1 && hasD1
+        val validPickupOnly = (pickupCheckedId == pickupEnterAddressId && hasPickup) && (destinationCheckedId != destinationEnterAddressId)
+        val validDestinationOnly = (destinationCheckedId == destinationEnterAddressId && hasDestination) && (pickupCheckedId != pickupEnterAddressId)
+        val validBoth = hasPickup && hasDestination
 
         viewModel.setIsValidData(validPickupOnly || validDestinationOnly || validBoth)
     }
