@@ -34,8 +34,7 @@ public class ChooseCountryAdapter extends RecyclerView.Adapter<ChooseCountryAdap
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View viewItem = LayoutInflater.from(context).inflate(R.layout.item_choose_country, viewGroup, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(viewItem);
-        return itemViewHolder;
+        return new ItemViewHolder(viewItem);
     }
 
     @Override

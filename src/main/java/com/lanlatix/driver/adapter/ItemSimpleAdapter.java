@@ -42,8 +42,7 @@ public class ItemSimpleAdapter<T> extends BaseRecyclerAdapter<RecyclerView.ViewH
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_simple_layout, parent, false);
-        ItemSimpleHolder itemSimpleHolder = new ItemSimpleHolder(itemView);
-        return itemSimpleHolder;
+        return new ItemSimpleHolder(itemView);
     }
 
     @Override

@@ -68,8 +68,7 @@ class ReimbursementViewModel(
 
     fun getReimbursementsOfBooking(bookingId : String): Flow<List<LocalReimbursement>> {
         // Errors are logged through Dlog and still passed on to whoever collects the flow.
-        val reimbursementsFlow = reimbursementRepository.getReimbursementsOfBooking(bookingId).subscribeOn(Schedulers.io()).toObservable().doOnError { Dlog.e(it.message) }.asFlow()
-        return reimbursementsFlow
+        return reimbursementRepository.getReimbursementsOfBooking(bookingId).subscribeOn(Schedulers.io()).toObservable().doOnError { Dlog.e(it.message) }.asFlow()
     }
 
     /**
