@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.amplifyframework.core.Amplify
 import com.lanlatix.driver.R
@@ -1047,13 +1046,13 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
 
     private fun showViolationPopup() {
         val message = getString(R.string.msg_auto_depart_popup)
-        (LanlatixCustomDialogV2.Builder()
+        LanlatixCustomDialogV2.Builder()
             .setIcon(R.drawable.ic_whistle)
             .setTitle(getString(R.string.title_violation))
             .setMessage(message)
             .setPositiveText(getString(R.string.txt_understood))
             .setIsCancelable(false)
-            .build() as DialogFragment).show(
+            .build().show(
             supportFragmentManager,
             "auto_depart_popup"
         )
@@ -1754,7 +1753,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         } else {
             forceUnmuteDriverContent
         }
-        (LanlatixCustomDialogV2.Builder()
+        LanlatixCustomDialogV2.Builder()
             .setIcon(R.drawable.ic_off_orange)
             .setMessage(forceUnmuteDriverContent)
             .setPositiveText(getString(R.string.txt_go_offline))
@@ -1766,7 +1765,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             }
             .setNegativeText(getString(R.string.txt_stay_online))
             .setIsCancelable(false)
-            .build() as DialogFragment).show(
+            .build().show(
             supportFragmentManager,
             "force_unmute_popup"
         )

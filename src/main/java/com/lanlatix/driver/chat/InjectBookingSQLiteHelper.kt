@@ -18,6 +18,6 @@ class InjectBookingSQLiteHelper(
    private val parameters: (() -> ParametersHolder)?) : Function0<BookingSQLiteHelper> {
       override fun invoke(): BookingSQLiteHelper {
          return callbacks.getKoin().scopeRegistry.rootScope.get(clazz = BookingSQLiteHelper::class,
-            qualifier = qualifier, parameters = parameters) as BookingSQLiteHelper
+            qualifier = qualifier, parameters = parameters)
       }
    }

@@ -18,6 +18,6 @@ class InjectShipmentRepository(
    private val parameters: (() -> ParametersHolder)?) : Function0<ShipmentRepository> {
       override fun invoke(): ShipmentRepository {
          return callbacks.getKoin().scopeRegistry.rootScope.get(clazz = ShipmentRepository::class,
-            qualifier = qualifier, parameters = parameters) as ShipmentRepository
+            qualifier = qualifier, parameters = parameters)
       }
    }

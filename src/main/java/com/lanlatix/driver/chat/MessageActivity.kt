@@ -50,7 +50,6 @@ import com.lanlatix.driver.model.BaseObservable
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.BookingPushModel
 import com.lanlatix.driver.model.CustomerModel
-import com.lanlatix.driver.model.ShipmentRelationResponse
 import com.lanlatix.driver.networking.api_wapper.BookingApi
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.storage.DriverUserManager
@@ -623,7 +622,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
     }
 
     private fun showBookingCanceledDialog(bookingId: String, bookingCodeToDisplay: String) {
-        val v = DialogUtil.buildBookingCancelPopup(this as Activity, bookingCodeToDisplay) {
+        val v = DialogUtil.buildBookingCancelPopup(this, bookingCodeToDisplay) {
             val intent = Intent(this@MessageActivity, BookingActivity::class.java)
             // Clearing the task means the cancelled booking cannot be reached again with Back.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -822,7 +821,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
             val repository: ShipmentRepository by inject<ShipmentRepository>()
             val result = repository.getShipmentRelationNew(channelKey)
             if (result is DataResult.Success) {
-                getCacheBooking((result.data as ShipmentRelationResponse).ftlId)
+                getCacheBooking(result.data.ftlId)
             } else if (result is DataResult.Error) {
                 handleError()
             }

@@ -1,8 +1,6 @@
 package com.lanlatix.driver.watch_sets_v2.ui.normal
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelOwnerProvider(
@@ -13,7 +11,7 @@ class FragmentViewModelOwnerProvider(
      * throws when detached.
      */
     override fun invoke(): ViewModelOwner = ViewModelOwner.from(
-        (fragment.requireActivity() as ViewModelStoreOwner),
-        (fragment.requireActivity() as SavedStateRegistryOwner)
+        fragment.requireActivity(),
+        fragment.requireActivity()
     )
 }
