@@ -8,7 +8,7 @@ internal class StoragePermissionRequest(private val activity: WebViewActivity) :
     override fun invoke() = requestStoragePermission()
 
     private fun requestStoragePermission() {
-        activity.mCurrentRequestCode = 3
+        activity.mCurrentRequestCode = WebViewActivity.RC_STORAGE_TO_DOWNLOAD_FILE
         if (activity.shouldShowRationaleDialog(*NewConstants.STORAGE_PERMISSIONS)) {
             activity.showPermissionDialog(false, activity.mCurrentRequestCode)
         } else {

@@ -466,7 +466,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
     companion object {
         private const val TAG = "WebViewActivity"
         /** The code StoragePermissionRequest asks the storage permission with, to download. */
-        private const val RC_STORAGE_TO_DOWNLOAD_FILE = 3
+        internal const val RC_STORAGE_TO_DOWNLOAD_FILE = 3
         private const val RC_PERMISSION_SETTING = 1001
     }
 }
