@@ -23,6 +23,7 @@ import com.lanlatix.driver.adapter.ShippingCourierCallback
 import com.lanlatix.driver.adapter.ShippingCouriersAdapter
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.base.BaseSelectFileActivity
+import com.lanlatix.driver.constant.NotificationConstants
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.service_areas.ServiceAreasDataSource
 import com.lanlatix.driver.data.service_areas.ShippingCourier
@@ -133,7 +134,7 @@ class SubmitPODActivity :
                         mAttachmentWillBeSubmittedList,
                         selectedCourier,
                         onSuccess = {
-                            LocalNotificationUtil.removeNotificationId(this, 1010)
+                            LocalNotificationUtil.removeNotificationId(this, NotificationConstants.NOTIFICATION_ID_WAITING_POD_SUBMIT)
                             startLoadingTimer()
                             removeWaitingBookingId(mBookingModel!!.id)
                             dialogFragment.dismiss()

@@ -255,13 +255,13 @@ class DriverOnboardingSection_C_Adapter(
                             // request goes straight through EasyPermissions under the same code,
                             // 1001.
                             if (shouldShowRationaleDialog(*NewConstants.STORAGE_PERMISSIONS)) {
-                                showPermissionDialog(false, 1001)
+                                showPermissionDialog(false, DriverOnboardingFragment.RC_PERMISSION_STORAGE_TO_DOWNLOAD_FILE)
                             } else {
                                 val message = fragment!!.getString(
                                     R.string.lanlatix_request_storage_permission_without_setting
                                 )
                                 EasyPermissions.requestPermissions(
-                                    fragment!!, message, 1001,
+                                    fragment!!, message, DriverOnboardingFragment.RC_PERMISSION_STORAGE_TO_DOWNLOAD_FILE,
                                     *NewConstants.STORAGE_PERMISSIONS
                                 )
                             }
