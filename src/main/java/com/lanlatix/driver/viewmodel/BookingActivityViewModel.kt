@@ -868,10 +868,10 @@ class BookingActivityViewModel(
         DriverInfoVehicleTypeMapper(context)(info)
 
     private fun handleDriverInfoError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
-        GetDriverInfoFirstErrorHandler(context, viewModel)(throwable)
+        DriverInfoErrorHandler(context, viewModel)(throwable)
 
     private fun handleVehicleTypeInfoError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
-        GetDriverInfoSecondErrorHandler(context, viewModel)(throwable)
+        VehicleTypeInfoErrorHandler(context, viewModel)(throwable)
 
     private fun handleSettingsApiError(context: Context, throwable: Throwable, viewModel: BookingActivityViewModel) =
         GetSettingsErrorHandler(context, viewModel)(throwable)
