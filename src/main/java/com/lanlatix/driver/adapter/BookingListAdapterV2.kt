@@ -817,14 +817,14 @@ class BookingListAdapterV2(
          * for example "14:05".
          */
         private fun getTimeByCountryCode(millisecond: Long): String {
-            val c: Calendar = Calendar.getInstance()
-            c.setTimeInMillis(millisecond)
+            val calendar: Calendar = Calendar.getInstance()
+            calendar.setTimeInMillis(millisecond)
             val countryCode: String = LanlatixGlobal.getCountry_code(mContext)
             return if (!TextUtils.isEmpty(countryCode) && countryCode.lowercase() == "ph") {
-                DateFormat.format("h:mm a", c)
+                DateFormat.format("h:mm a", calendar)
                     .toString().lowercase()
             } else {
-                DateFormat.format("H:mm", c)
+                DateFormat.format("H:mm", calendar)
                     .toString().lowercase()
             }
         }
