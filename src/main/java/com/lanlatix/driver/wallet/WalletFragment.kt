@@ -316,8 +316,8 @@ class WalletFragment : AutoDisposableFragment(), Observer,
 
     private fun getCreditAmount() {
         // With no current driver, no request is made and the progress bar is never shown.
-        DriverUserManager.getCurrentDriverUser(requireContext())?.let { it1 ->
-            val driverId = it1.id
+        DriverUserManager.getCurrentDriverUser(requireContext())?.let { driver ->
+            val driverId = driver.id
             val countryCode = LanlatixGlobal.getCountry_code(requireContext())
 
             binding.mainProgressBar.setVisible(true)
@@ -332,8 +332,8 @@ class WalletFragment : AutoDisposableFragment(), Observer,
                     if (!creditAmountModels.isNullOrEmpty()) {
                         // If the fragment has been detached by the time the result arrives, the
                         // result is dropped and the views stay unchanged.
-                        context?.let { it2 ->
-                            onGetCreditAmountSuccess(creditAmountModels, it2)
+                        context?.let { ctx ->
+                            onGetCreditAmountSuccess(creditAmountModels, ctx)
                         }
                     }
                 }, { t: Throwable ->
