@@ -622,7 +622,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
     }
 
     private fun showBookingCanceledDialog(bookingId: String, bookingCodeToDisplay: String) {
-        val v = DialogUtil.buildBookingCancelPopup(this, bookingCodeToDisplay) {
+        val popup = DialogUtil.buildBookingCancelPopup(this, bookingCodeToDisplay) {
             val intent = Intent(this@MessageActivity, BookingActivity::class.java)
             // Clearing the task means the cancelled booking cannot be reached again with Back.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -639,7 +639,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         }
 
         if (!isFinishing) {
-            v.show(this.supportFragmentManager, "BookingCanceledByCustomerDialog")
+            popup.show(this.supportFragmentManager, "BookingCanceledByCustomerDialog")
         }
     }
 
@@ -1828,8 +1828,8 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
             "booking_event_review_major_changes_finished" -> showMajorBookingInQueue()
             "customer_pay_cancel_fee" -> showPopupCancelFeeReceived(bookingPushModel)
             "pod_tracking_verified" -> {
-                val v = DialogUtil.buildGoodJobPopup(this, bookingPushModel.id.toString())
-                v.show(this.supportFragmentManager, "good_job")
+                val popup = DialogUtil.buildGoodJobPopup(this, bookingPushModel.id.toString())
+                popup.show(this.supportFragmentManager, "good_job")
             }
         }
     }
