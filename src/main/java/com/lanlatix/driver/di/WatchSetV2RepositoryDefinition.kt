@@ -1,7 +1,7 @@
 package com.lanlatix.driver.di
 
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Repository
-import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2RepositoryIml
+import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2RepositoryImpl
 import com.lanlatix.driver.watch_sets_v2.data.WatchSetV2Services
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ internal object WatchSetV2RepositoryDefinition :
         scope: Scope,
         parameters: DefinitionParameters,
     ): WatchSetV2Repository {
-        return WatchSetV2RepositoryIml(
+        return WatchSetV2RepositoryImpl(
             scope.get<WatchSetV2Services>(),
         )
     }

@@ -8,7 +8,7 @@ import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.watch_sets_v2.data.model.ListWatchSetResponse
 import com.lanlatix.driver.watch_sets_v2.data.model.WatchSetResponse
 
-class WatchSetV2RepositoryIml(
+class WatchSetV2RepositoryImpl(
     private val watchSetV2Services: WatchSetV2Services
 ) : BaseRepository(),
     WatchSetV2Repository {
