@@ -26,7 +26,7 @@ class BookingInComboCollector(
                 // Without a booking model, no Twilio login happens, but the notification flag is
                 // still saved.
                 if (bookingModel != null) {
-                    activity.loginTwillio(ltlBookingId, bookingModel)
+                    activity.loginTwilio(ltlBookingId, bookingModel)
                 }
                 activity.saveBookingIdToShowNotification(true)
             }

@@ -571,7 +571,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     else -> mBookingModel?.id
                 }
             }
-            loginTwillio(bookingId, mBookingModel)
+            loginTwilio(bookingId, mBookingModel)
         }
         saveBookingIdToShowNotification(true)
     }
@@ -584,7 +584,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     is DataResult.Success -> {
                         val booking = result.data.bookingModel
                         mBookingModel = booking
-                        loginTwillio(ltlBookingId, booking)
+                        loginTwilio(ltlBookingId, booking)
                     }
 
                     is DataResult.Error -> handleError()
@@ -598,7 +598,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
      * Logs in lazily on the shared client. identity must be set before initChannel because the
      * adapter and the author checks read it.
      */
-    fun loginTwillio(bookingId: String?, mBookingModel: BookingModel?) {
+    fun loginTwilio(bookingId: String?, mBookingModel: BookingModel?) {
         Dlog.d("bookingId = ${bookingId}")
         if (basicClient.chatClient == null) {
             basicClient.login(object : BasicChatClient.LoginListener {
