@@ -826,25 +826,25 @@ class SubmitPODActivity :
         if (loadingTimer != null) {
             loadingTimer!!.cancel()
         }
-        var startMilis: Long = 0
+        var startSeconds: Long = 0
         val loadingTime =
             Hawk.get<Long>(
                 "HAWK_POD_LOADING_TIMER_" + mBookingModel!!.id,
                 0L,
             )
         if (loadingTime!! > 0) {
-            startMilis =
+            startSeconds =
                 Hawk
                     .get<Long>(
                         "HAWK_POD_LOADING_TIMER_" + mBookingModel!!.id,
                         0L,
                     )!!
         } else if (settings != null && settings.retryTimeLimit > 0) {
-            startMilis = settings.retryTimeLimit.toLong()
+            startSeconds = settings.retryTimeLimit.toLong()
         }
-        if (startMilis > 0) {
+        if (startSeconds > 0) {
             loadingTimer =
-                object : CountDownTimer(startMilis * 1000, 1000) {
+                object : CountDownTimer(startSeconds * 1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Storing the remaining seconds on every tick lets a reopened screen
                         // resume the countdown where it stopped, through the loadingTime check in
@@ -880,27 +880,27 @@ class SubmitPODActivity :
         if (waitingTimer != null) {
             waitingTimer!!.cancel()
         }
-        var startMilis: Long = 0
+        var startSeconds: Long = 0
         val timeoutTime =
             Hawk.get<Long>(
                 "HAWK_POD_TIMEOUT_TIMER_" + mBookingModel!!.id,
                 0L,
             )
         if (timeoutTime!! > 0) {
-            startMilis =
+            startSeconds =
                 Hawk
                     .get<Long>(
                         "HAWK_POD_TIMEOUT_TIMER_" + mBookingModel!!.id,
                         0L,
                     )!!
         } else if (settings != null && settings.podTimeOut > 0) {
-            startMilis = settings.podTimeOut.toLong()
+            startSeconds = settings.podTimeOut.toLong()
         }
         // With no stored or configured wait, the normal verify layout is shown at once instead of
         // a countdown.
-        if (startMilis > 0) {
+        if (startSeconds > 0) {
             waitingTimer =
-                object : CountDownTimer(startMilis * 1000, 1000) {
+                object : CountDownTimer(startSeconds * 1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         Hawk.put(
                             "HAWK_POD_TIMEOUT_TIMER_" +
