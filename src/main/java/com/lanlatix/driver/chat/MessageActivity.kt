@@ -1882,8 +1882,8 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
     companion object {
         private const val TAG = "MessageActivity"
         private const val MAXIMUM_MANUALLY_CREATE_CHANNEL_RETRY_TIME = 1
-        private const val RC_TAKE_PICTURE = 1001
-        private const val RC_SELECT_FILE = 1000
+        internal const val RC_TAKE_PICTURE = 1001
+        internal const val RC_SELECT_FILE = 1000
         private const val RC_PERMISSION_STORAGE_TO_DISPLAY_FILE = 1002
         private const val RC_PERMISSION_STORAGE_TO_SELECT_FILE = 1003
         private const val RC_PERMISSION_STORAGE_TO_DOWNLOAD_FILE = 1004

@@ -31,7 +31,7 @@ class ShowOptionsSelectFileCallback(
                 )
             } else {
                 val target = IntentUtils.getIntentChooseFilePdfAndImage()
-                activity.startActivityForResult(target, 1000)
+                activity.startActivityForResult(target, MessageActivity.RC_SELECT_FILE)
             }
         } else {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -65,7 +65,7 @@ class ShowOptionsSelectFileCallback(
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 // Request code 1001 marks the camera result; with EXTRA_OUTPUT set, the photo is
                 // written to that file.
-                activity.startActivityForResult(intent, 1001)
+                activity.startActivityForResult(intent, MessageActivity.RC_TAKE_PICTURE)
             }
         }
     }
