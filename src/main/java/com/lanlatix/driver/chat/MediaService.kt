@@ -8,6 +8,7 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.constant.AppConfig
 import com.lanlatix.driver.util.FileUtils
 import com.lanlatix.driver.util.compressor.CompressorHelper
 import com.twilio.conversations.Message
@@ -70,7 +71,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
                     val size = if (!cursor.isNull(sizeIndex)) cursor.getLong(sizeIndex) else -1
 
                     // 8_388_608 is 8 * 1024 * 1024 bytes. An unknown size (-1) passes this check.
-                    if (size >= 8_388_608) { // 8MB
+                    if (size >= AppConfig.TWILIO_FILE_MAX_SIZE) { // 8MB
                         postEvent(messageId, null, false, getString(R.string.sign_lbl_choose_image_smaller_than_x_mb).format(8))
                         job.cancel()
                         return@launch

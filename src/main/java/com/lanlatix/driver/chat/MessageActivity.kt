@@ -36,6 +36,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.app.MainApplication
 import com.lanlatix.driver.base.BaseEventHandlerActivity
+import com.lanlatix.driver.constant.AppConfig
 import com.lanlatix.driver.constant.NewConstants
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.driver.model.DriverModel
@@ -196,7 +197,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
         if (path != null && DocumentUtil.checkIfSupportFile(path)) {
             val isPdfExtension: Boolean = path.endsWith(".pdf")
             // A true result from the size check shows the size-limit dialog instead of uploading.
-            if (ImageUtil.checkLimitImageSize(this, uri, 8388608L)) {
+            if (ImageUtil.checkLimitImageSize(this, uri, AppConfig.TWILIO_FILE_MAX_SIZE)) {
                 if (isPdfExtension) {
                     CommonDialog.showInfoDialog(
                         this,
@@ -228,7 +229,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                 // A pick that cannot be read adds nothing.
                 val pickedFile = runCatching { FileUtils.from(this, uri) }.getOrNull() ?: return
                 // 8388608 bytes is 8 × 1024 × 1024, matching the 8 passed to the size message.
-                if (pickedFile.length() < 8388608L) {
+                if (pickedFile.length() < AppConfig.TWILIO_FILE_MAX_SIZE) {
                     val messageItem = getMessageItem(true, null, uri) ?: return
                     messageItemList.add(messageItem)
                     adapter?.notifyDataSetChanged()
