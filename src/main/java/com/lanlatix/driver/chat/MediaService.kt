@@ -108,7 +108,7 @@ class MediaService : IntentService("MediaService"), CoroutineScope {
 
                                 // 307200 is 300 * 1024 bytes. Smaller files are copied as they
                                 // are.
-                                if (compactedFile.length() > 307200) { // Compress if file is larger than 300KB
+                                if (compactedFile.length() > AppConfig.TWILIO_MAX_SIZE_TO_REDUCE_QUALITY) { // Compress if file is larger than 300KB
                                     CompressorHelper.compressWithDefaultSettings(this@MediaService, compactedFile, File(destinationDir, name), true)
                                 } else {
                                     copy(uri, jpgFile)

@@ -259,7 +259,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
             // 307200 bytes is 300 × 1024. Files up to that size are copied unchanged into the Sent
             // images folder, and larger ones are compressed into it on a coroutine. Both paths
             // finish in onPictureCaptured.
-            if (imageFile.length() <= 307200L) {
+            if (imageFile.length() <= AppConfig.TWILIO_MAX_SIZE_TO_REDUCE_QUALITY) {
                 val sourceFile = FileInputStream(imageFile.absolutePath)
                 if (!compressedImage.exists()) {
                     compressedImage.mkdirs()
