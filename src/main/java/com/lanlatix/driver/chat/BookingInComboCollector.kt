@@ -18,9 +18,9 @@ class BookingInComboCollector(
 
     override suspend fun emit(value: DataResult<BookingResponse>) {
         when (value) {
-            is DataResult.Loading -> activity.binding!!.progressbar.show()
+            is DataResult.Loading -> activity.binding.progressbar.show()
             is DataResult.Success -> {
-                activity.binding!!.progressbar.hide()
+                activity.binding.progressbar.hide()
                 // Handle successful response
                 val bookingModel: BookingModel? = value.data.bookingModel
                 // Without a booking model, no Twilio login happens, but the notification flag is
@@ -31,7 +31,7 @@ class BookingInComboCollector(
                 activity.saveBookingIdToShowNotification(true)
             }
             is DataResult.Error -> {
-                activity.binding!!.progressbar.hide()
+                activity.binding.progressbar.hide()
                 activity.disableFooterView(true)
                 // Retry re-runs the whole combo lookup for the same ltlBookingId.
                 activity.showErrorDialog { activity.handleForBookingInCombo(ltlBookingId) }

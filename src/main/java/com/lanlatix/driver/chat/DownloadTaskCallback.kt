@@ -22,7 +22,7 @@ class DownloadTaskCallback(
         activity.adapter?.notifyItemChanged(position)
 
         val isAuthorCheck = activity.isAuthorCheckFun(
-            activity.identity!!, message.author
+            activity.identity, message.author
         )
         val downloadIntent = IntentUtils.getDownloadMediaIntent(
             activity, activity.channel, message.tempId, message.message?.messageIndex, isAuthorCheck
