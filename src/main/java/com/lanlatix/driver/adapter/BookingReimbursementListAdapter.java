@@ -33,11 +33,11 @@ public class BookingReimbursementListAdapter extends RecyclerView.Adapter<Recycl
     private String symbolCurrency;
 
     public BookingReimbursementListAdapter(Context context,
-                                           List<BookingExtraRequirement> objects,
+                                           List<BookingExtraRequirement> extraRequirements,
                                            ArrayList<Object> valueHasChangedList,
                                            String symbolCurrency) {
         this.mContext = context;
-        this.mBookingExtraRequirementList = objects;
+        this.mBookingExtraRequirementList = extraRequirements;
         this.valueHasChangedList = valueHasChangedList;
         this.symbolCurrency = symbolCurrency;
     }

@@ -36,12 +36,12 @@ public class RoutingAddressListAdapter extends RecyclerView.Adapter<RoutingAddre
     private ArrayList<Object> locationsHasChangedList;
 
     public RoutingAddressListAdapter(Context context,
-                                     List<LocationModel> objects,
+                                     List<LocationModel> addressList,
                                      ArrayList<Object> locationsHasChanged,
                                      boolean isFullDayBooking,
                                      boolean isLtl) {
         this.mContext = context;
-        this.mAddressList = objects;
+        this.mAddressList = addressList;
         this.locationsHasChangedList = locationsHasChanged;
         this.isFullDayBooking = isFullDayBooking;
         this.isLtl = isLtl;
