@@ -4,7 +4,7 @@ object PrintServiceAreasError : (Throwable) -> Unit {
     /**
      * Only prints the stack trace, so the user sees no error message.
      */
-    override fun invoke(it: Throwable) {
-        it.printStackTrace()
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
     }
 }

@@ -10,7 +10,7 @@ class ShowServiceAreasProgress(
     /**
      * Runs on subscribe. The Disposable is ignored and only the progress dialog is shown.
      */
-    override fun invoke(it: Disposable) {
+    override fun invoke(disposable: Disposable) {
         dialog.show(activity.supportFragmentManager, "ProgressDialogFragment")
     }
 }

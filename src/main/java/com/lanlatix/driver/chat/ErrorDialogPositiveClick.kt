@@ -8,7 +8,7 @@ import com.lanlatix.driver.dialog.LanlatixCustomAlertDialog
 class ErrorDialogPositiveClick(
     private val listener: LanlatixCustomAlertDialog.OnDialogInteractionListener
 ) : Function1<LanlatixCustomAlertDialog, Unit> {
-    override fun invoke(it: LanlatixCustomAlertDialog) {
-        listener.onPositiveButtonClicked(it)
+    override fun invoke(dialog: LanlatixCustomAlertDialog) {
+        listener.onPositiveButtonClicked(dialog)
     }
 }

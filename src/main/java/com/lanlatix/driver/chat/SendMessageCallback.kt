@@ -9,13 +9,13 @@ class SendMessageCallback(
     /**
      * Called with the sent Message; channel must be non-null here, or this throws.
      */
-    override fun invoke(it: Message) {
+    override fun invoke(message: Message) {
         // Добавление заначения на сообщение status.
         messageItem.isSend = true
         activity.adapter?.notifyDataSetChanged()
 
         // для сброс unread count
-        activity.channel!!.advanceLastReadMessageIndex(it.messageIndex
+        activity.channel!!.advanceLastReadMessageIndex(message.messageIndex
         ) { }
     }
 }

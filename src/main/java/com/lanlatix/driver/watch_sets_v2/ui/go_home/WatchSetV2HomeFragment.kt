@@ -129,9 +129,9 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
         checkToHandleUIBaseOnAddress()
     }
 
-    fun handleWatchSetData(it: ArrayList<WatchSetModel>) {
+    fun handleWatchSetData(watchSets: ArrayList<WatchSetModel>) {
         // With no home watch set in the list, the screen is left as it was.
-        val watchSetHome = it.firstOrNull { currentWatchSet -> currentWatchSet.isHome }
+        val watchSetHome = watchSets.firstOrNull { currentWatchSet -> currentWatchSet.isHome }
             ?: return
 
         binding.tvAddress.text = watchSetHome.destination ?: ""
@@ -204,12 +204,12 @@ class WatchSetV2HomeFragment : BaseWatchSetV2Fragment(), View.OnClickListener {
     /**
      * The overlays are clickable and focusable only while an update is in progress.
      */
-    private fun handleSwitchFocusable(it: Boolean) {
-        binding.goHome.vOverrideView.isClickable = it
-        binding.goHome.vOverrideView.isFocusable = it
+    private fun handleSwitchFocusable(isUpdating: Boolean) {
+        binding.goHome.vOverrideView.isClickable = isUpdating
+        binding.goHome.vOverrideView.isFocusable = isUpdating
 
-        binding.leaveHome.vOverrideView.isClickable = it
-        binding.leaveHome.vOverrideView.isFocusable = it
+        binding.leaveHome.vOverrideView.isClickable = isUpdating
+        binding.leaveHome.vOverrideView.isFocusable = isUpdating
     }
 
     override fun onClick(v: View?) {
