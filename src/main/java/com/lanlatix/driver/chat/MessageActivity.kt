@@ -1327,7 +1327,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     50,
                     object : ChatCallbackListener<List<Message>>() {
                         override fun onSuccess(messageList: List<Message>) {
-                            ongetLastMessageSuccess(messageList)
+                            onGetLastMessageSuccess(messageList)
                         }
 
                         override fun onError(err: ErrorInfo) {
@@ -1355,7 +1355,7 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
      * Rebuilds the list from the fetched page, skipping media messages when media chat is
      * disabled, then marks the newest one as read.
      */
-    private fun ongetLastMessageSuccess(messageList: List<Message>) {
+    private fun onGetLastMessageSuccess(messageList: List<Message>) {
         messageItemList.clear()
         var channelSynced = true
         if (messageList.isNotEmpty()) {
