@@ -28,6 +28,7 @@ import com.lanlatix.driver.app.MainApplication
 import com.lanlatix.driver.chat.BasicChatClient
 import com.lanlatix.driver.chat.ChannelModel
 import com.lanlatix.driver.chat.MessageActivity
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.booking.model.StrikeDataResponse
 import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.data.driver.model.DriverResultModel
@@ -1586,7 +1587,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         }
 
         // refresh upcoming list when a sub screen returns result code 999
-        if (resultCode == 999) {
+        if (resultCode == Constants.KEY_BOOKING_MANAGER_ACTIVITY_RESULT_NEED_TO_REFRESH) {
             EventBus.getDefault().post(BaseEvent("EVENT_UPDATE_UPCOMING_BOOKING", null))
         }
 
