@@ -1610,7 +1610,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     ) {
         when (requestCode) {
             // call phone permission
-            3 -> if (grantResults.isNotEmpty() &&
+            PermissionUtils.REQUEST_PHONE -> if (grantResults.isNotEmpty() &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 PermissionUtils.checkPhonePermissionAndCallPhoneNumber(
