@@ -368,7 +368,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         // anything else opens the default screen. For booking_chat, a null tab is passed as the
         // text "null". Unknown flags do nothing.
         when (flag) {
-            "newrequest" -> onNavigationDrawerItemSelected(0)
+            "newrequest" -> onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
             "watchset" -> showWatchSet()
             "mission" -> showMissionScreen(12, tab)
             "wallet" -> handleForSectionWallet(if (tab == "payout") "FORCE_OPEN_EARLY_PAYOUT_SCREEN" else if (tab == "transaction") "FORCE_OPEN_TRANSACTION_SCREEN" else null, 2)
@@ -495,28 +495,28 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         // Numbers not listed do nothing. 6, 9, 10, 11 and 13 open other screens or overlays
         // without calling onSectionAttached.
         when (position) {
-            0 -> handleForSectionRequest(driverModel, position) // requests
-            1 -> handleForSectionBooking(driverModel, position) // bookings
-            2 -> handleForSectionWallet(null, position) // wallet
-            3 -> { // profile
+            NavigationDrawerFragment.SECTION_REQUEST -> handleForSectionRequest(driverModel, position) // requests
+            NavigationDrawerFragment.SECTION_BOOKING -> handleForSectionBooking(driverModel, position) // bookings
+            NavigationDrawerFragment.SECTION_MY_WALLET -> handleForSectionWallet(null, position) // wallet
+            NavigationDrawerFragment.SECTION_PROFILE -> { // profile
                 showProfileFragment()
                 onSectionAttached(position)
             }
-            4 -> { // terms and conditions
+            NavigationDrawerFragment.SECTION_TERM_CONDITIONS -> { // terms and conditions
                 showTermConditionFragment()
                 onSectionAttached(position)
             }
-            6 -> startHotLineSelectionScreen() // hotline
-            7 -> { // performance
+            NavigationDrawerFragment.SECTION_FAQ -> startHotLineSelectionScreen() // hotline
+            NavigationDrawerFragment.SECTION_MY_PERFORMANCES -> { // performance
                 showMyPerformanceFragment()
                 onSectionAttached(position)
             }
-            8 -> handleForSectionLoadBoard(driverModel, position) // load board
-            9 -> handleForSectionLiveHelp() // live help
-            10 -> handleForSectionShareReferralCode() // share referral code
-            11 -> showBadgeAccreditationInfoCenter() // badge accreditation
-            12 -> showMissionScreen(position, null) // missions
-            13 -> showNotificationCenterScreen() // notification center
+            NavigationDrawerFragment.SECTION_LOAD_BOARD -> handleForSectionLoadBoard(driverModel, position) // load board
+            NavigationDrawerFragment.SECTION_LIVE_HELP -> handleForSectionLiveHelp() // live help
+            NavigationDrawerFragment.SECTION_SHARE_REFERRAL_CODE -> handleForSectionShareReferralCode() // share referral code
+            NavigationDrawerFragment.SECTION_BADGE_ACCREDITATION -> showBadgeAccreditationInfoCenter() // badge accreditation
+            NavigationDrawerFragment.SECTION_MISSION -> showMissionScreen(position, null) // missions
+            NavigationDrawerFragment.SECTION_NOTIFICATION -> showNotificationCenterScreen() // notification center
         }
     }
 
@@ -987,36 +987,36 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         if (TextUtils.isEmpty(mode)) return
         when (mode) {
             "com.lanlatix.driver.booking_request" -> {
-                onNavigationDrawerItemSelected(0)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
             }
             "com.lanlatix.driver.booking_history" -> {
-                onNavigationDrawerItemSelected(1)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_BOOKING)
             }
             "com.lanlatix.driver.my_wallet" -> {
-                onNavigationDrawerItemSelected(2)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_MY_WALLET)
             }
             "com.lanlatix.driver.booking_ongoing" -> {
                 // Booking list tabs are 0 ongoing, 1 completed and 2 canceled. The toolbar uses
                 // section 1 for all three.
                 showBookingFragment(0)
-                onSectionAttached(1)
+                onSectionAttached(NavigationDrawerFragment.SECTION_BOOKING)
             }
             "com.lanlatix.driver.booking_completed" -> {
                 showBookingFragment(1)
-                onSectionAttached(1)
+                onSectionAttached(NavigationDrawerFragment.SECTION_BOOKING)
             }
             "com.lanlatix.driver.booking_canceled" -> {
                 showBookingFragment(2)
-                onSectionAttached(1)
+                onSectionAttached(NavigationDrawerFragment.SECTION_BOOKING)
             }
             "com.lanlatix.driver.notification_screen" -> {
                 // The request section is selected first, then the notification center is shown
                 // over it.
-                onNavigationDrawerItemSelected(0)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
                 showNotificationCenterScreen()
             }
             "com.lanlatix.driver.booking_profile" -> {
-                onNavigationDrawerItemSelected(3)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_PROFILE)
             }
             "com.lanlatix.driver.BOOKING_AUTO_DEPART_WITH_REIMBURSEMENT" -> {
                 val lastBookingLocationId =
@@ -1026,7 +1026,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
                     lastBookingLocationId
                 )
             }
-            else -> onNavigationDrawerItemSelected(0)
+            else -> onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
         }
     }
 
@@ -1095,11 +1095,11 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         val params =
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         when (number) {
-            0 -> onSectionRequest(params)
-            1 -> onSectionBooking(params)
-            2 -> onSectionMyWallet(params)
-            3 -> onSectionProfile(params)
-            7 -> { // performance
+            NavigationDrawerFragment.SECTION_REQUEST -> onSectionRequest(params)
+            NavigationDrawerFragment.SECTION_BOOKING -> onSectionBooking(params)
+            NavigationDrawerFragment.SECTION_MY_WALLET -> onSectionMyWallet(params)
+            NavigationDrawerFragment.SECTION_PROFILE -> onSectionProfile(params)
+            NavigationDrawerFragment.SECTION_MY_PERFORMANCES -> { // performance
                 val title = getString(R.string.booking_txt_section_my_performances_title)
                 mTitleTextView?.text = title
                 mCallCSLayout!!.visibility = View.INVISIBLE
@@ -1109,7 +1109,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
                 params.addRule(RelativeLayout.RIGHT_OF, R.id.activity_booking_nav_btn_drawer)
                 mTitleTextView!!.layoutParams = params
             }
-            4 -> { // terms and conditions
+            NavigationDrawerFragment.SECTION_TERM_CONDITIONS -> { // terms and conditions
                 val title = getString(R.string.booking_nav_drawer_btn_term_conditions)
                 mTitleTextView?.text = title
                 mCallCSLayout!!.visibility = View.INVISIBLE
@@ -1121,8 +1121,8 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
                 mTitleTextView!!.layoutParams = params
             }
-            8 -> onSectionLoadBoard(params)
-            12 -> { // missions
+            NavigationDrawerFragment.SECTION_LOAD_BOARD -> onSectionLoadBoard(params)
+            NavigationDrawerFragment.SECTION_MISSION -> { // missions
                 val title = getString(R.string.txt_missions)
                 mTitleTextView?.text = title
                 mCallCSLayout!!.visibility = View.GONE
@@ -1272,7 +1272,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
             }
 
             override fun onAcceptBookingSuccess() {
-                onNavigationDrawerItemSelected(1)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_BOOKING)
             }
 
             override fun onCancelMajorBooking() {
@@ -1445,9 +1445,9 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
         val driverModel = DriverUserManager.getCurrentDriverUser(this)
         if (driverModel != null) {
             if (!TextUtils.isEmpty(driverModel.fleetPartnerId)) {
-                onNavigationDrawerItemSelected(1)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_BOOKING)
             } else {
-                onNavigationDrawerItemSelected(0)
+                onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
             }
         } else {
             DriverUserManager.clearData(this)
@@ -1976,7 +1976,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     private fun onBookingRequestV3ViewStateChange(viewState: BookingNewRequestsV3State?) {
         if (viewState == null) return
         if (viewState is BookingNewRequestsV3State.BookingAccepted) {
-            onNavigationDrawerItemSelected(1)
+            onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_BOOKING)
         }
     }
 
@@ -2037,7 +2037,7 @@ class BookingActivity : Hilt_BookingActivity(), NavigationDrawerFragment.Navigat
     private fun goToBookingList(tab: Int) {
         val bookingFragment = BookingFragment.getBookingFragment(tab)
         ScreenTransitionUtil.switchFragmentWithAnimation(bookingFragment, supportFragmentManager, null, null)
-        onSectionAttached(1)
+        onSectionAttached(NavigationDrawerFragment.SECTION_BOOKING)
     }
 
     private fun getTagAndTabFromIntent() {
