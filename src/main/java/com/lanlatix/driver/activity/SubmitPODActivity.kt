@@ -248,8 +248,8 @@ class SubmitPODActivity :
         ) {
             // The failure count is kept per booking id, so each booking has its own retry
             // allowance.
-            val fail_time = Hawk.get<Int>("HAWK_VERIFY_FAILED_COUNT_" + mBookingModel!!.id, 0)
-            if (fail_time!! >= settings.maxFailTime) {
+            val failedCount = Hawk.get<Int>("HAWK_VERIFY_FAILED_COUNT_" + mBookingModel!!.id, 0)
+            if (failedCount!! >= settings.maxFailTime) {
                 // show Contact CS layout
                 fillDataToUI()
                 showCSLayout()

@@ -936,15 +936,15 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
                     ignoreCase = true
                 )
             ) {
-                val confirmedDateMile: Long =
+                val confirmedDateMillis: Long =
                     TimestampUtils.getMilliSecondsFromString(booking.confirmed_at, this)
-                remainingTime = getRemainingTime(confirmedDateMile, confirmPopupReimbursementTimeout)
+                remainingTime = getRemainingTime(confirmedDateMillis, confirmPopupReimbursementTimeout)
             }
         } else if (booking.completed_at != null) {
             // completed_at is in seconds and is converted to milliseconds here, e.g. 1000 becomes
             // 1_000_000.
-            val completedDateMili: Long = booking.completed_at!! * 1000
-            remainingTime = getRemainingTime(completedDateMili, confirmPopupReimbursementTimeout)
+            val completedDateMillis: Long = booking.completed_at!! * 1000
+            remainingTime = getRemainingTime(completedDateMillis, confirmPopupReimbursementTimeout)
         }
         if (remainingTime > 0) {
             // Cancels any earlier timer so that only one countdown can disable the footer.
@@ -1764,8 +1764,8 @@ class MessageActivity : BaseEventHandlerActivity(), ConversationListener, EasyPe
     fun onMediaResponse(mediaResponse: MediaResponse) {
         var position = -1
         for (i in messageItemList.indices) {
-            val temp = messageItemList[i].tempId
-            if (temp != null && temp == mediaResponse.messageId) {
+            val tempId = messageItemList[i].tempId
+            if (tempId != null && tempId == mediaResponse.messageId) {
                 position = i
                 break
             }

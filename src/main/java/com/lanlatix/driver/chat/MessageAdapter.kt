@@ -287,15 +287,15 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private inner class MyMessageHolder(view: View) : MyViewHolder(view) {
-        var messge: TextView
+        var message: TextView
 
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
-            messge.setText(messageItem.messageBody)
+            message.setText(messageItem.messageBody)
         }
 
         init {
-            messge = view.findViewById(R.id.item_messsage_right_message_textview)
+            message = view.findViewById(R.id.item_messsage_right_message_textview)
         }
     }
 
@@ -376,15 +376,15 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private inner class OtherMessageHolder(view: View) : OtherViewHolder(view) {
-        var messge: TextView
+        var message: TextView
 
         override fun bind(position: Int, messageItem: MessageItem) {
             super.bind(position, messageItem)
-            messge.setText(messageItem.messageBody)
+            message.setText(messageItem.messageBody)
         }
 
         init {
-            messge = view.findViewById(R.id.item_messsage_left_message_textview)
+            message = view.findViewById(R.id.item_messsage_left_message_textview)
         }
     }
 

@@ -673,7 +673,7 @@ class BookingActivityViewModel(
     }
 
     private fun getAllAppsInstalled(context: Context): List<String> {
-        val pList: MutableList<String> = ArrayList()
+        val packageNames: MutableList<String> = ArrayList()
         try {
             val mainIntent = Intent(Intent.ACTION_MAIN)
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -684,13 +684,13 @@ class BookingActivityViewModel(
             for (appInfo in pkgAppsList) {
                 val resolveInfo = appInfo
                 val activityInfo = resolveInfo.activityInfo
-                val bundle = activityInfo.packageName
-                pList.add(bundle.trim { it <= ' ' })
+                val packageName = activityInfo.packageName
+                packageNames.add(packageName.trim { it <= ' ' })
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return pList
+        return packageNames
     }
 
     /**

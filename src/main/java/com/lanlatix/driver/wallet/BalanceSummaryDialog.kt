@@ -117,7 +117,7 @@ class BalanceSummaryDialog : DialogFragment(), View.OnClickListener {
                     it
                 )
             }
-            val iD = currentDriverUser?.id
+            val driverId = currentDriverUser?.id
             // The driver's own country code wins. The global country code is used only when the
             // driver's is null or empty.
             val countryCode: String? =
@@ -132,8 +132,8 @@ class BalanceSummaryDialog : DialogFragment(), View.OnClickListener {
                 }
             // Without a driver id or a country code, nothing is requested and the views keep their
             // layout defaults.
-            if (iD != null && !countryCode.isNullOrEmpty()) {
-                creditDataSource.getBalanceSummary(countryCode, iD, creditAmountID)
+            if (driverId != null && !countryCode.isNullOrEmpty()) {
+                creditDataSource.getBalanceSummary(countryCode, driverId, creditAmountID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
