@@ -681,8 +681,7 @@ class BookingActivityViewModel(
             // activities appears more than once. On Android 11 and later, results are limited to
             // packages visible to this app.
             val pkgAppsList = context.packageManager.queryIntentActivities(mainIntent, PackageManager.GET_META_DATA)
-            for (appInfo in pkgAppsList) {
-                val resolveInfo = appInfo
+            for (resolveInfo in pkgAppsList) {
                 val activityInfo = resolveInfo.activityInfo
                 val packageName = activityInfo.packageName
                 packageNames.add(packageName.trim { it <= ' ' })
