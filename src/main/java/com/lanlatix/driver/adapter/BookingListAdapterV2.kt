@@ -1190,12 +1190,12 @@ class BookingListAdapterV2(
             }
 
             tvPickupLocation.text = locationShowing[0]!!.name
-            val locationTemp: Int = if (bookingModel.isFulldayBookingWithOneDropOff) 1
+            val locationCount: Int = if (bookingModel.isFulldayBookingWithOneDropOff) 1
             else locationShowing.size
 
             // One location hides the drop-off row. Two show the second location. Three or more
             // show the last location plus a count of the stops in between.
-            when (locationTemp) {
+            when (locationCount) {
                 1 -> {
                     grDropOff.visibility = View.GONE
                     grTotalLocationBetween.visibility = View.GONE
@@ -1213,7 +1213,7 @@ class BookingListAdapterV2(
                     grDropOff.visibility = View.VISIBLE
                     grTotalLocationBetween.visibility = View.VISIBLE
                     divFromTo.visibility = View.GONE
-                    tvDropOff.text = locationShowing[locationTemp - 1]!!.name
+                    tvDropOff.text = locationShowing[locationCount - 1]!!.name
                     // For example, 5 locations give 3 stops between.
                     val bookingMore: Int = (locationShowing.size) - 2
                     var txtBetween: String = String.format(
