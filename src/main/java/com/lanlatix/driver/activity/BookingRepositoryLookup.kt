@@ -12,11 +12,11 @@ import org.koin.core.qualifier.Qualifier
 internal class BookingRepositoryLookup(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: Function0<ParametersHolder>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<BookingRepository> {
     override fun invoke(): BookingRepository =
         callbacks.getKoin().scopeRegistry.rootScope.get<BookingRepository>(
             qualifier = qualifier,
-            parameters = function
+            parameters = parameters
         )
 }

@@ -12,11 +12,11 @@ import org.koin.core.qualifier.Qualifier
 internal class ServiceAreasLookup(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: Function0<ParametersHolder>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<ServiceAreasDataSource> {
     override fun invoke(): ServiceAreasDataSource =
         callbacks.getKoin().scopeRegistry.rootScope.get<ServiceAreasDataSource>(
             qualifier = qualifier,
-            parameters = function
+            parameters = parameters
         )
 }
