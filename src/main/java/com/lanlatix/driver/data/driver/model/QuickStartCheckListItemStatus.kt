@@ -5,7 +5,7 @@ package com.lanlatix.driver.data.driver.model
  * match the compared text character for character.
  */
 const val ITEM_JOINED_STATUS = "joined"
-const val ITEM_TOPUP_PENDINGG = "topup_pending"
+const val ITEM_TOPUP_PENDING = "topup_pending"
 const val ITEM_TOPUP_RECEIVED = "topup_received"
 const val ITEM_TOPUP_WAIVED = "topup_waived"
 const val ITEM_REJECTED_STATUS = "rejected"
