@@ -259,8 +259,8 @@ class DriverRemoteDataSource(
             // The Gson object is round-tripped through its string form so the org.json API can be
             // used for key iteration and lookups.
             val objectJson = rootObject.getAsJsonObject("object").toString()
-            val object2 = JSONObject(objectJson)
-            val unApprovedFields = object2.getJSONObject("unapproved_fields")
+            val driverJSON = JSONObject(objectJson)
+            val unApprovedFields = driverJSON.getJSONObject("unapproved_fields")
             val keys = unApprovedFields.keys()
             val notesArray = arrayListOf<UnApproveNote>()
             while (keys.hasNext()) {
@@ -271,7 +271,7 @@ class DriverRemoteDataSource(
                 val value = unApprovedFields[key] as String
                 note.key = key
                 note.reason = value
-                findContentNote(note, object2, key)
+                findContentNote(note, driverJSON, key)
                 notesArray.add(note)
             }
             notes.notes = notesArray
@@ -286,13 +286,13 @@ class DriverRemoteDataSource(
      * from the first vehicle's photos whose "photo_type" equals the key. If several photos match,
      * the last one wins.
      */
-    private fun findContentNote(note: UnApproveNote, object2: JSONObject, key: String) {
-        if (!object2.isNull(key)) {
-            note.content = object2.getString(key)
+    private fun findContentNote(note: UnApproveNote, driverJSON: JSONObject, key: String) {
+        if (!driverJSON.isNull(key)) {
+            note.content = driverJSON.getString(key)
         } else {
             note.content = ""
-            if (!object2.isNull("vehicles")) {
-                val array = object2.getJSONArray("vehicles")
+            if (!driverJSON.isNull("vehicles")) {
+                val array = driverJSON.getJSONArray("vehicles")
                 // An empty "vehicles" array throws JSONException here, which the caller's catch
                 // handles.
                 val vehicleJSON = array.getJSONObject(0)
@@ -407,8 +407,8 @@ class DriverRemoteDataSource(
         val notes = ReviewNotes()
         try {
             val objectJson = rootObject.getJSONObject("object").toString()
-            val object2 = JSONObject(objectJson)
-            val unApprovedFields = object2.getJSONObject("unapproved_fields")
+            val driverJSON = JSONObject(objectJson)
+            val unApprovedFields = driverJSON.getJSONObject("unapproved_fields")
             val keys = unApprovedFields.keys()
             val notesArray = arrayListOf<UnApproveNote>()
             while (keys.hasNext()) {
@@ -417,7 +417,7 @@ class DriverRemoteDataSource(
                 val value = unApprovedFields[key] as String
                 note.key = key
                 note.reason = value
-                findContentNote(note, object2, key)
+                findContentNote(note, driverJSON, key)
                 notesArray.add(note)
             }
             notes.notes = notesArray
