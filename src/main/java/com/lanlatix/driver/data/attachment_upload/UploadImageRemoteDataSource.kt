@@ -43,21 +43,21 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
     override fun getS3Url(id: Long?, file: File): Single<AttachmentUploadResponse> {
         val map = HashMap<String, Any>()
         map["attachment_class"] = "order_photo"
-        val map2 = HashMap<String, Any>()
+        val attachmentMap = HashMap<String, Any>()
         id?.let {
-            map2["id"] = it
+            attachmentMap["id"] = it
         }
-        map2["photo_type"] = "driver_updated"
+        attachmentMap["photo_type"] = "driver_updated"
         // The name is the text after the last '/', e.g. "a/b/pic.jpg" gives "pic.jpg". With no
         // '/', the whole path is used.
-        map2["photo_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
+        attachmentMap["photo_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
         // The raw extension is used, so "pic.jpg" gives "image/jpg". With no '.', the whole path
         // follows "image/".
-        map2["photo_content_type"] =
+        attachmentMap["photo_content_type"] =
             "image/${file.path.substring(file.path.lastIndexOf(".") + 1)}"
         // length() is 0 for a missing file.
-        map2["photo_file_size"] = file.length()
-        map["attachment"] = map2
+        attachmentMap["photo_file_size"] = file.length()
+        map["attachment"] = attachmentMap
         return api.getS3Url(map)
     }
 
@@ -68,13 +68,13 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
         fileType: String
     ): Single<AttachmentUploadResponse> {
         val map = HashMap<String, Any>()
-        val map2 = HashMap<String, Any>()
+        val attachmentMap = HashMap<String, Any>()
         // The values are sent exactly as the caller gives them, with nothing derived from a file.
-        map2["id"] = id
-        map2["signature_file_name"] =fileName
-        map2["signature_content_type"] =fileType
-        map2["signature_file_size"] = fileSize
-        map["attachment"] = map2
+        attachmentMap["id"] = id
+        attachmentMap["signature_file_name"] =fileName
+        attachmentMap["signature_content_type"] =fileType
+        attachmentMap["signature_file_size"] = fileSize
+        map["attachment"] = attachmentMap
         return api.getS3UrlOfBookingSignature(map)
     }
 
@@ -84,18 +84,18 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
         fileType: String
     ): Single<AttachmentUploadResponse> {
         val map = HashMap<String, Any>()
-        val map2 = HashMap<String, Any>()
+        val attachmentMap = HashMap<String, Any>()
         id?.let {
-            map2["id"] = it
+            attachmentMap["id"] = it
         }
         // fileType is the photo category here. The content type comes from the extension.
-        map2["photo_type"] = fileType
-        map2["photoable_type"] = "Location"
-        map2["image_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
-        map2["image_content_type"] =
+        attachmentMap["photo_type"] = fileType
+        attachmentMap["photoable_type"] = "Location"
+        attachmentMap["image_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
+        attachmentMap["image_content_type"] =
             "image/${file.path.substring(file.path.lastIndexOf(".") + 1)}"
-        map2["image_file_size"] = file.length()
-        map["attachment"] = map2
+        attachmentMap["image_file_size"] = file.length()
+        map["attachment"] = attachmentMap
         return api.getS3ImageBookingUrl(map)
     }
 
@@ -105,17 +105,17 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
         fileType: String
     ): Single<AttachmentUploadResponse> {
         val map = HashMap<String, Any>()
-        val map2 = HashMap<String, Any>()
+        val attachmentMap = HashMap<String, Any>()
         id?.let {
-            map2["id"] = it
+            attachmentMap["id"] = it
         }
-        map2["document_type"] = fileType
-        map2["attachable_type"] = "Booking"
-        map2["document_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
+        attachmentMap["document_type"] = fileType
+        attachmentMap["attachable_type"] = "Booking"
+        attachmentMap["document_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
         // The content type is always PDF, whatever the file's extension.
-        map2["document_content_type"] = "application/pdf"
-        map2["document_file_size"] = file.length()
-        map["attachment"] = map2
+        attachmentMap["document_content_type"] = "application/pdf"
+        attachmentMap["document_file_size"] = file.length()
+        map["attachment"] = attachmentMap
         return api.getS3DocumentBookingUrl(map)
     }
 
@@ -125,23 +125,23 @@ class UploadImageRemoteDataSource(private val api: UploadImageService) : UploadI
         fileType: String
     ): Single<AttachmentUploadResponse> {
         val map = HashMap<String, Any>()
-        val map2 = HashMap<String, Any>()
+        val attachmentMap = HashMap<String, Any>()
         id?.let {
-            map2["id"] = it
+            attachmentMap["id"] = it
         }
-        map2["photo_type"] = fileType
-        map2["photoable_type"] = "Reimbursement"
-        map2["image_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
+        attachmentMap["photo_type"] = fileType
+        attachmentMap["photoable_type"] = "Reimbursement"
+        attachmentMap["image_file_name"] = file.path.substring(file.path.lastIndexOf("/") + 1)
         // The PDF check ignores case, but the other branch keeps the original case, so "SCAN.PNG"
         // gives "image/PNG".
         if (file.absolutePath.lowercase(Locale.getDefault()).endsWith(".pdf")) {
-            map2["image_content_type"] = "application/pdf"
+            attachmentMap["image_content_type"] = "application/pdf"
         } else {
-            map2["image_content_type"] =
+            attachmentMap["image_content_type"] =
                 "image/${file.path.substring(file.path.lastIndexOf(".") + 1)}"
         }
-        map2["image_file_size"] = file.length()
-        map["attachment"] = map2
+        attachmentMap["image_file_size"] = file.length()
+        map["attachment"] = attachmentMap
         // This shares the booking image endpoint and differs only by photoable_type
         // "Reimbursement".
         return api.getS3ImageBookingUrl(map)
