@@ -207,12 +207,12 @@ data class VehicleTypeModel(
                     isStatus = if (source.readInt() == 0) null else source.readInt() != 0,
                     freeReimbursementsCapFullday = if (source.readInt() == 0) null else source.readDouble(),
                     popups = if (source.readInt() == 0) null else {
-                        val size2 = source.readInt()
-                        val list2: MutableList<PopupEyePopups> = ArrayList<PopupEyePopups>(size2)
-                        for (j in 0..<size2) {
-                            list2.add(PopupEyePopups.CREATOR.createFromParcel(source))
+                        val popupCount = source.readInt()
+                        val popupList: MutableList<PopupEyePopups> = ArrayList<PopupEyePopups>(popupCount)
+                        for (j in 0..<popupCount) {
+                            popupList.add(PopupEyePopups.CREATOR.createFromParcel(source))
                         }
-                        list2
+                        popupList
                     },
                     coding_day_rule = if (source.readInt() == 0) null else {
                         val size = source.readInt()
@@ -232,12 +232,12 @@ data class VehicleTypeModel(
                         map as Map<String, List<Int>>
                     },
                     vehicleAttributes = if (source.readInt() == 0) null else {
-                        val size2 = source.readInt()
-                        val list2: ArrayList<VehicleAttributesModel> = ArrayList<VehicleAttributesModel>(size2)
-                        for (j in 0..<size2) {
-                            list2.add(VehicleAttributesModel.CREATOR.createFromParcel(source))
+                        val attributeCount = source.readInt()
+                        val attributeList: ArrayList<VehicleAttributesModel> = ArrayList<VehicleAttributesModel>(attributeCount)
+                        for (j in 0..<attributeCount) {
+                            attributeList.add(VehicleAttributesModel.CREATOR.createFromParcel(source))
                         }
-                        list2
+                        attributeList
                     },
                     settings = if (source.readInt() == 0) null else VehicleSettings.CREATOR.createFromParcel(source),
                     isSaver = if (source.readInt() == 0) null else source.readInt() != 0
