@@ -109,9 +109,9 @@ class LocationRepositoryImp(
      */
     override fun getLocalReimbursementDataOfBooking(bookingId: String): Maybe<List<LocalReimbursement>> {
         return locationLocalDataSource.getReimbursementDataOfBooking(bookingId)
-            .map { t1 ->
+            .map { locationDataList ->
                 val list = mutableListOf<LocalReimbursement>()
-                for (data in t1) {
+                for (data in locationDataList) {
                     if (!data.packingFeesUri.isNullOrEmpty()) {
                         list.add(
                             LocalReimbursement(0, bookingId, data.locationId, ReimbursementType.PARKING,
