@@ -161,8 +161,8 @@ data class VehicleTypeModel(
             for (entry in this.coding_day_rule!!.entries) {
                 dest.writeString(entry.key)
                 dest.writeInt(entry.value.size)
-                for (i1 in entry.value) {
-                    dest.writeInt(i1)
+                for (ruleValue in entry.value) {
+                    dest.writeInt(ruleValue)
                 }
             }
         }
