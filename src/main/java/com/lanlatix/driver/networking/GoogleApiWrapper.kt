@@ -170,8 +170,8 @@ object GoogleApiWrapper {
      * "country", or "" when none matches.
      */
     private fun getCountryCode(resultGeocodingModels: List<GeocodingResultModel>): String {
-        for (resultGeokingModel in resultGeocodingModels) {
-            val addressComponents = resultGeokingModel.address_components
+        for (resultGeocodingModel in resultGeocodingModels) {
+            val addressComponents = resultGeocodingModel.address_components
             if (null != addressComponents && addressComponents.size > 0) {
                 for (addressComponent in addressComponents) {
                     val name = addressComponent.shortName.orEmpty()

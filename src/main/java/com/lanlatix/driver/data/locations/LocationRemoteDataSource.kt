@@ -130,8 +130,8 @@ class LocationRemoteDataSource(internal val locationApi: LocationService, intern
             val tollsPhotoId = attachmentIds[TOLLS_FILE_TYPE]
             getReimbursementRequestBody(
                     parkingPhotoId, tollsPhotoId, parkingFees, tollsFees, startWaitingTime, endedWaitingTime)
-                    .flatMapCompletable { imparts ->
-                        locationApi.uploadReimbursement(locationId, imparts)
+                    .flatMapCompletable { requestBody ->
+                        locationApi.uploadReimbursement(locationId, requestBody)
                     }
         }
     }

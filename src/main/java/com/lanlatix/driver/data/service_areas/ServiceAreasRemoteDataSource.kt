@@ -16,10 +16,10 @@ import java.util.Locale
  * Each method reads its response body once, parses it with JSONObject and maps only the wanted
  * field through Gson. Parse errors surface as stream errors.
  */
-class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
+class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
     ServiceAreasDataSource {
     override fun getServiceArea(): Observable<List<ServiceAreaModel>> {
-        return serviceAresApi.getServiceArea()
+        return serviceAreasApi.getServiceArea()
             .flatMap<List<ServiceAreaModel>> { responseBody ->
                 val jsonObject =
                     JSONObject(responseBody.string())
@@ -48,7 +48,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
         // The onboarding flag goes to the API as "driver_onboarding_enabled", so the server
         // filters the areas.
         val parameter = getParamsForGetServiceArea(isOnboardingEnabled)
-        return serviceAresApi.getServiceArea(parameter)
+        return serviceAreasApi.getServiceArea(parameter)
             .flatMapMaybe<ServiceAreaModel> { responseBody ->
                 val jsonObject =
                     JSONObject(responseBody.string())
@@ -76,7 +76,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
         serviceAreaId: String,
         vehicleTypeId: String
     ): Single<DriverOnboardingAttributesModel> {
-        return serviceAresApi.getDriverOnboardingAttributes(serviceAreaId, vehicleTypeId)
+        return serviceAreasApi.getDriverOnboardingAttributes(serviceAreaId, vehicleTypeId)
             .flatMap<DriverOnboardingAttributesModel> { responseBody ->
                 val jsonObject =
                     JSONObject(responseBody.string())
@@ -112,7 +112,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
             parameters["text_codes[]"] = text
         }
         parameters["driver_id"] = driverId
-        return serviceAresApi.getSuspendDriverMessage(parameters).flatMap { t ->
+        return serviceAreasApi.getSuspendDriverMessage(parameters).flatMap { t ->
             val jsonObject = JSONObject(t.string())
             val dynamicTexts: MutableMap<String, DynamicText> = mutableMapOf()
             // Only codes whose value is a non-empty JSON object go into the map. Missing, null or
@@ -132,7 +132,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
     override fun getActionReasonsOfLocationError(areaId: Int): Single<List<ActionReason>> {
         // "location_error" picks the reason category; the two methods below differ only in this
         // string.
-        return serviceAresApi.getActionReasons(areaId, "location_error")
+        return serviceAreasApi.getActionReasons(areaId, "location_error")
             .flatMap { t ->
                 val jsonObject = JSONObject(t.string())
                 var data: List<ActionReason>? = null
@@ -145,7 +145,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
     }
 
     override fun getActionReasonsOfClawBack(areaId: Int): Single<List<ActionReason>> {
-        return serviceAresApi.getActionReasons(areaId, "clawback_request")
+        return serviceAreasApi.getActionReasons(areaId, "clawback_request")
             .flatMap { t ->
                 val jsonObject = JSONObject(t.string())
                 var data: List<ActionReason>? = null
@@ -158,7 +158,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
     }
 
     override fun getActionReasonsOfDeliveryDeclined(areaId: Int): Single<List<ActionReason>> {
-        return serviceAresApi.getActionReasons(areaId, "failed_delivery")
+        return serviceAreasApi.getActionReasons(areaId, "failed_delivery")
             .flatMap { t ->
                 val jsonObject = JSONObject(t.string())
                 var data: List<ActionReason>? = null
@@ -171,7 +171,7 @@ class ServiceAreasRemoteDataSource(private val serviceAresApi: AreaService) :
     }
 
     override fun getCouriers(areaId: Int, scope: String): Single<List<ShippingCourier>> {
-        return  serviceAresApi.getShippingCouriers(areaId, scope)
+        return  serviceAreasApi.getShippingCouriers(areaId, scope)
             .flatMap { t ->
                 val jsonObject = JSONObject(t.string())
                 var data: List<ShippingCourier>? = null
