@@ -50,7 +50,7 @@ class BookingPreferencesImp(context: Context) : BookingPreferences {
             "com.lanlatix.driver.PREFS_BOOKING_WAITING_REIMBURSEMENTS"
         private const val PREFS_BOOKING_REIMBURSEMENT_TIMEOUT_AT =
             "com.lanlatix.driver.PREFS_BOOKING_REIMBURSEMENT_TIMEOUT_AT"
-        private const val PREFS_BOOKING_CONFIRM_POPUP_REIMBURSEM_TIMEOUT_AT =
+        private const val PREFS_BOOKING_CONFIRM_POPUP_REIMBURSE_TIMEOUT_AT =
             "com.lanlatix.driver.PREFS_BOOKING_CONFIRM_POPUP_REIMBURSEM_TIMEOUT_AT"
         private const val PREFS_BOOKING_REPORT_REIMBURSE_TIMEOUT_AT =
             "com.lanlatix.driver.PREFS_BOOKING_REPORT_REIMBURSE_TIMEOUT_AT"
@@ -165,7 +165,7 @@ class BookingPreferencesImp(context: Context) : BookingPreferences {
 
     override fun setConfirmPopupReimburseTimeoutAt(bookingId: String, timeoutAt: Long?) {
         val editor = preferences.edit()
-        val json = preferences.getString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSEM_TIMEOUT_AT, null)
+        val json = preferences.getString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSE_TIMEOUT_AT, null)
         val map: HashMap<String, Long> = try {
             if (json.isNullOrEmpty()) {
                 hashMapOf()
@@ -181,12 +181,12 @@ class BookingPreferencesImp(context: Context) : BookingPreferences {
         } else {
             map.remove(bookingId)
         }
-        editor.putString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSEM_TIMEOUT_AT, Gson().toJson(map))
+        editor.putString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSE_TIMEOUT_AT, Gson().toJson(map))
         editor.commit()
     }
 
     override fun getConfirmPopupReimburseTimeoutAt(bookingId: String): Long? {
-        val json = preferences.getString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSEM_TIMEOUT_AT, null)
+        val json = preferences.getString(PREFS_BOOKING_CONFIRM_POPUP_REIMBURSE_TIMEOUT_AT, null)
         val map: HashMap<String, Long> = try {
             if (json.isNullOrEmpty()) {
                 hashMapOf()
