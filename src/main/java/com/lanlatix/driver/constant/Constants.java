@@ -171,7 +171,7 @@ public class Constants {
      */
     public static final long MILLIS_IN_DAY = 24 * 60 * 60 * 1000;
 
-    public static final int HUNDRED_MILISECONS = 100;
+    public static final int HUNDRED_MILLISECONDS = 100;
 
     public static final String SHARED_PREFERENCE_UUID = "SHARED_UUID";
 

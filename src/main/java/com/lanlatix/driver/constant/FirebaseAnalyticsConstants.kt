@@ -76,7 +76,7 @@ object FirebaseAnalyticsConstants {
     /**
      * Name and value are spelled differently, and only the value is used at runtime.
      */
-    const val LIST_COMPETITIOR_APP = "list_competitor_app"
+    const val LIST_COMPETITOR_APP = "list_competitor_app"
     const val SETTING_COMPETITOR_AUTO_RECOVER = "setting_competitor_auto_recover"
 
     //Error Tracking

@@ -203,7 +203,7 @@ object NotificationConstants {
     /** END Be reason of schedule feature, it will reserve from 300000 to 399999 */
 
     /** Be reason of dispute feature, it will reserve from 400000 to 499999 */
-    const val NOTIFICATION_ID_DISPUTE_REIMBERSEMENTS = 400000
+    const val NOTIFICATION_ID_DISPUTE_REIMBURSEMENTS = 400000
     /** END Be reason of dispute feature, it will reserve from 400000 to 499999 */
 
     /** Be reason of notify booking every minute feature, it will reserve from 500000 to 599999 */
