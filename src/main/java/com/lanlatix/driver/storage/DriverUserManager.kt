@@ -184,8 +184,7 @@ object DriverUserManager : KoinComponent {
         // A missing or empty entry returns null. The text "null" written for a null model also
         // yields null through Gson.
         if (json != null && json.isNotEmpty()) {
-            val driverModel = Gson().fromJson(json, DriverModel::class.java)
-            return driverModel
+            return Gson().fromJson(json, DriverModel::class.java)
         }
 
         return null
