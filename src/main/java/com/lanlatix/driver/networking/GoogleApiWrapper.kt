@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.interfaces.GoogleApiCallBack
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.model.GeoLocation
@@ -344,7 +345,7 @@ object GoogleApiWrapper {
 
         //if has not connection
         if (!NetworkUtil.isMobileNetworkAvailable(context)) {
-            commonErrorModel.code = 4004
+            commonErrorModel.code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET
             commonErrorModel.error = context.getString(R.string.lost_internet_connection_message)
             callback.onFailure(commonErrorModel)
             return
@@ -364,7 +365,7 @@ object GoogleApiWrapper {
         }
         when (statusCode) {
             // A 401 hands off to LanlatixAPI.onUnauthorized and sends no onFailure.
-            401 -> LanlatixAPI.onUnauthorized(context)
+            HttpResultCode.HTTP_UNAUTHORIZED -> LanlatixAPI.onUnauthorized(context)
             422, 400, 405 -> {
                 commonErrorModel.code = statusCode
                 var message: String? = errorResponse?.getString("error")

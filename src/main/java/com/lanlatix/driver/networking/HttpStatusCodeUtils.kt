@@ -1,5 +1,7 @@
 package com.lanlatix.driver.networking
 
+import com.lanlatix.driver.constant.HttpResultCode
+
 object HttpStatusCodeUtils {
 
     fun isBookingDeleted(code: Int): Boolean{
@@ -11,7 +13,7 @@ object HttpStatusCodeUtils {
     }
 
     fun isBookingCanceled(code: Int): Boolean{
-        return code == 450
+        return code == HttpResultCode.HTTP_BOOKING_CANCELED
     }
 
     /**

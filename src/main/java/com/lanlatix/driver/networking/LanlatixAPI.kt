@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.driver.model.DriverResultModel
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.model.CustomStringPart
@@ -257,14 +258,14 @@ object LanlatixAPI {
             return false
         } else if (!NetworkUtil.isMobileNetworkAvailable(context)) {
             // 4004 is not an HTTP status; it marks the no-connectivity case for the callback.
-            baseErrorModel.code = 4004
+            baseErrorModel.code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET
             baseErrorModel.error = context.getString(R.string.internet_turn_off)
             callback.onFailure(baseErrorModel)
         } else if (result == null || result.headers == null) {
             baseErrorModel.error =
                 context.getString(R.string.network_error_cannot_retrieve_information)
             callback.onFailure(baseErrorModel)
-        } else if (result.headers.code() == 401) {
+        } else if (result.headers.code() == HttpResultCode.HTTP_UNAUTHORIZED) {
             // 401 clears the stored driver data and invokes no failure callback, so onCompleted is
             // the last call the caller gets.
             onUnauthorized(context)
@@ -335,7 +336,7 @@ object LanlatixAPI {
             return false
         } else if (!NetworkUtil.isMobileNetworkAvailable(context)) {
             // No Internet Connection
-            baseErrorModel.code = 4004
+            baseErrorModel.code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET
             baseErrorModel.error = context.getString(
                 R.string.lost_internet_connection_message
             )
@@ -346,7 +347,7 @@ object LanlatixAPI {
                 R.string.network_error_cannot_retrieve_information
             )
             callback.onFailure(baseErrorModel)
-        } else if (result.headers.code() == 401) {
+        } else if (result.headers.code() == HttpResultCode.HTTP_UNAUTHORIZED) {
             onUnauthorized(context)
         } else if (result.headers.code() >= 500) {
             baseErrorModel.code = result.headers.code()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.data.driver.model.SignInErrorModel
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
@@ -29,7 +30,7 @@ object ResponseHandler {
     ) {
         val commonErrorModel = getError(context, throwable)
         // A 401 never reaches the caller's action. It only clears the stored driver data.
-        if (commonErrorModel.code != 401) {
+        if (commonErrorModel.code != HttpResultCode.HTTP_UNAUTHORIZED) {
             action(commonErrorModel)
         } else {
             onUnauthorized(context)
@@ -54,7 +55,7 @@ object ResponseHandler {
         // Both dialog branches share the tag "apiErrorDialog". A 401 shows no dialog and only
         // clears the stored driver data.
         when (commonErrorModel.code) {
-            503 -> {
+            HttpResultCode.HTTP_SERVER_MAINTENANCE -> {
                 LanlatixCustomDialogV2.Builder()
                     .setIcon(R.drawable.ic_sv_mantenance_svg)
                     .setTitle(context.getString(R.string.message_title_server_mantenance))
@@ -64,11 +65,11 @@ object ResponseHandler {
                     .show(fragmentManager, "apiErrorDialog")
             }
             // No network connection
-            4004 -> {
+            HttpResultCode.CODE_CANNOT_CONNECT_INTERNET -> {
                 NetworkingUtil.showNetworkDialogFragment(fragmentManager)
             }
 
-            401 -> {
+            HttpResultCode.HTTP_UNAUTHORIZED -> {
                 onUnauthorized(context)
             }
             else -> {
@@ -95,7 +96,7 @@ object ResponseHandler {
         // is off becomes code 4004, even one that carried an HTTP response. Such errors are never
         // sent to tracking.
         if (!NetworkUtil.isMobileNetworkAvailable(context)) {
-            commonErrorModel.code = 4004
+            commonErrorModel.code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET
             commonErrorModel.error = context.getString(R.string.internet_turn_off)
             return commonErrorModel
         }
@@ -106,8 +107,8 @@ object ResponseHandler {
                 context.getString(R.string.network_error_cannot_retrieve_information)
         } else {
             val msgResponse = getResponseMessage(httpException)
-            if (httpException.code() == 401) {
-                commonErrorModel.code = 401
+            if (httpException.code() == HttpResultCode.HTTP_UNAUTHORIZED) {
+                commonErrorModel.code = HttpResultCode.HTTP_UNAUTHORIZED
                 // An empty string is used when the server gave no message. Callers route 401 to
                 // sign-out rather than display it.
                 commonErrorModel.error = msgResponse ?: ""
@@ -150,7 +151,7 @@ object ResponseHandler {
         if (!NetworkUtil.isMobileNetworkAvailable(context)) {
             return SignInErrorModel(
                 error = CommonErrorModel(
-                    code = 4004,
+                    code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET,
                     error = context.getString(R.string.internet_turn_off)
                 )
             )
@@ -322,7 +323,7 @@ object ResponseHandler {
     private fun logErrorToTracking(error: CommonErrorModel) {
         // Codes 0 and 4004 are skipped. Non-production builds log locally, and production sends
         // the event to Firebase Analytics.
-        if (error.code != 0 && error.code != 4004) {
+        if (error.code != 0 && error.code != HttpResultCode.CODE_CANNOT_CONNECT_INTERNET) {
             if (!OutputUtil.isProdVersion()) {
                 Log.e(
                     "ResponseHandler", "logErrorToTracking: Error ${error.code}: ${error.error}"

@@ -10,6 +10,7 @@ import com.lanlatix.driver.BuildConfig
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.fcm.RegistrationIntentService
 import com.lanlatix.driver.fcm.RegistrationJobIntentService
@@ -248,7 +249,7 @@ class CustomInterceptor(
         }
 
         // reload request
-        if (response.code() == 401) {
+        if (response.code() == HttpResultCode.HTTP_UNAUTHORIZED) {
             // A 401 gets exactly one new login and one retry. The request is rebuilt so the
             // Authorization header reads the token just stored.
             response.close()

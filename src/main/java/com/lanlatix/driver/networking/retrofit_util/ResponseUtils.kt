@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.listener.LanlatixApiV2Callback
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.storage.DriverUserManager
@@ -31,7 +32,7 @@ object ResponseUtils {
             // Checked first, so while the mobile network is off every failure, including HTTP
             // errors, is reported as code 4004 with the offline message.
             !NetworkUtil.isMobileNetworkAvailable(context) -> {
-                errorDto.code = 4004
+                errorDto.code = HttpResultCode.CODE_CANNOT_CONNECT_INTERNET
                 errorDto.error = context.getString(R.string.internet_turn_off)
                 callback.onError(errorDto)
             }
@@ -41,7 +42,7 @@ object ResponseUtils {
             }
             // Placed before the range checks. A 401 clears stored driver data and does not call
             // the callback.
-            httpException.code() == 401 -> {
+            httpException.code() == HttpResultCode.HTTP_UNAUTHORIZED -> {
                 onUnauthorized(context)
             }
             // For 5xx, users see a fixed maintenance message, and the server's own message goes
@@ -104,7 +105,7 @@ object ResponseUtils {
 
     private fun logErrorToTracking(context: Context, error: CommonErrorModel) {
         // Code 0 and 4004, the offline code, are never tracked.
-        if (error.code == 0 || error.code == 4004) return
+        if (error.code == 0 || error.code == HttpResultCode.CODE_CANNOT_CONNECT_INTERNET) return
 
         // Builds with this app name log to logcat instead of sending analytics events.
         if (context.getString(R.string.developer_app_name) == "Example Courier Staging") {
