@@ -37,8 +37,8 @@ class BookingHistoryModel(
         override fun createFromParcel(parcel: Parcel): BookingHistoryModel {
             val bookingList: List<BookingModel?>? = if (parcel.readInt() == 0) null
             else arrayListOf<BookingModel?>().apply {
-                val n = parcel.readInt()
-                repeat(n) {
+                val count = parcel.readInt()
+                repeat(count) {
                     // Each booking is written with its class name, and this class's loader is used
                     // to resolve it.
                     add(parcel.readParcelable<BookingModel>(BookingHistoryModel::class.java.classLoader))

@@ -300,12 +300,12 @@ object GoogleApiWrapper {
                                 }
                                 val description = obj.getString("description")
                                 val placeId = obj.getString("place_id")
-                                val al = GeoLocation()
-                                al.fullText = description
-                                al.primaryText = address
-                                al.secondaryText = region
-                                al.place_id = placeId
-                                addressModels.add(al)
+                                val geoLocation = GeoLocation()
+                                geoLocation.fullText = description
+                                geoLocation.primaryText = address
+                                geoLocation.secondaryText = region
+                                geoLocation.place_id = placeId
+                                addressModels.add(geoLocation)
                             }
                         }
                         iCallBack.onSuccess(addressModels)

@@ -29,12 +29,12 @@ class CompetitorRepositoryImp(private val competitorPreference: CompetitorPrefer
 
         if ((ignoreTimeCheck || isExpireTime || competitorApps == null)) {
             return competitorsApi.getListCompetitorApps(true).flatMapMaybe {
-                val rs = parseDataCompetitorApp(it)
+                val result = parseDataCompetitorApp(it)
                 // The timestamp is set only after parsing succeeds, so a failed request leaves the
                 // cache expired.
                 updatedAt = System.currentTimeMillis()
-                competitorPreference.saveCompetitorApps(rs.first)
-                return@flatMapMaybe Maybe.just(rs)
+                competitorPreference.saveCompetitorApps(result.first)
+                return@flatMapMaybe Maybe.just(result)
             }
         } else {
             return Maybe.just(competitorApps to false)
@@ -43,9 +43,9 @@ class CompetitorRepositoryImp(private val competitorPreference: CompetitorPrefer
 
     override fun onBoardingGetCompetitorApps(): Maybe<List<String>> {
         return competitorsApi.onBoardingGetListCompetitorApps().flatMapMaybe { noti ->
-            val rs = onBoardingParseDataCompetitorApp(noti)
+            val result = onBoardingParseDataCompetitorApp(noti)
             // A response without package_names maps to an empty Maybe, not an error.
-            return@flatMapMaybe if (rs != null) Maybe.just(rs) else Maybe.empty()
+            return@flatMapMaybe if (result != null) Maybe.just(result) else Maybe.empty()
         }
 
     }

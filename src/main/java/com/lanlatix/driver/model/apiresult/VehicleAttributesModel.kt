@@ -96,8 +96,8 @@ data class VehicleAttributesModel(
                         // Each element map goes through JSON text so that Gson's field mapping for
                         // ValuesAttribute applies.
                         val json = JSONObject((array[i] as Map<*, *>)).toString()
-                        val tm: ValuesAttribute = Gson().fromJson(json, ValuesAttribute::class.java)
-                        data.values?.add(tm)
+                        val valuesAttribute: ValuesAttribute = Gson().fromJson(json, ValuesAttribute::class.java)
+                        data.values?.add(valuesAttribute)
                     }
                 }
             } catch (e: Exception) {

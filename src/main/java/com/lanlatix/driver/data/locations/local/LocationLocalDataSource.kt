@@ -32,10 +32,10 @@ class LocationLocalDataSource(
      * empty and the check below always runs.
      */
     override fun removeArrivedData(locationId: String): Completable {
-        val rxJavaObs = getLocalLocationData(locationId)
+        val localLocationData = getLocalLocationData(locationId)
             .defaultIfEmpty(LocalLocationData(locationId))
 
-        return rxJavaObs.flatMapCompletable {
+        return localLocationData.flatMapCompletable {
             // Writes only when some arrival field is set; an already cleared record completes
             // without touching the database.
             if ((it.arrivedAt.isNullOrEmpty() && it.arrivedLat == 0.0 && it.arrivedLng == 0.0)) {
