@@ -13,7 +13,6 @@ internal class DriverPenaltyResponseHandler(
      */
     override fun invoke(body: ResponseBody) {
         val element = JsonParser.parseString(body.string())
-        val res = element.asJsonObject
-        onSuccess(res)
+        onSuccess(element.asJsonObject)
     }
 }
