@@ -87,7 +87,7 @@ class DriverOnboardingViewModel : ViewModel() {
         DriverUserManager.getCurrentDriverUser(context)?.vehicleTypeId?.let { vehicleTypeId ->
             driverOnboardingModel.value?.areaId?.let { areaId ->
                 serviceAreasRemoteDataSource
-                    .getDriverOnboardingAttritues(areaId, vehicleTypeId)
+                    .getDriverOnboardingAttributes(areaId, vehicleTypeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loading.value = true }

@@ -33,5 +33,5 @@ interface ServiceAreasDataSource {
      * The result is a map of DynamicText entries keyed by String.
      */
     fun getSuspendDriverMessage(driverId: String, textCode: List<String>): Single<Map<String, DynamicText>>
-    fun getDriverOnboardingAttritues(serviceAreaId: String, vehicleTypeId: String): Single<DriverOnboardingAttributesModel>
+    fun getDriverOnboardingAttributes(serviceAreaId: String, vehicleTypeId: String): Single<DriverOnboardingAttributesModel>
 }

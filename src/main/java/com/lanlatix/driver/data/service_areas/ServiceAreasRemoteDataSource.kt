@@ -72,7 +72,7 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
             }
     }
 
-    override fun getDriverOnboardingAttritues(
+    override fun getDriverOnboardingAttributes(
         serviceAreaId: String,
         vehicleTypeId: String
     ): Single<DriverOnboardingAttributesModel> {
