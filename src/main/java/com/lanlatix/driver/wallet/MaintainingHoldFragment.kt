@@ -216,7 +216,7 @@ class MaintainingHoldFragment : DialogFragment(), View.OnClickListener, TextWatc
 
     private fun callUpdateInfoMaintainHold(maintainingHold: Double) {
         val params = DriverParams.getParamsForUpdateMaintainingHold(maintainingHold)
-        DriverApi.updateDriverInforParams(requireContext(), params)
+        DriverApi.updateDriverInfoParams(requireContext(), params)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -167,7 +167,7 @@ object DriverApi {
      * Both callbacks default to no-ops, so a caller can fire and forget. Errors still pass through
      * ResponseHandler first.
      */
-    fun updateDriverInforParams(context: Context,
+    fun updateDriverInfoParams(context: Context,
                                 params: HashMap<String, Any>,
                                 onSuccess: () -> Unit = {},
                                 onFailure: (err: CommonErrorModel) -> Unit = {}
