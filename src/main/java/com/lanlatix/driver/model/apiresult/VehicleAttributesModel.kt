@@ -70,7 +70,7 @@ data class VehicleAttributesModel(
          * Missing keys keep the defaults: empty strings and null values. isRequired is never read
          * from the map, so it stays false.
          */
-        fun parseHasMap(hashMap: Map<String, Any?>): VehicleAttributesModel {
+        fun parseHashMap(hashMap: Map<String, Any?>): VehicleAttributesModel {
             val data = VehicleAttributesModel()
             try {
                 if (hashMap.containsKey("attribute_key")) {

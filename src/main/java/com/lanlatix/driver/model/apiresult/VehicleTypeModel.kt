@@ -283,7 +283,7 @@ data class VehicleTypeModel(
                     val len = vehicleAttributesList!!.size
                     while (i < len) {
                         val vehicleAttributesModel =
-                            VehicleAttributesModel.parseHasMap(vehicleAttributesList[i] as Map<String, Any>)
+                            VehicleAttributesModel.parseHashMap(vehicleAttributesList[i] as Map<String, Any>)
                         vehicleTypeModel.vehicleAttributes!!.add(vehicleAttributesModel)
                         i++
                     }
