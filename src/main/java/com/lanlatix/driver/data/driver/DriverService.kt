@@ -99,7 +99,7 @@ interface DriverService {
     @PUT("drivers/me/quick_start_checklist")
     fun uploadDriverQuickStartBackgroundCheckLicense(
         @Part file: MultipartBody.Part?,
-        @PartMap infor: HashMap<String, Any>
+        @PartMap info: HashMap<String, Any>
     ): Single<ResponseBody>
 
     @Multipart
