@@ -384,7 +384,7 @@ class BookingActivityViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                _state.postValue(BookingActivityViewState.SwitchAvailableModelSuccess)
+                _state.postValue(BookingActivityViewState.SwitchAvailableModeSuccess)
                 // The local store is updated before the LiveData, so readers of either see the new
                 // mode.
                 DriverUserManager.updateDriverAvailable(context, isAvailable)

@@ -14,7 +14,7 @@ sealed class BookingActivityViewState {
 
     object Loading : BookingActivityViewState()
     object SwitchingAvailableMode : BookingActivityViewState()
-    object SwitchAvailableModelSuccess : BookingActivityViewState()
+    object SwitchAvailableModeSuccess : BookingActivityViewState()
     object Loaded : BookingActivityViewState()
     /**
      * The before-timeout state carries the booking, while the after-timeout state carries only the
@@ -45,7 +45,7 @@ sealed class BookingActivityViewState {
     }
 
     fun isSwitchAvailableModeSuccess(): Boolean {
-        return this is SwitchAvailableModelSuccess
+        return this is SwitchAvailableModeSuccess
     }
 
     fun isLoaded(): Boolean {
