@@ -23,7 +23,7 @@ data class FilterQuery(
     var locationTypeIdFilter: List<String?>? = null,
 
     @SerializedName("maxWeight")
-    var maxWeight: Double = 200000.0,
+    var maxWeight: Double = DEFAULT_MAX_WEIGHT,
 
     @SerializedName("pickupStartDateFilter")
     var pickupStartDateFilter: String? = null,
