@@ -124,7 +124,7 @@ class DriverRemoteDataSource(
         return driverApi.getMyBookingsNew(CustomRetrofitMap(params)).flatMap<BookingHistoryModel>{ data: ResponseBody ->
             var jsonObject = JsonParser.parseString(data.string()).asJsonObject
             val bookingHistoryModel = BookingHistoryModel()
-            val sources = arrayListOf<BookingModel>()
+            val bookingList = arrayListOf<BookingModel>()
 
             if (jsonObject.has("data") && !jsonObject["data"].isJsonNull()) {
                 val bookings = jsonObject.getAsJsonArray("data")
@@ -135,14 +135,14 @@ class DriverRemoteDataSource(
                     // Distance fee details are parsed from the raw JSON here because the payload
                     // comes in two shapes that map to different fields.
                     setDistanceFeeDetail(jsBooking, booking)
-                    sources.add(booking)
+                    bookingList.add(booking)
                 }
                 if (jsonObject.has("pagination") && !jsonObject["pagination"].isJsonNull()) {
                     var pagination = Gson().fromJson<PaginationModel>(
                         jsonObject["pagination"],
                         PaginationModel::class.java
                     )
-                    bookingHistoryModel.bookingList = sources
+                    bookingHistoryModel.bookingList = bookingList
                     bookingHistoryModel.paginationModel = pagination
                 }
                 return@flatMap Single.just<BookingHistoryModel>(bookingHistoryModel)
