@@ -112,8 +112,8 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
             parameters["text_codes[]"] = text
         }
         parameters["driver_id"] = driverId
-        return serviceAreasApi.getSuspendDriverMessage(parameters).flatMap { t ->
-            val jsonObject = JSONObject(t.string())
+        return serviceAreasApi.getSuspendDriverMessage(parameters).flatMap { responseBody ->
+            val jsonObject = JSONObject(responseBody.string())
             val dynamicTexts: MutableMap<String, DynamicText> = mutableMapOf()
             // Only codes whose value is a non-empty JSON object go into the map. Missing, null or
             // empty codes are left out, so callers must allow absent keys.
@@ -133,8 +133,8 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
         // "location_error" picks the reason category; the two methods below differ only in this
         // string.
         return serviceAreasApi.getActionReasons(areaId, "location_error")
-            .flatMap { t ->
-                val jsonObject = JSONObject(t.string())
+            .flatMap { responseBody ->
+                val jsonObject = JSONObject(responseBody.string())
                 var data: List<ActionReason>? = null
                 if(jsonObject.has("data") && !jsonObject.isNull("data")) {
                     val jsonArray = jsonObject.getJSONArray("data")
@@ -146,8 +146,8 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
 
     override fun getActionReasonsOfClawBack(areaId: Int): Single<List<ActionReason>> {
         return serviceAreasApi.getActionReasons(areaId, "clawback_request")
-            .flatMap { t ->
-                val jsonObject = JSONObject(t.string())
+            .flatMap { responseBody ->
+                val jsonObject = JSONObject(responseBody.string())
                 var data: List<ActionReason>? = null
                 if(jsonObject.has("data") && !jsonObject.isNull("data")) {
                     val jsonArray = jsonObject.getJSONArray("data")
@@ -159,8 +159,8 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
 
     override fun getActionReasonsOfDeliveryDeclined(areaId: Int): Single<List<ActionReason>> {
         return serviceAreasApi.getActionReasons(areaId, "failed_delivery")
-            .flatMap { t ->
-                val jsonObject = JSONObject(t.string())
+            .flatMap { responseBody ->
+                val jsonObject = JSONObject(responseBody.string())
                 var data: List<ActionReason>? = null
                 if(jsonObject.has("data") && !jsonObject.isNull("data")) {
                     val jsonArray = jsonObject.getJSONArray("data")
@@ -172,8 +172,8 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
 
     override fun getCouriers(areaId: Int, scope: String): Single<List<ShippingCourier>> {
         return  serviceAreasApi.getShippingCouriers(areaId, scope)
-            .flatMap { t ->
-                val jsonObject = JSONObject(t.string())
+            .flatMap { responseBody ->
+                val jsonObject = JSONObject(responseBody.string())
                 var data: List<ShippingCourier>? = null
                 // Couriers come under "courier", not "data" as in the other endpoints.
                 if(jsonObject.has("courier") && !jsonObject.isNull("courier")) {
