@@ -35,8 +35,8 @@ class AppsFlyerTrackingDataSource @Inject constructor(
             // Sends the location count minus one: 4 locations give "3". Null or empty locations
             // give "".
             put(
-                "drop_count", booking.locations?.let { v ->
-                    (v.size - 1).takeIf { it >= 0 }?.toString() ?: ""
+                "drop_count", booking.locations?.let { locations ->
+                    (locations.size - 1).takeIf { it >= 0 }?.toString() ?: ""
                 } ?: ""
             )
             put(VEHICLE_TYPE_ID, booking.vehicle_type?.id ?: "")

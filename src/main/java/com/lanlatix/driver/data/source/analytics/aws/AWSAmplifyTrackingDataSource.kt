@@ -61,8 +61,8 @@ class AWSAmplifyTrackingDataSource : AWSAmplifyDataSource {
                 )
             )
             .addProperty(
-                "drop_count", booking.locations?.let { v ->
-                    (v.size - 1).takeIf { it >= 0 }?.toString() ?: ""
+                "drop_count", booking.locations?.let { locations ->
+                    (locations.size - 1).takeIf { it >= 0 }?.toString() ?: ""
                 } ?: ""
             )
             .addProperty(VEHICLE_TYPE_ID, booking.vehicle_type?.let { it.id.toString() } ?: "")
