@@ -475,19 +475,19 @@ object LanlatixAPI {
         return reviewNotes
     }
 
-    private fun getNote(key: String, value: Any, object2: JSONObject): UnApproveNote {
+    private fun getNote(key: String, value: Any, driverJSON: JSONObject): UnApproveNote {
         val unApproveNote = UnApproveNote()
         unApproveNote.key = key
         // Each unapproved value must be a string, otherwise the cast throws ClassCastException.
         unApproveNote.reason = value as String
-        if (!object2.isNull(key)) {
-            unApproveNote.content = object2.getString(key)
+        if (!driverJSON.isNull(key)) {
+            unApproveNote.content = driverJSON.getString(key)
         } else {
             // When the key has no value at the top level, the content is looked up among the first
             // vehicle's photos.
             unApproveNote.content = ""
-            if (!object2.isNull("vehicles")) {
-                val vehicles = object2.getJSONArray("vehicles")
+            if (!driverJSON.isNull("vehicles")) {
+                val vehicles = driverJSON.getJSONArray("vehicles")
                 // Only index 0 is searched; an empty "vehicles" array throws JSONException.
                 val vehicle = vehicles.getJSONObject(0)
                 if (!vehicle.isNull("photos")) {
