@@ -436,15 +436,15 @@ object LanlatixAPI {
         )
         val bufferSize = bufferBytes.size
         // The declared length must match the byte array, since the part's size is taken from it.
-        val cPart: StreamPart = object : StreamPart(imageFileName, bufferSize.toLong(), fileParams) {
+        val imagePart: StreamPart = object : StreamPart(imageFileName, bufferSize.toLong(), fileParams) {
             override fun getInputStream(): InputStream? {
                 // Each call returns a new stream over the same bytes, so the part can be read more
                 // than once.
                 return ByteArrayInputStream(bufferBytes)
             }
         }
-        cPart.contentType = "image/jpeg"
-        params.add(cPart)
+        imagePart.contentType = "image/jpeg"
+        params.add(imagePart)
     }
 
     // Clears the stored driver data
