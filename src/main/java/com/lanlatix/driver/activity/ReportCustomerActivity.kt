@@ -24,7 +24,7 @@ import com.lanlatix.driver.adapter.AttachmentAdapter
 import com.lanlatix.driver.adapter.NewAddAttachmentAdapter
 import com.lanlatix.driver.base.BaseSelectFileActivity
 import com.lanlatix.driver.dialog.CommonDialog
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.model.BookingAttachmentModel
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.BookingPushModel
@@ -266,10 +266,10 @@ class ReportCustomerActivity : BaseSelectFileActivity(), View.OnClickListener,
         val data = NotePicture()
         if (file != null) {
             // Any file attachment is typed as PDF; only a bitmap is typed as an image.
-            data.documentContentType = (DocumentMineType.PDF.type)
+            data.documentContentType = (DocumentMimeType.PDF.type)
             data.file = file
         } else {
-            data.documentContentType = (DocumentMineType.IMAGE.type)
+            data.documentContentType = (DocumentMimeType.IMAGE.type)
             data.bitmap = bitmap
         }
         // The request code carries the attachment slot as an offset from its base code

@@ -30,7 +30,7 @@ import com.lanlatix.driver.data.service_areas.ShippingCourier
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.databinding.ActivitySubmitPodBinding
 import com.lanlatix.driver.dialog.DriverHotLineDialog
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.enums.PODVerificationStatus
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.BookingPushModel
@@ -658,10 +658,10 @@ class SubmitPODActivity :
         val notePicture = NotePicture()
         // When both are given, the file wins and the attachment is treated as a PDF.
         if (file != null) {
-            notePicture.documentContentType = DocumentMineType.PDF.type
+            notePicture.documentContentType = DocumentMimeType.PDF.type
             notePicture.file = file
         } else {
-            notePicture.documentContentType = DocumentMineType.IMAGE.type
+            notePicture.documentContentType = DocumentMimeType.IMAGE.type
             notePicture.bitmap = bitmap
         }
 
@@ -766,7 +766,7 @@ class SubmitPODActivity :
         if (photos != null) {
             for (photo in photos) {
                 val notePicture = NotePicture()
-                notePicture.documentContentType = DocumentMineType.IMAGE.type
+                notePicture.documentContentType = DocumentMimeType.IMAGE.type
                 notePicture.imageUrl = photo.imageUrl
                 notePicture.id = photo.id?.toIntOrNull()
                 // Photos are appended after the existing entries. They fill the first slots only

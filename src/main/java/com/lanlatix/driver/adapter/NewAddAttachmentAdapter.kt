@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.databinding.ItemAddAttachmentBinding
 import com.lanlatix.driver.dialog.PreviewImageDialog
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.model.NotePicture
 import com.lanlatix.driver.ui.util.ImageLoaderUtil
 import com.lanlatix.driver.util.DeviceDimensionsHelper
@@ -65,11 +65,11 @@ class NewAddAttachmentAdapter(
         }
         val data = mData[position]
         when {
-            data.documentContentType == DocumentMineType.PDF.type -> {
+            data.documentContentType == DocumentMimeType.PDF.type -> {
                 initPdfView(vh, data)
             }
 
-            data.documentContentType == DocumentMineType.IMAGE.type -> {
+            data.documentContentType == DocumentMimeType.IMAGE.type -> {
                 initPhotoView(vh, data)
             }
 

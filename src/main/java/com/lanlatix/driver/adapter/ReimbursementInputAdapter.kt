@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.databinding.ItemReimbursementInputHeaderBinding
 import com.lanlatix.driver.databinding.ItemReimbursementInputListBinding
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.enums.ReimbursementType
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.CustomReimbursementModel
@@ -342,7 +342,7 @@ class ReimbursementInputAdapter :
 
             // A PDF is shown by name, preferring the document's own file name and falling back to
             // the name taken from the file path.
-            if (notePicture.documentContentType == DocumentMineType.PDF.type) {
+            if (notePicture.documentContentType == DocumentMimeType.PDF.type) {
                 binding.llPDF.visibility = View.VISIBLE
                 binding.imvPhoto.visibility = View.GONE
 

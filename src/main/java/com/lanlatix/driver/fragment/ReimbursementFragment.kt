@@ -41,7 +41,7 @@ import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.dialog.LanlatixCustomScrollableMessageDialog
 import com.lanlatix.driver.dialog.ReimbursementFeesDialog
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.enums.ReimbursementType
 import com.lanlatix.driver.model.BaseObservable
 import com.lanlatix.driver.model.BookingModel
@@ -1288,7 +1288,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
 
     private fun handlePdfResult(file: File, requestCode: Int) {
         val notePicture = NotePicture()
-        notePicture.documentContentType = DocumentMineType.PDF.type
+        notePicture.documentContentType = DocumentMimeType.PDF.type
         notePicture.file = file
 
         addPhotoToReimbursementType(notePicture, requestCode)
@@ -1296,7 +1296,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
 
     private fun handleBitmapResult(bitmap: Bitmap, requestCode: Int, filePath: String? = null) {
         val notePicture = NotePicture()
-        notePicture.documentContentType = DocumentMineType.IMAGE.type
+        notePicture.documentContentType = DocumentMimeType.IMAGE.type
         notePicture.bitmap = bitmap
         filePath?.run {
             notePicture.file = File(this)

@@ -3,7 +3,7 @@ package com.lanlatix.driver.model
 import android.graphics.Bitmap
 import android.os.Parcelable
 import android.text.TextUtils
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.File
@@ -39,7 +39,7 @@ data class NotePicture(
      */
     fun findDocumentFileName(): String {
         if (!TextUtils.isEmpty(documentFileName)) {
-            if (DocumentMineType.PDF.isType(documentContentType).not()) {
+            if (DocumentMimeType.PDF.isType(documentContentType).not()) {
                 documentFileName =
                     if (documentFileName.endsWith("png") || documentFileName.endsWith("jpg") || documentFileName.endsWith(
                             "jpeg"
@@ -53,7 +53,7 @@ data class NotePicture(
                     }
             } else {
                 // A PDF name not ending in "pdf" gets ".pdf" appended.
-                if (DocumentMineType.PDF.isType(documentContentType) && !documentFileName.endsWith("pdf")) {
+                if (DocumentMimeType.PDF.isType(documentContentType) && !documentFileName.endsWith("pdf")) {
                     documentFileName += ".pdf"
                 }
             }

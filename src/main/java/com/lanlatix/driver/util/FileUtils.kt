@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.OpenableColumns
 import android.util.Log
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.model.NotePicture
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -32,9 +32,9 @@ object FileUtils {
         notePicture.file = File(filePath)
         // The match is anywhere in the path, so "a.pdf.jpg" is also treated as PDF.
         if (filePath.contains(".pdf")) {
-            notePicture.documentContentType = DocumentMineType.PDF.type
+            notePicture.documentContentType = DocumentMimeType.PDF.type
         } else {
-            notePicture.documentContentType = DocumentMineType.IMAGE.type
+            notePicture.documentContentType = DocumentMimeType.IMAGE.type
         }
         return notePicture
     }
@@ -51,7 +51,7 @@ object FileUtils {
             return ""
         }
         //save pdf
-        if (notePicture.documentContentType == DocumentMineType.PDF.type) {
+        if (notePicture.documentContentType == DocumentMimeType.PDF.type) {
             return savePDFToInternal(context, bookingId, notePicture.file, fileName + ".pdf")
         }
         //save image

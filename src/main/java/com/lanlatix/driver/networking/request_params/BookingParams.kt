@@ -1,7 +1,7 @@
 package com.lanlatix.driver.networking.request_params
 
 import com.lanlatix.driver.data.service_areas.ShippingCourier
-import com.lanlatix.driver.enums.DocumentMineType
+import com.lanlatix.driver.enums.DocumentMimeType
 import com.lanlatix.driver.model.DriverFeedbackModel
 import com.lanlatix.driver.model.NotePicture
 import com.lanlatix.driver.networking.retrofit_util.MultipartUtils
@@ -627,7 +627,7 @@ object BookingParams {
         for (item in driverFeedback.attachments!!) {
             // Anything that is not an image, or an image without a bitmap in memory, is uploaded
             // from its file as is. Only image attachments with a bitmap are re-encoded.
-            if (item.documentContentType == null || item.documentContentType != DocumentMineType.IMAGE.type || item.bitmap == null) {
+            if (item.documentContentType == null || item.documentContentType != DocumentMimeType.IMAGE.type || item.bitmap == null) {
                 // The extension is the text after the last '.' in the file path, e.g. "/x/doc.pdf"
                 // gives "pdf".
                 val fileName = ImageUtil.getRandomFileName("driver_feedback_attributes[attachments_attributes][][document]", item.file?.path?.substring(item.file?.path!!.lastIndexOf(".") + 1) ?: "")
@@ -668,7 +668,7 @@ object BookingParams {
                     if (notePicture.imageUrl.isNullOrEmpty()) {
                         // An in-memory image bitmap takes priority over a file. A new picture with
                         // neither a bitmap image nor a file adds no part at all.
-                        if (notePicture.documentContentType == DocumentMineType.IMAGE.type && notePicture.bitmap != null) {
+                        if (notePicture.documentContentType == DocumentMimeType.IMAGE.type && notePicture.bitmap != null) {
                             val filename = ImageUtil.getRandomFileName("pod_tracking", "jpeg")
                             builder.addFormDataPart(
                                 "booking_tracking_attributes[photos_attributes][][image]",

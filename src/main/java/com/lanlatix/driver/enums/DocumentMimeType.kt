@@ -3,7 +3,7 @@ package com.lanlatix.driver.enums
 /**
  * The content (MIME) type of an attached document or photo.
  */
-enum class DocumentMineType(val type: String) {
+enum class DocumentMimeType(val type: String) {
     PDF("application/pdf"),
     IMAGE("image/jpeg");
 
