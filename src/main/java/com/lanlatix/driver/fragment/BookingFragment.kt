@@ -449,7 +449,7 @@ class BookingFragment : Fragment(), OnNotificationListener,
         LocationUtils.hideGPSDialog(childFragmentManager)
     }
 
-    override fun OnNotificationListener(bookingPushModel: BookingPushModel) {
+    override fun onNotificationReceived(bookingPushModel: BookingPushModel) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

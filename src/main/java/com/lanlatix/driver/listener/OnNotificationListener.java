@@ -6,5 +6,5 @@ public interface OnNotificationListener {
     /**
      * Receives the BookingPushModel for an incoming notification.
      */
-    public void OnNotificationListener(BookingPushModel model);
+    public void onNotificationReceived(BookingPushModel model);
 }
