@@ -104,7 +104,7 @@ interface DriverService {
 
     @Multipart
     @POST("drivers/sign_up")
-    fun signUp(@PartMap feedBack: HashMap<String, RequestBody>,
+    fun signUp(@PartMap info: HashMap<String, RequestBody>,
                 @Part files: MutableList<MultipartBody.Part>): Observable<ResponseBody>
 
     @FormUrlEncoded
