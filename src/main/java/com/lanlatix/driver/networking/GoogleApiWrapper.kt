@@ -78,8 +78,7 @@ object GoogleApiWrapper {
                         // becomes 40.714224.
                         val lat = Location.convert(location.getString("lat"))
                         val lng = Location.convert(location.getString("lng"))
-                        val latLng = LatLng(lat, lng)
-                        callBack.onSuccess(latLng)
+                        callBack.onSuccess(LatLng(lat, lng))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Status 0 with no response body yields the generic message, or the
@@ -227,8 +226,7 @@ object GoogleApiWrapper {
                         return
                     }
                     val address = jsonObject.getJSONObject("result")
-                    val placeResult = Gson().fromJson(address.toString(), GeocodingResultModel::class.java)
-                    callBack.onSuccess(placeResult)
+                    callBack.onSuccess(Gson().fromJson(address.toString(), GeocodingResultModel::class.java))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     checkUnauthorizedAndHandleError(context, 0, null, callBack)

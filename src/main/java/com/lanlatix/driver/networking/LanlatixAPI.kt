@@ -81,8 +81,7 @@ object LanlatixAPI {
 
             // Only reached for a 2xx or 304 status; a body Gson cannot map makes this throw inside
             // the response handler.
-            val driverModel = Gson().fromJson(result!!.result, DriverResultModel::class.java)
-            callback.onSuccess(driverModel)
+            callback.onSuccess(Gson().fromJson(result!!.result, DriverResultModel::class.java))
         }
     }
 
@@ -200,8 +199,7 @@ object LanlatixAPI {
         ) { e, result ->
             if (checkAndHandleErrorAfterCompleted(context, e, result, callback)) return@request
 
-            val earningIncomeModel = Gson().fromJson(result!!.result, EarningIncomeByWeekModel::class.java)
-            callback.onSuccess(earningIncomeModel)
+            callback.onSuccess(Gson().fromJson(result!!.result, EarningIncomeByWeekModel::class.java))
         }
     }
 

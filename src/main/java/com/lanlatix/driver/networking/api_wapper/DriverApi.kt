@@ -140,8 +140,7 @@ object DriverApi {
                     // here with JSONException, before Gson sees it.
                     var jsonObject = JSONObject(response)
 
-                    val checkListModel = Gson().fromJson(jsonObject.toString(), QuickStartCheckListModel::class.java)
-                    onSuccess(checkListModel)
+                    onSuccess(Gson().fromJson(jsonObject.toString(), QuickStartCheckListModel::class.java))
                 }, {
                     ResponseHandler.handleError(context, it, onFailure)
                 })

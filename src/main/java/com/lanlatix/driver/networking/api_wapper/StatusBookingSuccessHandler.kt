@@ -10,7 +10,6 @@ internal class StatusBookingSuccessHandler(
      * Only bookingModel reaches onSuccess; the rest of the BookingResponse is dropped.
      */
     override fun invoke(result: BookingResponse) {
-        val bookingModel = result.bookingModel
-        onSuccess(bookingModel)
+        onSuccess(result.bookingModel)
     }
 }

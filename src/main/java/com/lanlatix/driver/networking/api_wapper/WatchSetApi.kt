@@ -113,8 +113,7 @@ object WatchSetApi {
                 // onSuccess(null), not as an error.
                 val strResponse = it.string()
                 if (!TextUtils.isEmpty(strResponse)) {
-                    val jsonResponse = JsonParser.parseString(strResponse).asJsonObject
-                    callback.onSuccess(jsonResponse)
+                    callback.onSuccess(JsonParser.parseString(strResponse).asJsonObject)
                 } else {
                     callback.onSuccess(null)
                 }
