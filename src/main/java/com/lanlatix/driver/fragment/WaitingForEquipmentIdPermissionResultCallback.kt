@@ -8,7 +8,7 @@ internal class WaitingForEquipmentIdPermissionResultCallback(
     override fun invoke(permissionGranted: Boolean) {
         // Codes 1000 and 1002 retake a photo, any other code picks a file; both pass
         // currentRequestCode.
-        if (requestCode == 1000 || requestCode == 1002) {
+        if (requestCode == WaitingForEquipment_ID_Fragment.REQUEST_TAKE_PHOTO_POLICE_CLEARANCE_ID || requestCode == WaitingForEquipment_ID_Fragment.REQUEST_TAKE_PHOTO_VERIFY_STICKER_ID) {
             fragment.takePhoto(fragment.currentRequestCode)
         } else {
             fragment.selectFileFromDevice(fragment.currentRequestCode)

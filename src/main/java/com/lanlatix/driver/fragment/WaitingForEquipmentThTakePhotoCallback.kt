@@ -9,6 +9,6 @@ internal class WaitingForEquipmentThTakePhotoCallback(
      * Always requests code 1005, whatever the permission answer was.
      */
     override fun invoke(granted: Boolean) {
-        fragment.takePhoto(1005)
+        fragment.takePhoto(WaitingForEquipment_TH_Fragment.REQUEST_ADD_PICTURE_RECEIPT_TH)
     }
 }

@@ -1009,7 +1009,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 // With no form link in settings the tap does nothing and the request code stays
                 // unchanged.
                 settingsModel?.formLink?.let { formLink ->
-                    currentRequestCode = 1004
+                    currentRequestCode = REQUEST_DOWNDLOAD_PDF_FILE
                     this.formLink = formLink
                     loadPdfUrl(formLink)
                 }
@@ -1076,7 +1076,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             binding.btnSubmitBackground -> {
                 setEnabled(binding.btnSubmitDeposit, false)
                 bitmapBackgroundCheck?.let { bitmap ->
-                    handleBitmapResult(bitmap, 1000)
+                    handleBitmapResult(bitmap, REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH)
                 }
             }
             
@@ -1099,14 +1099,14 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             // not send this side again.
             isRetakePhotoVehicleLeftSide = false
             bitmapLeftSideVehicle?.let { bitmap ->
-                handleBitmapResult(bitmap, 1001)
+                handleBitmapResult(bitmap, REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH)
             }
         }
         // Submit RIGHT if in retake mode
         if (isRetakePhotoVehicleRightSide) {
             isRetakePhotoVehicleRightSide = false
             bitmapRightSideVehicle?.let { bitmap ->
-                handleBitmapResult(bitmap, 1002)
+                handleBitmapResult(bitmap, REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH)
             }
         }
         // Each side is checked separately, so one tap can send up to three photos, each under its
@@ -1114,7 +1114,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         if (isRetakePhotoVehicleRearBack) {
             isRetakePhotoVehicleRearBack = false
             bitmapRearBackVehicle?.let { bitmap ->
-                handleBitmapResult(bitmap, 1003)
+                handleBitmapResult(bitmap, REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH)
             }
         }
     }
@@ -1137,7 +1137,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         } else {
             // Kept in a field so the same code is still available if capture only runs after the
             // permission flow.
-            currentRequestCode = 1002
+            currentRequestCode = REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH
             PermissionUtils.checkStoragePermission(requireContext(), 0) {
                 takePhoto(currentRequestCode)
             }
@@ -1156,7 +1156,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 }
             }
         } else {
-            currentRequestCode = 1003
+            currentRequestCode = REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH
             PermissionUtils.checkStoragePermission(requireContext(), 0) {
                 takePhoto(currentRequestCode)
             }
@@ -1191,7 +1191,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             }
         } else {
             // Request code of the vehicle left side photo
-            currentRequestCode = 1001
+            currentRequestCode = REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH
 
             // currentRequestCode is stored in a field so onRequestPermissionsResult can resume the
             // same capture after a grant.
@@ -1388,13 +1388,13 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         }
 
         // Camera requests: background check, vehicle left, right and rear sides, receipt
-        val isImageRequestCode = requestCode == 1000
-                || requestCode == 1001
-                || requestCode == 1002
-                || requestCode == 1003
-                || requestCode == 1005
+        val isImageRequestCode = requestCode == REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH
+                || requestCode == REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH
+                || requestCode == REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH
+                || requestCode == REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH
+                || requestCode == REQUEST_ADD_PICTURE_RECEIPT_TH
         // File picked by the user
-        if (requestCode == 1006) {
+        if (requestCode == RC_SELECT_PICTURE_RECEIPT) {
             // The file-pick result does not depend on mCurrentImageFile.
             getDataAfterUserSelectFile(data)
         } else {
@@ -1410,20 +1410,20 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 // state.
                 if (photoBitmap != null) {
                     when (requestCode) {
-                        1000 -> {
+                        REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH -> {
                             isRetakePhotoDocument = true
                             bitmapBackgroundCheck = photoBitmap
                             updateUIImagePhotoBackground(true, false, photoBitmap, "", true)
                         }
 
-                        1001 -> {
+                        REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH -> {
                             isRetakePhotoVehicleLeftSide = true
                             bitmapLeftSideVehicle = photoBitmap
                             updateUIImagePhotoVehicleLeftSide(true, false, photoBitmap, "", false)
                             checkShowButtonSubmitForVehicleInspection()
                         }
 
-                        1002 -> {
+                        REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH -> {
                             isRetakePhotoVehicleRightSide = true
                             bitmapRightSideVehicle = photoBitmap
                             updateUIImagePhotoVehicleRightSide(
@@ -1432,7 +1432,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                             checkShowButtonSubmitForVehicleInspection()
                         }
 
-                        1003 -> {
+                        REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH -> {
                             isRetakePhotoVehicleRearBack = true
                             bitmapRearBackVehicle = photoBitmap
                             updateUIImagePhotoVehicleRearBack(
@@ -1441,7 +1441,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                             checkShowButtonSubmitForVehicleInspection()
                         }
 
-                        1005 -> {
+                        REQUEST_ADD_PICTURE_RECEIPT_TH -> {
                             isRetakePhotoReceipt = true
                             bitmapReceipt = photoBitmap
                             updateUIImagePhotoReceipt(true, false, photoBitmap, "", true)
@@ -1510,14 +1510,14 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             if (requestCode == 40) {
                 val requestCameraPermissionCode = currentRequestCode
                 when (requestCameraPermissionCode) {
-                    1000,
-                    1001,
-                    1002,
-                    1003,
-                    1005 -> takePhoto(requestCameraPermissionCode)
+                    REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH,
+                    REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH,
+                    REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH,
+                    REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH,
+                    REQUEST_ADD_PICTURE_RECEIPT_TH -> takePhoto(requestCameraPermissionCode)
 
                     // Form download
-                    1004 -> if (formLink != null) {
+                    REQUEST_DOWNDLOAD_PDF_FILE -> if (formLink != null) {
                         loadPdfUrl(formLink!!)
                     }
                 }
@@ -1528,7 +1528,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             if (!isNotAskAgain(*permissions)) {
                 showPermissionDialog(
                     true,
-                    1001
+                    RC_PERMISSION_STORAGE_TO_FILE
                 )
             }
         }
@@ -1543,7 +1543,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
      */
     private fun handleBitmapResult(bitmap: Bitmap, requestCode: Int) {
         when (requestCode) {
-            1000 -> {
+            REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH -> {
                 viewModel.updateQuickStartBackgroundCheckLicense(
                     context,
                     bitmap,
@@ -1556,19 +1556,19 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 }
             }
 
-            1001 -> viewModel.updateQuickStartCheckListDocument(
+            REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH -> viewModel.updateQuickStartCheckListDocument(
                 context,
                 bitmap,
                 "vehicle_inspection_image1"
             )
 
-            1002 -> viewModel.updateQuickStartCheckListDocument(
+            REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH -> viewModel.updateQuickStartCheckListDocument(
                 context,
                 bitmap,
                 "vehicle_inspection_image2"
             )
 
-            1003 -> viewModel.updateQuickStartCheckListDocument(
+            REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH -> viewModel.updateQuickStartCheckListDocument(
                 context,
                 bitmap,
                 "vehicle_inspection_image3"
@@ -1622,7 +1622,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         } else {
             // Set before the permission check so the capture callback reports 1000, which
             // handleBitmapResult routes to the background check document.
-            currentRequestCode = 1000
+            currentRequestCode = REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH
             PermissionUtils.checkStoragePermission(requireContext(), 0) {
                 takePhoto(currentRequestCode)
             }
@@ -1944,7 +1944,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 when (position) {
                     // The positions must match the order of items: 0 chooses from the device, and
                     // 1 takes a new image after the storage permission check.
-                    0 -> selectImageFromDevice(1006)
+                    0 -> selectImageFromDevice(RC_SELECT_PICTURE_RECEIPT)
                     1 -> PermissionUtils.checkStoragePermission(
                         requireContext(), 0, null,
                         WaitingForEquipmentThTakePhotoCallback(this)
@@ -2013,7 +2013,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             // Only 1006 retries the selection once granted; other codes do nothing.
-            1006 -> selectImageFromDevice(1006)
+            RC_SELECT_PICTURE_RECEIPT -> selectImageFromDevice(RC_SELECT_PICTURE_RECEIPT)
 
         }
     }
@@ -2022,7 +2022,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // Permanently denied permissions can no longer be requested, so only the settings
             // dialog helps.
-            showPermissionDialog(true, 10000)
+            showPermissionDialog(true, RC_PERMISSION_SETTING)
         }
     }
 
