@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.adapter.EarningIncomeAdapter
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.model.EarningIncomeHistoryModel
 import com.lanlatix.driver.model.EarningIncomeModel
@@ -125,7 +126,7 @@ class EarningHistoryDialog(private val mContext: Context) : Dialog(mContext, R.s
                     mProgressBar!!.visibility = View.GONE
                     isLoading = false
                     // Code 4004 shows no dialog, though the progress bar is hidden either way.
-                    if (error.code != 4004) {
+                    if (error.code != HttpResultCode.CODE_CANNOT_CONNECT_INTERNET) {
                         NetworkingUtil.ShowCommonDialog(mContext, null, error)
                     }
                 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.setting.SettingRepository
 import com.lanlatix.driver.data.setting.model.SettingsModel
 import com.lanlatix.driver.databinding.FragmentAccountSettingsBinding
@@ -91,7 +92,7 @@ class AccountSettingsFragment : DialogFragment(), View.OnClickListener {
                     },
                     { error ->
                         ResponseHandler.handleError(ctx, error) { model ->
-                            if (model.code == 503) {
+                            if (model.code == HttpResultCode.HTTP_SERVER_MAINTENANCE) {
                                 CommonDialog
                                     .showInfoDialog(
                                         ctx,

@@ -1,6 +1,7 @@
 package com.lanlatix.driver.fragment
 
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.ProgressDialogFragment
 import com.lanlatix.driver.model.CommonErrorModel
@@ -16,11 +17,11 @@ class CancelBookingErrorCallback(
         DialogUtil.dismissDialog(dialog)
         // Codes 4004 and 0 get the lost-connection dialog, 503 gets the maintenance dialog, and
         // every other code gets the common dialog.
-        if (it.code == 4004 || it.code == 0) {
+        if (it.code == HttpResultCode.CODE_CANNOT_CONNECT_INTERNET || it.code == HttpResultCode.CODE_CANNOT_CONNECT_SERVER) {
             NetworkingUtil.ShowLostConnectionDialog(fragment.context, null, it)
         } else {
             // 503: server is under maintenance
-            if (it.code == 503) {
+            if (it.code == HttpResultCode.HTTP_SERVER_MAINTENANCE) {
                 CommonDialog.showInfoDialog(
                     fragment.requireContext(),
                     R.drawable.ic_sv_maintenance,

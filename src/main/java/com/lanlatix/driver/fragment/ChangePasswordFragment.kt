@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.driver.model.DriverResultModel
 import com.lanlatix.driver.databinding.FragmentChangePasswordBinding
 import com.lanlatix.driver.dialog.LanlatixCustomAlertDialog
@@ -281,7 +282,7 @@ class ChangePasswordFragment : DialogFragment(), View.OnClickListener,
             DialogUtil.dismissDialog(progress)
             // Errors with code 4004 get no common dialog; the progress dialog is still dismissed
             // above.
-            if (err.code != 4004) {
+            if (err.code != HttpResultCode.CODE_CANNOT_CONNECT_INTERNET) {
                 NetworkingUtil.ShowCommonDialog(ctx, null, err)
             }
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.driver.model.DriverResultModel
 import com.lanlatix.driver.databinding.FragmentEditPhoneNumberBinding
 import com.lanlatix.driver.dialog.LanlatixCustomAlertDialog
@@ -129,7 +130,7 @@ class EditPhoneNumberFragment : DialogFragment(), View.OnClickListener {
                         // Code 4004 shows the network dialog, and only while the fragment is added
                         // because childFragmentManager needs that; every other error goes to the
                         // common dialog.
-                        if (error.code == 4004) {
+                        if (error.code == HttpResultCode.CODE_CANNOT_CONNECT_INTERNET) {
                             if (isAdded)
                                 NetworkingUtil.showNetworkDialogFragment(childFragmentManager)
                             return

@@ -2,6 +2,7 @@ package com.lanlatix.driver.fragment
 
 import android.content.Context
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.model.CommonErrorModel
 
@@ -16,7 +17,7 @@ internal class MaintenanceErrorAction(
     override fun invoke(cmError: CommonErrorModel) {
         // Any other code is dropped without telling the user. Only the maintenance case produces a
         // dialog.
-        if (cmError.code == 503) {
+        if (cmError.code == HttpResultCode.HTTP_SERVER_MAINTENANCE) {
             CommonDialog.showInfoDialog(
                 ctx,
                 R.drawable.ic_sv_maintenance,

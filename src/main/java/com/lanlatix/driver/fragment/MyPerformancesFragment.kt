@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.adapter.EarningIncomeAdapter
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.EarningHistoryDialog
 import com.lanlatix.driver.model.CommonErrorModel
@@ -130,14 +131,14 @@ class MyPerformancesFragment : Fragment() {
                 // 503 shows the maintenance dialog, 4004 the network dialog, and any other code
                 // goes to the common error dialog with the error itself.
                 when (error.code) {
-                    503 -> {
+                    HttpResultCode.HTTP_SERVER_MAINTENANCE -> {
                         if (isAdded && mContext != null) {
                             CommonDialog.showInfoDialog(mContext!!, R.drawable.ic_sv_maintenance,
                                     getString(R.string.message_title_server_mantenance),
                                     getString(R.string.message_content_server_mantenance))
                         }
                     }
-                    4004 -> {
+                    HttpResultCode.CODE_CANNOT_CONNECT_INTERNET -> {
                         // fragmentManager is only usable while the fragment is attached, so a
                         // detached fragment shows no network dialog for this code.
                         if (isAdded)

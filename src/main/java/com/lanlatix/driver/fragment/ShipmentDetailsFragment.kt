@@ -26,6 +26,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.adapter.AttachmentAdapter
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.chat.ChannelModel
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.constant.NewConstants
 import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.data.setting.SettingRepository
@@ -380,14 +381,14 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
                     .setPositiveListener { onNavBtnClicked() }
                     .build().show(childFragmentManager, "BookingErrorDialog")
             }
-            503 -> {
+            HttpResultCode.HTTP_SERVER_MAINTENANCE -> {
                 CommonDialog.showInfoDialog(
                     context, R.drawable.ic_sv_maintenance,
                     getString(R.string.message_title_server_mantenance),
                     getString(R.string.message_content_server_mantenance)
                 )
             }
-            4004 -> NetworkingUtil.showNetworkDialogFragment(
+            HttpResultCode.CODE_CANNOT_CONNECT_INTERNET -> NetworkingUtil.showNetworkDialogFragment(
                 childFragmentManager
             )
             else -> NetworkingUtil.ShowCommonDialog(context, null, error)

@@ -19,6 +19,7 @@ import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.competitors.CompetitorRepository
 import com.lanlatix.driver.data.driver.DriverDataSource
 import com.lanlatix.driver.data.setting.SettingRepository
@@ -201,7 +202,7 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
             }
             .onErrorResumeNext { throwable ->
                 // An unauthorized driver is logged out locally instead of failing the chain
-                if (throwable is HttpException && throwable.code() == 401) {
+                if (throwable is HttpException && throwable.code() == HttpResultCode.HTTP_UNAUTHORIZED) {
                     // After the local data is cleared, checkLogin sees the driver as logged out
                     // and opens sign-in.
                     DriverUserManager.clearData(context, false)

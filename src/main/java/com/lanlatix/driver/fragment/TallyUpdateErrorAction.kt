@@ -2,6 +2,7 @@ package com.lanlatix.driver.fragment
 
 import android.content.Context
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.dialog.CommonDialog
 import com.lanlatix.driver.dialog.LanlatixCustomAlertDialog
 import com.lanlatix.driver.dialog.ProgressDialogFragment
@@ -24,7 +25,7 @@ internal class TallyUpdateErrorAction(
         // dialog.
         DialogUtil.dismissDialog(dialog)
         when (error.code) {
-            503 -> {
+            HttpResultCode.HTTP_SERVER_MAINTENANCE -> {
                 // The strings come from the fragment, which must still be attached when this runs.
                 CommonDialog.showInfoDialog(
                     context,
@@ -33,7 +34,7 @@ internal class TallyUpdateErrorAction(
                     fragment.getString(R.string.message_content_server_mantenance)
                 )
             }
-            4004 -> {
+            HttpResultCode.CODE_CANNOT_CONNECT_INTERNET -> {
                 // This local shadows the progress dialog field, which was already dismissed above.
                 val dialog = LanlatixCustomAlertDialog.getConfirmationDialog(
                     context,
