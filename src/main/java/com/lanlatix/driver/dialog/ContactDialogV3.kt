@@ -500,20 +500,20 @@ class ContactDialogV3 : DialogFragment {
         } else {
             val listCountry = arrayListOf<ServiceAreaModel>()
 
-            val model = ServiceAreaModel()
-            model.countryCode = "TH"
-            model.name = "Thailand"
-            listCountry.add(model)
+            val thailand = ServiceAreaModel()
+            thailand.countryCode = "TH"
+            thailand.name = "Thailand"
+            listCountry.add(thailand)
 
-            val model1 = ServiceAreaModel()
-            model1.countryCode = "ID"
-            model1.name = "Indonesia"
-            listCountry.add(model1)
+            val indonesia = ServiceAreaModel()
+            indonesia.countryCode = "ID"
+            indonesia.name = "Indonesia"
+            listCountry.add(indonesia)
 
-            val model2 = ServiceAreaModel()
-            model2.countryCode = "PH"
-            model2.name = "Philippines"
-            listCountry.add(model2)
+            val philippines = ServiceAreaModel()
+            philippines.countryCode = "PH"
+            philippines.name = "Philippines"
+            listCountry.add(philippines)
 
             context?.let {
                 val choseCountryDialog = ChooseCountryDialog(it, listCountry)
