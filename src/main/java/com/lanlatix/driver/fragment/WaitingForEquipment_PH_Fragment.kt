@@ -141,20 +141,20 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
                         binding.btnSection1Topup.setText(
                             getString(
                                 R.string.driver_onboarding_ph_topup_button,
-                                it.driverOnboardingDepositAmount?.let { it1 ->
+                                it.driverOnboardingDepositAmount?.let { depositAmount ->
                                     OutputUtil.getFeeAsString(
                                         context,
-                                        it1, creditAmount.currency, true
+                                        depositAmount, creditAmount.currency, true
                                     )
                                 })
                         )
                         binding.tvSection1Content.setText(
                             getString(
                                 R.string.driver_onboarding_ph_section1_initial_topup_content,
-                                it.driverOnboardingDepositAmount?.let { it1 ->
+                                it.driverOnboardingDepositAmount?.let { depositAmount ->
                                     OutputUtil.getFeeAsString(
                                         context,
-                                        it1, creditAmount.currency, true
+                                        depositAmount, creditAmount.currency, true
                                     )
                                 })
                         )
@@ -162,10 +162,10 @@ class WaitingForEquipment_PH_Fragment : Fragment(), View.OnClickListener, Observ
                         binding.tvSection1Content.setText(
                             getString(
                                 R.string.driver_onboarding_ph_insufficient_topup_content,
-                                it.driverOnboardingDepositAmount?.let { it1 ->
+                                it.driverOnboardingDepositAmount?.let { depositAmount ->
                                     OutputUtil.getFeeAsString(
                                         context,
-                                        it1, creditAmount.currency, true
+                                        depositAmount, creditAmount.currency, true
                                     )
                                 })
                         )
