@@ -3,7 +3,7 @@ package com.lanlatix.driver.fragment
 import com.lanlatix.driver.viewstate.BookingRequestViewState
 
 /**
- * Forwards each view state to the fragment's onViewStateSchange handler.
+ * Forwards each view state to the fragment's onViewStateChange handler.
  */
 internal class WaitingForEquipmentThViewStateCallback(
     receiver: WaitingForEquipment_TH_Fragment,
@@ -11,6 +11,6 @@ internal class WaitingForEquipmentThViewStateCallback(
     private val receiver: WaitingForEquipment_TH_Fragment = receiver
 
     override fun invoke(state: BookingRequestViewState) {
-        receiver.onViewStateSchange(state)
+        receiver.onViewStateChange(state)
     }
 }

@@ -94,7 +94,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         const val REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_LEFT_TH = 1001
         const val REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_REAR_TH = 1003
         const val REQUEST_ADD_PICTURE_VEHICLE_INSPECTION_RIGHT_TH = 1002
-        const val REQUEST_DOWNDLOAD_PDF_FILE = 1004
+        const val REQUEST_DOWNLOAD_PDF_FILE = 1004
         const val TH_BANK_NAME = "Citibank"
         const val PENDING_STATUS = "pending"
     }
@@ -210,7 +210,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again when it is recreated.
-        viewModel.viewState.observe(viewLifecycleOwner) { viewState -> onViewStateSchange(viewState) }
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState -> onViewStateChange(viewState) }
         viewModel.creditAmountModel.observe(viewLifecycleOwner) { creditAmount -> onCreditAmountChange(creditAmount) }
         viewModel.quickStartCheckListModel.observe(viewLifecycleOwner) { checkList -> onQuickStartCheckListChange(checkList) }
 
@@ -338,7 +338,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             }, { }).disposeBy(onDestroy)
     }
 
-    internal fun onViewStateSchange(viewState: BookingRequestViewState) {
+    internal fun onViewStateChange(viewState: BookingRequestViewState) {
         when (viewState) {
             is BookingRequestViewState.Loading -> {
                 binding.progressBar.setVisible(true)
@@ -1009,7 +1009,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                 // With no form link in settings the tap does nothing and the request code stays
                 // unchanged.
                 settingsModel?.formLink?.let { formLink ->
-                    currentRequestCode = REQUEST_DOWNDLOAD_PDF_FILE
+                    currentRequestCode = REQUEST_DOWNLOAD_PDF_FILE
                     this.formLink = formLink
                     loadPdfUrl(formLink)
                 }
@@ -1517,7 +1517,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                     REQUEST_ADD_PICTURE_RECEIPT_TH -> takePhoto(requestCameraPermissionCode)
 
                     // Form download
-                    REQUEST_DOWNDLOAD_PDF_FILE -> if (formLink != null) {
+                    REQUEST_DOWNLOAD_PDF_FILE -> if (formLink != null) {
                         loadPdfUrl(formLink!!)
                     }
                 }
