@@ -13,14 +13,14 @@ import org.koin.core.qualifier.Qualifier
  * fragments of one activity share one instance.
  */
 class ReimbursementFragmentBookingManagerViewModelProvider(
-    private val sharedViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> BookingManagerViewModel {
     override fun invoke(): BookingManagerViewModel {
-        return sharedViewModel.getSharedViewModel(qualifier, owner, parameters)
+        return fragment.getSharedViewModel(qualifier, owner, parameters)
     }
 
 }

@@ -7,12 +7,12 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  * Uses the host activity as the owner so the view model is shared across the activity's fragments.
  */
 class ReimbursementFragmentViewModelOwnerProvider(
-    private val sharedViewModel: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
         // requireActivity throws if the fragment is not attached.
-        val store = sharedViewModel.requireActivity()
-        return ViewModelOwner.from(store, sharedViewModel.requireActivity())
+        val store = fragment.requireActivity()
+        return ViewModelOwner.from(store, fragment.requireActivity())
     }
 
 }
