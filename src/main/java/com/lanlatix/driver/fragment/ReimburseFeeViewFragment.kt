@@ -1117,7 +1117,7 @@ class ReimburseFeeViewFragment : Fragment() {
         freeReimbursement.combinations.forEach {
             var totalExceeded = 0.0
             it.vehicleTypeReimbursementIds.forEachIndexed { index, id ->
-                val freeValue = findFreeReimbursementWithId(id as Int, freeReimbursement)?.freeValue ?: 0.0
+                val freeValue = findFreeReimbursementWithId(id, freeReimbursement)?.freeValue ?: 0.0
                 val feeValue = listReimbursement.filter { reimburse ->
                     reimburse.vehicleTypeReimbursementId  == id
                 }.sumOf { reimburse -> reimburse.fees }

@@ -1386,7 +1386,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
         // Update reimbursementInputAdapter data source
         reimbursementInputAdapter.reimbursementList.forEachIndexed { index, reimbursementData ->
             if (index == position) {
-                (reimbursementData as CustomReimbursementModel).apply {
+                reimbursementData.apply {
                     this.pathTemp = notePicture.file?.absolutePath
                     this.notePicture = notePicture
 

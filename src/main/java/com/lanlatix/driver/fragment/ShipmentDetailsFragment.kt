@@ -516,7 +516,7 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
             // last row does not stretch apart.
             while (listAttach.size % 3 > 0) listAttach.add(BookingAttachmentModel())
 
-            val attachmentAdapter = AttachmentAdapter(requireContext(), "Goods", listAttach, this as AttachmentAdapter.AttachmentListener)
+            val attachmentAdapter = AttachmentAdapter(requireContext(), "Goods", listAttach, this)
             // Vertical scrolling is turned off so this list does not scroll on its own inside the
             // outer scroll view.
             val layoutManager: FlexboxLayoutManager = object : FlexboxLayoutManager(activity) {

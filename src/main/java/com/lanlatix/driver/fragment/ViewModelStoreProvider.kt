@@ -10,5 +10,5 @@ class ViewModelStoreProvider(
     /**
      * Reading owner.value resolves the lazy owner on the first call only.
      */
-    override fun invoke(): ViewModelStore = this.owner.value.viewModelStore!!
+    override fun invoke(): ViewModelStore = this.owner.value.viewModelStore
 }

@@ -1,8 +1,6 @@
 package com.lanlatix.driver.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class WaitingForEquipmentThViewModelOwnerProvider(
@@ -15,7 +13,7 @@ internal class WaitingForEquipmentThViewModelOwnerProvider(
      * throws if detached.
      */
     override fun invoke(): ViewModelOwner = ViewModelOwner.from(
-        fragment.requireActivity() as ViewModelStoreOwner,
-        fragment.requireActivity() as SavedStateRegistryOwner
+        fragment.requireActivity(),
+        fragment.requireActivity()
     )
 }

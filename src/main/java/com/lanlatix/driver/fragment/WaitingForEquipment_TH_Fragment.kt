@@ -371,12 +371,12 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
 
         // Registered in onResume and removed in onPause, so update() callbacks arrive only while
         // the fragment is resumed.
-        BaseObservable.getInstance().register(this as Observer?)
+        BaseObservable.getInstance().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        BaseObservable.getInstance().unregister(this as Observer)
+        BaseObservable.getInstance().unregister(this)
     }
 
     override fun onDestroy() {
@@ -1221,7 +1221,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
         // others open in WebViewActivity.
         if (url.endsWith(".pdf")) {
             if (hasStoragePermission()) {
-                (binding.progressBarDownload as View).setVisible(true)
+                binding.progressBarDownload.setVisible(true)
 
                 var pathFormInApp = LanlatixGlobal.getDriverOnboardingFormLink(
                     requireContext()
@@ -1235,7 +1235,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
                     pathFormInApp == url,
                     object : IDownloadCompleted {
                         override fun onDownloadCompleted() {
-                            (binding.progressBarDownload as View).setVisible(false)
+                            binding.progressBarDownload.setVisible(false)
                             LanlatixGlobal.setDriverOnboardingFormLink(
                                 requireContext(),
                                 url
@@ -1320,7 +1320,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
     private val isFragmentAlive: Boolean
         get() {
             return !isDetached() && isAdded() && getContext() != null && !OutputUtil.isDestroyedOrFinishing(
-                requireActivity() as Activity
+                requireActivity()
             )
         }
 
