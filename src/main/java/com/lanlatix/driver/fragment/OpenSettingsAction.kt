@@ -14,7 +14,6 @@ internal class OpenSettingsAction(
 
     override fun invoke(dialog: LanlatixCustomAlertDialog) {
         // This opens the general settings screen, and the dialog argument is not used.
-        val callGPSSettingIntent = Intent(Settings.ACTION_SETTINGS)
-        context.startActivity(callGPSSettingIntent)
+        context.startActivity(Intent(Settings.ACTION_SETTINGS))
     }
 }

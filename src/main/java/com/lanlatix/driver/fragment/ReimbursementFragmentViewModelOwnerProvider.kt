@@ -11,8 +11,7 @@ class ReimbursementFragmentViewModelOwnerProvider(
 ) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
         // requireActivity throws if the fragment is not attached.
-        val store = fragment.requireActivity()
-        return ViewModelOwner.from(store, fragment.requireActivity())
+        return ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
     }
 
 }
