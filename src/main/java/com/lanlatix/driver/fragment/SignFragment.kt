@@ -657,7 +657,7 @@ class SignFragment : AutoDisposableFragment(),
                     )
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnEvent(DismissDialogOnUploadSuccess(progressDialog))
+                .doOnEvent(DismissDialogOnUploadEnd(progressDialog))
                 .doOnSubscribe(ShowDialogOnUploadStart(progressDialog, this))
                 .subscribe({ syncId ->
                     // Update isBookingFinished = TRUE
