@@ -122,7 +122,7 @@ class SignFragment : AutoDisposableFragment(),
     private val shipmentDetailViewModel: ShipmentDetailViewModel by sharedViewModel()
     private val viewModel: BookingManagerViewModel by sharedViewModel()
 
-    interface OnSignFragmentInteractionListner {
+    interface OnSignFragmentInteractionListener {
         fun onStop()
     }
 
@@ -916,7 +916,7 @@ class SignFragment : AutoDisposableFragment(),
         }
     }
 
-    var mListener: OnSignFragmentInteractionListner? = null
+    var mListener: OnSignFragmentInteractionListener? = null
 
     /**
      * Stops the updates started in onStart. They start again on the next onStart.
