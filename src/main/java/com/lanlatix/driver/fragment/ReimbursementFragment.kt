@@ -537,7 +537,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     }
 
     private fun getCountTime(): Pair<Long, Boolean> {
-        val paramReportReimburseTimeout = 15
+        val paramReportReimburseTimeout = TIME_REPORT_REIMBURSE_ADD_SETTING
         var remainingTime: Long = 0
 
         var isDisplayCountTime = false
@@ -706,7 +706,7 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
     }
 
     private fun getTimeConfirm(): Long? {
-        val paramConfirmReimburseTimeout = 60
+        val paramConfirmReimburseTimeout = TIME_CONFIRM_ADD_SETTING
         // A missing or negative setting falls back to 60, but zero is kept.
         // setupTimeoutConfirmPopup stores a deadline only when the setting is above zero.
         val timeSetting = settings?.confirmPopupReimbursementTimeout

@@ -15,9 +15,9 @@ class ReimbursementFragmentAddPhotoOptionHandler(
         when (dialogReimbursement.type) {
             // The codes step by item. Index 0 gives 100, 102 and 104; index 1 gives 200, 204 and
             // 208.
-            ReimbursementType.TOLL -> fragment.showImageOptionMenuForRequestCode((index + 1) * 100, fullPermission)
-            ReimbursementType.PARKING -> fragment.showImageOptionMenuForRequestCode((index+ 1) * 102, fullPermission)
-            else -> fragment.showImageOptionMenuForRequestCode((index + 1) * 104, fullPermission)
+            ReimbursementType.TOLL -> fragment.showImageOptionMenuForRequestCode((index + 1) * ReimbursementFragment.REQUEST_TOLLS_ADD_PICTURE, fullPermission)
+            ReimbursementType.PARKING -> fragment.showImageOptionMenuForRequestCode((index+ 1) * ReimbursementFragment.REQUEST_PARKING_ADD_PICTURE, fullPermission)
+            else -> fragment.showImageOptionMenuForRequestCode((index + 1) * ReimbursementFragment.REQUEST_CUSTOM_REIMBURSEMENT_ADD_PICTURE, fullPermission)
         }
     }
 }
