@@ -27,6 +27,7 @@ import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.activity.SubmitPODActivity
 import com.lanlatix.driver.adapter.BookingListAdapter
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.setting.SettingRepository
 import com.lanlatix.driver.data.setting.model.SettingsModel
@@ -247,7 +248,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
             // This uses request code 666. onActivityResult below handles only 100, so nothing here
             // reacts to this result.
             startActivityForResult(
-                BookingManagerActivity::class.java, 666, bundle
+                BookingManagerActivity::class.java, Constants.KEY_BOOKING_MANAGER_ACTIVITY_REQUEST_CODE, bundle
             )
         }
     }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.constant.NotificationConstants
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.data.driver.model.DriverResultModel
@@ -578,7 +579,7 @@ class BookingFragment : Fragment(), OnNotificationListener,
                     bookingPushModel.id?.let { bookingId ->
                         val notiPushId = StringUtils.getShortIdForNotification(bookingId)
                         // Remove notification
-                        LocalNotificationUtil.removeNotificationId(context, notiPushId + 200000)
+                        LocalNotificationUtil.removeNotificationId(context, notiPushId + NotificationConstants.NOTIFICATION_ID_CANCEL)
                     }
                 }
                 .build()

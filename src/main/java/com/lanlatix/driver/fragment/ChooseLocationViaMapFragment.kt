@@ -117,7 +117,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
                         map?.animateCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 latLng, 15f
-                            ), 400, null
+                            ), mapAnimateSpeed, null
                         )
                     }
                 }
@@ -430,7 +430,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
                             if (isCallGeoCodeApi)
                                 callGeoCodeApi(newAbc!!)
                             isCallGeoCodeApi = false
-                        }, 1500)
+                        }, Constants.TIME_TO_CALL_GEO_CODING)
                     }
                 } else {
                     needVisibleFakeView = true

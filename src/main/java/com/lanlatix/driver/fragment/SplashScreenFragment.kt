@@ -19,6 +19,7 @@ import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.app.LanlatixGlobal
 import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.constant.AppConfig
 import com.lanlatix.driver.constant.HttpResultCode
 import com.lanlatix.driver.data.competitors.CompetitorRepository
 import com.lanlatix.driver.data.driver.DriverDataSource
@@ -225,12 +226,12 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
 
         // The 3000 ms is counted from onCreate, so time spent on network calls counts toward the
         // minimum.
-        if (progress >= 3000L) {
+        if (progress >= AppConfig.SPLASHSCREEN_TIMEOUT) {
             checkLogin()
         } else {
             // Waits out the rest of the 3000 ms without blocking the calling thread. For example,
             // 1200 ms after onCreate it waits 1800 ms, then checks the login.
-            Completable.timer(3000L - progress, TimeUnit.MILLISECONDS)
+            Completable.timer(AppConfig.SPLASHSCREEN_TIMEOUT - progress, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { checkLogin() }
                 .disposeBy(onDestroy)

@@ -1,5 +1,6 @@
 package com.lanlatix.driver.fragment
 
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.dialog.ProgressDialogFragment
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.ui.util.DialogUtil
@@ -29,7 +30,7 @@ internal class TallyUpdateSuccessAction(
         fragment.showTallyLayout(currentBooking)
         fragment.updateBottomButtons()
         // The result code is set whether or not the response is null.
-        fragment.activity?.setResult(999)
+        fragment.activity?.setResult(Constants.KEY_BOOKING_MANAGER_ACTIVITY_RESULT_NEED_TO_REFRESH)
         // Only a non-null booking is cached, and the save runs on the io scheduler.
         if (bookingModel != null) {
             fragment.bookingSQLiteHelper
