@@ -83,7 +83,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
     var map: GoogleMap? = null
     private var mapStyled: Boolean = false
     private var needVisibleFakeView: Boolean = false
-    private var newAbc: LatLng? = null
+    private var newCameraTarget: LatLng? = null
     private var newCameraPosition: CameraPosition? = null
 
     private val viewModel: ChooseLocationViewModel by sharedViewModel()
@@ -393,7 +393,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
         if (newCameraPosition != null) {
             val target = newCameraPosition!!.target
             if (target != null) {
-                newAbc = target
+                newCameraTarget = target
                 // The first camera idle only arms this flag and hides the first-time description.
                 // The placeholder, progress and geocoding logic runs from the second idle on.
                 if (needVisibleFakeView) {
@@ -428,7 +428,7 @@ class ChooseLocationViaMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.O
                             binding.tvAddress.visibility = View.VISIBLE
                             binding.btnSetLocation.isEnabled = true
                             if (isCallGeoCodeApi)
-                                callGeoCodeApi(newAbc!!)
+                                callGeoCodeApi(newCameraTarget!!)
                             isCallGeoCodeApi = false
                         }, Constants.TIME_TO_CALL_GEO_CODING)
                     }
