@@ -252,8 +252,8 @@ class DynamicDialogV2 : CustomDialogFragment() {
                 // dialog stays open.
                 popupEyePopups!!.popupType.equals("ar_dc_ba", ignoreCase = true) -> {
                     // Must match the tag set in createTypeAcceptPoliciesView.
-                    val ar = binding.llDynamicContent.findViewWithTag<RecyclerView>("POLICY_RECYCLER_VIEW_TAG")
-                    val adapter = ar?.adapter as? PolicyCheckboxAdapter
+                    val policyRecyclerView = binding.llDynamicContent.findViewWithTag<RecyclerView>("POLICY_RECYCLER_VIEW_TAG")
+                    val adapter = policyRecyclerView?.adapter as? PolicyCheckboxAdapter
                     if (adapter != null) {
                         if (adapter.isDriverAgreeAllValues()) {
                             positiveListener?.onClick(view)
