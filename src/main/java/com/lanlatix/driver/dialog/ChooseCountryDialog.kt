@@ -28,15 +28,15 @@ class ChooseCountryDialog : Dialog, ICallBack {
     private var iCallBack: ICallBack? = null
 
     constructor(context: Context) : super(context, R.style.AppcompatDialogStyle) {
-        initilize(context)
+        initialize(context)
     }
 
     constructor(context: Context, countryModels: List<ServiceAreaModel>?) : super(
         context,
         R.style.AppcompatDialogStyle
     ) {
-        initilize(context)
-        // Fields assigned after initilize are still in time, since onCreate reads them only on
+        initialize(context)
+        // Fields assigned after initialize are still in time, since onCreate reads them only on
         // first show.
         this.countryModels = countryModels
         window?.setBackgroundDrawableResource(R.color.cl_float_transparent)
@@ -47,7 +47,7 @@ class ChooseCountryDialog : Dialog, ICallBack {
         vehicleAttributesModel: VehicleAttributesModel?,
         iCallBack: ICallBack?
     ) : super(context, R.style.AppcompatDialogStyle) {
-        initilize(context)
+        initialize(context)
         val window = window
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -57,7 +57,7 @@ class ChooseCountryDialog : Dialog, ICallBack {
         this.iCallBack = iCallBack
     }
 
-    private fun initilize(context: Context) {
+    private fun initialize(context: Context) {
         // Window features must be requested before setContentView, so this stays first; every
         // constructor calls this before reading any field.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
