@@ -53,7 +53,7 @@ class CommonDialog(context: Context, type: DialogTypeEnum) : Dialog(context, R.s
     private val mViewDivider: View
     val recyclerView: BoundedRecyclerView
     private var cancelable = true
-    private val mLayoutMatChesWatchSet: LinearLayout
+    private val mLayoutMatchesWatchSet: LinearLayout
     private val mTxtMatchesWatchSet: TextView
     /**
      * Dialog offers no getter for its cancelable state, so the value is mirrored here for the
@@ -96,7 +96,7 @@ class CommonDialog(context: Context, type: DialogTypeEnum) : Dialog(context, R.s
         mPositiveBtn = findViewById<Button>(R.id.dialog_btn_positive)
         mViewDivider = findViewById<View>(R.id.dialog_view_divider)
         recyclerView = findViewById(R.id.dialog_list_view)
-        mLayoutMatChesWatchSet = findViewById<LinearLayout>(R.id.layout_matches_watch_set)
+        mLayoutMatchesWatchSet = findViewById<LinearLayout>(R.id.layout_matches_watch_set)
         mTxtMatchesWatchSet = findViewById<TextView>(R.id.tv_match_watch_set_number)
         mViewMain.setOnClickListener {
             if (isCancelable) {
@@ -261,7 +261,7 @@ class CommonDialog(context: Context, type: DialogTypeEnum) : Dialog(context, R.s
      * An empty string hides the watch-set row.
      */
     fun setMatchesWatchSet(messageMatchedWS: String = ""): CommonDialog {
-        mLayoutMatChesWatchSet.visibility = if (messageMatchedWS.isNotEmpty()) View.VISIBLE else View.GONE
+        mLayoutMatchesWatchSet.visibility = if (messageMatchedWS.isNotEmpty()) View.VISIBLE else View.GONE
         return if (messageMatchedWS.isNotEmpty()) {
             mTxtMatchesWatchSet.text = messageMatchedWS
             mTxtMatchesWatchSet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -52,7 +52,7 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
     private var listener: OnFragmentInteractionListener? = null
     var searchListAdapter: PlacesAdapter? = null
     val autoCompleteFlow = MutableStateFlow("")
-    private lateinit var searcchTextWatcher: TextWatcher
+    private lateinit var searchTextWatcher: TextWatcher
     private var isKeyboardOpen = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,8 +99,8 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
         binding.etSearch.requestFocus()
         binding.btnSetLocation.visibility = View.VISIBLE
         // The same watcher instance is kept so onStop can remove exactly what was added here.
-        if (!::searcchTextWatcher.isInitialized) initSearchTextWatcher()
-        binding.etSearch.addTextChangedListener(searcchTextWatcher)
+        if (!::searchTextWatcher.isInitialized) initSearchTextWatcher()
+        binding.etSearch.addTextChangedListener(searchTextWatcher)
         binding.etSearch.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.etSearch.setRawInputType(InputType.TYPE_CLASS_TEXT)
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
@@ -200,7 +200,7 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
     }
 
     private fun initSearchTextWatcher() {
-        searcchTextWatcher = object : TextWatcher {
+        searchTextWatcher = object : TextWatcher {
             var initialText: String = ""
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // Remembers the text before an edit, but only when its length differs from what
@@ -300,14 +300,14 @@ class ChooseLocationViaTextSearchFragment : Fragment(), PlacesAdapter.IPlacesAda
     override fun onStart() {
         super.onStart()
         // Re-adds the watcher removed in onStop, keeping a single instance attached.
-        binding.etSearch.removeTextChangedListener(searcchTextWatcher)
-        binding.etSearch.addTextChangedListener(searcchTextWatcher)
+        binding.etSearch.removeTextChangedListener(searchTextWatcher)
+        binding.etSearch.addTextChangedListener(searchTextWatcher)
     }
 
     override fun onStop() {
         super.onStop()
         // Removes the watcher added in onViewCreated.
-        binding.etSearch.removeTextChangedListener(searcchTextWatcher)
+        binding.etSearch.removeTextChangedListener(searchTextWatcher)
     }
 
     override fun onAttach(context: Context) {

@@ -37,7 +37,7 @@ class MyPerformancesFragment : Fragment() {
     private var mTotalEarned1TextView: AutoResizeTextView? = null
 
     private var mAcceptedButton: Button? = null
-    private var mCompeletedButton: Button? = null
+    private var mCompletedButton: Button? = null
     private var mUpcomingButton: Button? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class MyPerformancesFragment : Fragment() {
         mTotalEarned1TextView = view.findViewById(R.id.fragment_my_performances_total_earned_1_textview)
         mProgressBarRelativeLayout = view.findViewById(R.id.fragment_my_performances_progress_bar_relative_layout)
         mAcceptedButton = view.findViewById(R.id.fragment_my_performances_accepted_button)
-        mCompeletedButton = view.findViewById(R.id.fragment_my_performances_compeleted_button)
+        mCompletedButton = view.findViewById(R.id.fragment_my_performances_compeleted_button)
         mUpcomingButton = view.findViewById(R.id.fragment_my_performances_upcoming_button)
         mEarningHistoryButton = view.findViewById(R.id.fragment_my_performances_earning_history_button)
         mEarningDetailListView = view.findViewById(R.id.fragment_my_performances_earning_detail_listview)
@@ -88,7 +88,7 @@ class MyPerformancesFragment : Fragment() {
                     // all three buttons 240 by 240.
                     val width: Int = mAcceptedButton?.width ?: 0
                     mAcceptedButton?.layoutParams = LinearLayout.LayoutParams(width, width)
-                    mCompeletedButton?.layoutParams = LinearLayout.LayoutParams(width, width)
+                    mCompletedButton?.layoutParams = LinearLayout.LayoutParams(width, width)
                     mUpcomingButton?.layoutParams = LinearLayout.LayoutParams(width, width)
                     if (mAcceptedButton?.viewTreeObserver != null) {
                         // Removed after the first pass, since setting layout params below queues
@@ -121,7 +121,7 @@ class MyPerformancesFragment : Fragment() {
                 // The true flag is passed along with the currency when formatting the total fees.
                 mTotalEarned1TextView!!.text = OutputUtil.getFeeAsString(mContext, result.totalFees, result.currency, true)
                 mAcceptedButton!!.text = result.accepted.toString()
-                mCompeletedButton!!.text = result.completed.toString()
+                mCompletedButton!!.text = result.completed.toString()
                 mUpcomingButton!!.text = result.upcoming.toString()
                 mProgressBarRelativeLayout!!.visibility = View.GONE
             }

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 class ReUploadSignatureReasonFragment : Fragment() {
 
     private lateinit var binding: FragmentReUploadSignatureBinding
-    private val locationTrackingHelver: LocationTrackingHelper by inject()
+    private val locationTrackingHelper: LocationTrackingHelper by inject()
     internal val viewModel: ReUploadSignatureViewModel by inject()
     private lateinit var locationHelper: LocationHelper
 
@@ -285,7 +285,7 @@ class ReUploadSignatureReasonFragment : Fragment() {
         locationHelper.requestLocationUpdate(true, object : LocationHelper.LocationHelperListener {
             override fun onNewLocation(location: Location?) {
                 if (location != null) {
-                    locationTrackingHelver.onNewLocation(location)
+                    locationTrackingHelper.onNewLocation(location)
                 }
             }
 
