@@ -239,18 +239,18 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
     }
 
     private fun checkLogin() {
-        val activityA = activity
+        val hostActivity = activity
         // Navigation is skipped when the fragment has no activity.
-        if (activityA != null && isSafe()) {
+        if (hostActivity != null && isSafe()) {
             val driverOnboardingFlag = MainApplication.getInstance().driverOnboardingFlag
             // A logged-in driver with a pending onboarding flag is signed out rather than sent
             // into the app.
-            if (DriverUserManager.isLoggedIn(activityA) && driverOnboardingFlag.isEmpty()) {
+            if (DriverUserManager.isLoggedIn(hostActivity) && driverOnboardingFlag.isEmpty()) {
                 MainApplication.getInstance().basicClient.login(null)
 
-                splashScreenViewModel.getFreshChatInfo { handleUpdateInfoResult(activityA) }
-            } else if (DriverUserManager.isLoggedIn(activityA)) {
-                DriverUserManager.signOut(activityA, onStop)
+                splashScreenViewModel.getFreshChatInfo { handleUpdateInfoResult(hostActivity) }
+            } else if (DriverUserManager.isLoggedIn(hostActivity)) {
+                DriverUserManager.signOut(hostActivity, onStop)
             } else {
                 splashScreenViewModel.checkValidOnboardingToken { userId ->
                     if (userId != null && MainApplication.getInstance().freshChatFlag.isEmpty()
@@ -263,8 +263,8 @@ class SplashScreenFragment : Fragment(), Animation.AnimationListener {
                     // This may store null if the report issue URL request has not finished or has
                     // failed.
                     Hawk.put("HAWK_REPORT_ISSUE_URL", reportIssueUrl)
-                    activityA.startActivityOnTop(SignInActivity::class.java)
-                    activityA.finish()
+                    hostActivity.startActivityOnTop(SignInActivity::class.java)
+                    hostActivity.finish()
                 }
             }
         }
