@@ -15,15 +15,15 @@ class ReimbursementFragmentCheckCountTimerButtonTimer(
 ) : CountDownTimer(millis, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         // Whole minutes left. For example, 125000 ms gives 2 here and 5 on the next line.
-        val hours = millisUntilFinished / 1000 / 60
-        val minutes = millisUntilFinished / 1000 % 60
+        val minutes = millisUntilFinished / 1000 / 60
+        val seconds = millisUntilFinished / 1000 % 60
         // Once under a minute, the label switches to the seconds-left string.
-        val timerText = if (hours > 0) {
+        val timerText = if (minutes > 0) {
             val time = fragment.getString(R.string.txt_time_in_minutes)
-            String.format(time, hours)
+            String.format(time, minutes)
         } else {
             val time = fragment.getString(R.string.txt_time_in_seconds)
-            String.format(time, minutes)
+            String.format(time, seconds)
         }
         popup.setNegativeTextButton(
             fragment.getString(R.string.txt_report) + " ($timerText)",

@@ -13,14 +13,14 @@ class ReimbursementFragmentCheckStartCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // For example, 125000 ms gives 2 here and 5 below, shown as the minutes part followed by
         // the seconds part.
-        val hours = millisUntilFinished / 1000 / 60
-        val minutes = millisUntilFinished / 1000 % 60
-        val minuteString = if (hours > 0) {
-             fragment.getString(R.string.txt_time_in_minutes, hours) + " "
+        val minutes = millisUntilFinished / 1000 / 60
+        val seconds = millisUntilFinished / 1000 % 60
+        val minuteString = if (minutes > 0) {
+             fragment.getString(R.string.txt_time_in_minutes, minutes) + " "
         } else {
             ""
         }
-        val secondString = fragment.getString(R.string.txt_time_in_seconds, minutes) + " "
+        val secondString = fragment.getString(R.string.txt_time_in_seconds, seconds) + " "
         val string = minuteString + secondString  + fragment.getString(R.string.txt_left)
         fragment.binding.tvTimer.setText(string)
     }
