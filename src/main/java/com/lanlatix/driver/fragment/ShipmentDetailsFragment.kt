@@ -374,7 +374,7 @@ class ShipmentDetailsFragment : CustomDialogFragment(), View.OnClickListener, At
     fun showApiErrorDialog(error: CommonErrorModel) {
         val context = this.context ?: return
         when (error.code) {
-            406 -> {
+            HttpResultCode.HTTP_ERROR_406 -> {
                 LanlatixCustomDialogV2.Builder()
                     .setMessage(error.error)
                     .setPositiveText(getString(R.string.lanlatix_alert_dialog_lbl_ok))
