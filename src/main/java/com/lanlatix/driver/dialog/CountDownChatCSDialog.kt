@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.HotLineSelectionActivity
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.databinding.DialogCountDownChatCsBinding
 import com.lanlatix.driver.util.ScreenshotUtil
 import java.util.concurrent.TimeUnit
@@ -129,7 +130,7 @@ class CountDownChatCSDialog : DialogFragment() {
             // Example: 90 s remained at stop and the dialog returns 30.5 s later: diffSeconds is
             // 30, so the count resumes from 60. If the result is zero or negative, the timer
             // finishes at once.
-            val diffSeconds = (System.currentTimeMillis() - stopTime) / 1000
+            val diffSeconds = (System.currentTimeMillis() - stopTime) / Constants.MILLIS_IN_SECONDS
             if(diffSeconds > 0){
                 countDownDuration -= diffSeconds.toInt()
             }
@@ -196,7 +197,7 @@ class CountDownChatCSDialog : DialogFragment() {
             override fun onTick(millisUntilFinished: Long) {
                 // Keeps the remaining whole seconds, truncated, so a restart in onStart resumes
                 // from here.
-                countDownDuration = (millisUntilFinished / 1000).toInt()
+                countDownDuration = (millisUntilFinished / Constants.MILLIS_IN_SECONDS).toInt()
                 // Example: 125000 ms left shows "02:05".
                 val textTime = String.format(
                         "%02d:%02d",

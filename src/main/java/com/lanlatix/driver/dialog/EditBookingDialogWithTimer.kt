@@ -19,6 +19,7 @@ import androidx.fragment.app.CustomDialogFragment
 
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.driver.model.DriverModel
 import com.lanlatix.driver.databinding.LanlatixCustomDialogV2Binding
@@ -291,11 +292,11 @@ class EditBookingDialogWithTimer : CustomDialogFragment() {
             when (type) {
                 EditBookingDialogType.TYPE_ACKNOWLEDGE_REQUEST -> String.format(
                     it.getString(R.string.txt_review_changes_with_timer),
-                    millisUntilFinished / 1000
+                    millisUntilFinished / Constants.MILLIS_IN_SECONDS
                 )
                 else -> String.format(
                     it.getString(R.string.txt_review_required_with_timer),
-                    millisUntilFinished / 1000
+                    millisUntilFinished / Constants.MILLIS_IN_SECONDS
                 )
             }
         }

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.CustomDialogFragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.databinding.FragmentReimbursementTimeoutDialogBinding
 import com.jakewharton.rxbinding3.view.clicks
@@ -160,8 +161,8 @@ class ReimbursementTimeoutDialogFragment : CustomDialogFragment() {
                 override fun onTick(millisUntilFinished: Long) {
                     // For example, 125,400 ms gives 2 minutes and 5 seconds. Below one minute,
                     // only the seconds part is shown.
-                    val minutes = millisUntilFinished / 1000 / 60
-                    val seconds = millisUntilFinished / 1000 % 60
+                    val minutes = millisUntilFinished / Constants.MILLIS_IN_SECONDS / Constants.SECONDS_IN_MINUTE
+                    val seconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS % Constants.SECONDS_IN_MINUTE
                     val finalString = StringBuilder()
                     if (minutes > 0) {
                         finalString.append("${getString(R.string.txt_time_in_minutes, minutes)} ")

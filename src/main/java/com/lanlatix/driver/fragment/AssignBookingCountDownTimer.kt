@@ -3,6 +3,7 @@ package com.lanlatix.driver.fragment
 import android.os.CountDownTimer
 
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.util.tracking.DataTrackingHelper
 
 class AssignBookingCountDownTimer(millis: Long, private val fragment: NewBookingDetailsFragment) :
@@ -17,7 +18,7 @@ class AssignBookingCountDownTimer(millis: Long, private val fragment: NewBooking
 
         fragment.getViewModel().updateTickTime(millisUntilFinished)
         // Whole seconds, truncated: 4999 ms shows as 4.
-        val seconds = (millisUntilFinished / 1000).toString()
+        val seconds = (millisUntilFinished / Constants.MILLIS_IN_SECONDS).toString()
 
         fragment.tvStatus?.text = seconds + fragment.getString(R.string.booking_item_lbl_sec)
 

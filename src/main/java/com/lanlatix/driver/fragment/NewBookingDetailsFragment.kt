@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanlatix.driver.R
 import com.lanlatix.driver.adapter.AttachmentAdapter
 import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.driver.model.DriverModel
@@ -444,7 +445,7 @@ class NewBookingDetailsFragment : Hilt_NewBookingDetailsFragment() {
     fun onConfirmDialogCreatedView(button: Button, lifecycleOwner: LifecycleOwner) {
         if (countDownTimer == null || mBookingModel?.isAssignBooking != true) return
         viewModel.tickTimeLive.observe(lifecycleOwner) { millis ->
-            val seconds = (millis / 1000).toString()
+            val seconds = (millis / Constants.MILLIS_IN_SECONDS).toString()
             button.text = getTextSpanned(getString(R.string.txt_accept_booking_with_countdown_yellow, seconds))
         }
     }

@@ -3,6 +3,7 @@ package com.lanlatix.driver.fragment
 import android.os.CountDownTimer
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingManagerActivity
+import com.lanlatix.driver.constant.Constants
 
 /**
  * Shows the remaining time once per second and asks the booking manager
@@ -16,9 +17,9 @@ internal class ReimbursementCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Integer division drops partial seconds, so 125,900 ms gives 125 s, shown as 2 minutes
         // and 5 seconds.
-        val totalSeconds = millisUntilFinished / 1000
-        val minutes = totalSeconds / 60
-        val seconds = totalSeconds % 60
+        val totalSeconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS
+        val minutes = totalSeconds / Constants.SECONDS_IN_MINUTE
+        val seconds = totalSeconds % Constants.SECONDS_IN_MINUTE
 
         var txtMinutes = ""
         // Under one minute, only the seconds part is shown.

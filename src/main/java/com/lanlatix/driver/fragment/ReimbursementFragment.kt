@@ -30,6 +30,7 @@ import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.activity.SubmitPODActivity
 import com.lanlatix.driver.adapter.ReimbursementInputAdapter
 import com.lanlatix.driver.chat.MessageActivity
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.data.reimbursement.ReimbursementRepository
 import com.lanlatix.driver.data.reimbursement.local.LocalReimbursement
@@ -249,9 +250,9 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
             val remainingTime = timeoutAt!! - System.currentTimeMillis()
             countdownTimer = object : CountDownTimer(remainingTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val seconds = millisUntilFinished / 1000
+                    val seconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS
                     binding.tvTimer.text =
-                        String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
+                        String.format(Locale.getDefault(), "%02d:%02d", seconds / Constants.SECONDS_IN_MINUTE, seconds % Constants.SECONDS_IN_MINUTE)
                 }
 
                 override fun onFinish() {
@@ -506,12 +507,12 @@ class ReimbursementFragment : Fragment(), ReimbursementInputAdapter.OnBookingRei
             countTimerButton?.cancel()
             countTimerButton = object : CountDownTimer(countTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val seconds = millisUntilFinished / 1000
+                    val seconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS
                     // The last argument is false while counting down and true once the countdown
                     // ends or is skipped. For example, 125,000 ms left shows " (02:05)".
                     popup.setNegativeTextButton(
                         getString(R.string.txt_report_problem) +
-                                String.format(Locale.getDefault(), " (%02d:%02d)", seconds / 60, seconds % 60),
+                                String.format(Locale.getDefault(), " (%02d:%02d)", seconds / Constants.SECONDS_IN_MINUTE, seconds % Constants.SECONDS_IN_MINUTE),
                         R.color.button_white_color, false
                     )
                 }

@@ -2,6 +2,7 @@ package com.lanlatix.driver.fragment
 
 import android.os.CountDownTimer
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 
 /**
@@ -15,8 +16,8 @@ class ReimbursementFragmentCheckCountTimerButtonTimer(
 ) : CountDownTimer(millis, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         // Whole minutes left. For example, 125000 ms gives 2 here and 5 on the next line.
-        val minutes = millisUntilFinished / 1000 / 60
-        val seconds = millisUntilFinished / 1000 % 60
+        val minutes = millisUntilFinished / Constants.MILLIS_IN_SECONDS / Constants.SECONDS_IN_MINUTE
+        val seconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS % Constants.SECONDS_IN_MINUTE
         // Once under a minute, the label switches to the seconds-left string.
         val timerText = if (minutes > 0) {
             val time = fragment.getString(R.string.txt_time_in_minutes)

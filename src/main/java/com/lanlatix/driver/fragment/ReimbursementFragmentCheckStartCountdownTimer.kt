@@ -2,6 +2,7 @@ package com.lanlatix.driver.fragment
 
 import android.os.CountDownTimer
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.Constants
 
 /**
  * Updates the timer text every second, then clears the confirm-popup timeout and moves on.
@@ -13,8 +14,8 @@ class ReimbursementFragmentCheckStartCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // For example, 125000 ms gives 2 here and 5 below, shown as the minutes part followed by
         // the seconds part.
-        val minutes = millisUntilFinished / 1000 / 60
-        val seconds = millisUntilFinished / 1000 % 60
+        val minutes = millisUntilFinished / Constants.MILLIS_IN_SECONDS / Constants.SECONDS_IN_MINUTE
+        val seconds = millisUntilFinished / Constants.MILLIS_IN_SECONDS % Constants.SECONDS_IN_MINUTE
         val minuteString = if (minutes > 0) {
              fragment.getString(R.string.txt_time_in_minutes, minutes) + " "
         } else {

@@ -3,6 +3,7 @@ package com.lanlatix.driver.fragment
 import android.os.CountDownTimer
 
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.util.extensions.StringUtils
 
 class ReviewAcknowledgmentCountDownTimer(millis: Long, private val fragment: NewBookingDetailsFragment) :
@@ -12,7 +13,7 @@ class ReviewAcknowledgmentCountDownTimer(millis: Long, private val fragment: New
         if (!fragment.isFragmentAlive()) return
 
         // Seconds are truncated, so 2999 ms shows as 2.
-        val seconds = (millisUntilFinished / 1000).toString()
+        val seconds = (millisUntilFinished / Constants.MILLIS_IN_SECONDS).toString()
         val text = String.format(
             fragment.getString(R.string.txt_acknowledge_with_timer),
             seconds

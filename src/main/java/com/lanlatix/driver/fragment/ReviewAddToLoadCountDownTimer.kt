@@ -3,6 +3,7 @@ package com.lanlatix.driver.fragment
 import android.os.CountDownTimer
 
 import com.lanlatix.driver.R
+import com.lanlatix.driver.constant.Constants
 import com.lanlatix.driver.util.extensions.StringUtils
 import com.lanlatix.driver.util.push.LocalNotificationUtil
 
@@ -11,7 +12,7 @@ class ReviewAddToLoadCountDownTimer(millis: Long, private val fragment: NewBooki
     override fun onTick(millisUntilFinished: Long) {
         if (!fragment.isFragmentAlive()) return
 
-        val seconds = (millisUntilFinished / 1000).toString()
+        val seconds = (millisUntilFinished / Constants.MILLIS_IN_SECONDS).toString()
         val text = String.format(
             fragment.getString(R.string.txt_accept_with_countdown),
             seconds
