@@ -273,12 +273,12 @@ class ReportCustomerActivity : BaseSelectFileActivity(), View.OnClickListener,
             data.bitmap = bitmap
         }
         // The request code carries the attachment slot as an offset from its base code
-        if (10001 <= requestCode && requestCode - 10001 <= MAX_ATTACHMENT_FILE) {
+        if (RC_SELECT_FILE <= requestCode && requestCode - RC_SELECT_FILE <= MAX_ATTACHMENT_FILE) {
             // For example, request code 10003 fills slot 2, and 20000 or 9999 matches neither
             // range and is ignored.
-            notifyAttachmentDataChange(data, requestCode - 10001)
-        } else if (20001 <= requestCode && requestCode - 20001 <= MAX_ATTACHMENT_FILE) {
-            notifyAttachmentDataChange(data, requestCode - 20001)
+            notifyAttachmentDataChange(data, requestCode - RC_SELECT_FILE)
+        } else if (RC_TAKE_PHOTO <= requestCode && requestCode - RC_TAKE_PHOTO <= MAX_ATTACHMENT_FILE) {
+            notifyAttachmentDataChange(data, requestCode - RC_TAKE_PHOTO)
         }
     }
     //endregion

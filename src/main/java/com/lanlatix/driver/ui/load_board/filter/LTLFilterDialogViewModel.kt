@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 
+import com.lanlatix.driver.data.load_board.model.DEFAULT_MAX_WEIGHT
 import com.lanlatix.driver.data.load_board.model.DriverSettings
 import com.lanlatix.driver.data.load_board.model.FilterQuery
 import com.lanlatix.driver.data.load_board.model.Location
@@ -309,7 +310,7 @@ class LTLFilterDialogViewModel(private val loadBoardSearchRepository: LoadBoardS
             deliveriesFilter = null,
             handlingUnitIdFilter = null,
             locationTypeIdFilter = null,
-            maxWeight = 200000.0
+            maxWeight = DEFAULT_MAX_WEIGHT
         ).apply {
             event.value = LTLFilterDialogViewEvent.Reset(this)
         }
