@@ -534,8 +534,8 @@ class BookingDispatchingRepositoryImp(
     private fun getRequestBodyForReimbursementForLocation(
         locationId: String,
         localData: List<LocalReimbursement>
-    ): Single<ReimbursementLocation?> {
-        if (localData.isEmpty()) return Single.just(null)
+    ): Maybe<ReimbursementLocation> {
+        if (localData.isEmpty()) return Maybe.empty()
         return preSignedAndUploadReimbursement(localData).flatMap { preSignedData ->
             val customTolls =
                 localData
@@ -594,7 +594,7 @@ class BookingDispatchingRepositoryImp(
 
             Single.just(locationReimbursement)
         }
-            .onErrorResumeNext { Single.just(null) }
+            .toMaybe().onErrorComplete()
     }
 
     private fun preSignedAndUploadReimbursement(
@@ -735,7 +735,7 @@ class BookingDispatchingRepositoryImp(
                 val bookingId = map.key
                 groupReimbursementByLocationId(map.value)
                     .flatMapObservable { Observable.fromIterable(it.entries) }
-                    .flatMapSingle { map ->
+                    .flatMapMaybe { map ->
                         /*
                          * map key is locationId
                          * map value is list<reimbursement> on each location
