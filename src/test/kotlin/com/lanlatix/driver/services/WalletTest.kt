@@ -14,6 +14,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.model.CreditDataHistoryModel
+import com.lanlatix.driver.model.CreditBalanceSummaryModel
+import com.lanlatix.driver.data.credit.CreditRemoteDataSource
+import com.lanlatix.driver.data.credit.CreditService
 import com.lanlatix.driver.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +95,14 @@ class WalletTest : HostTest() {
         assertTrue(settle(main) {
             wallet.childFragmentManager.findFragmentByTag("balance_summary")?.view?.findViewById<TextView>(R.id.tvValueTopUp)?.text?.toString()?.replace(Regex("[^0-9]"), "")?.startsWith("500000") == true
         })
+    }
+
+    @Test
+    fun aBalanceSummaryWithoutDataReadsAsNoAmounts() {
+        val noData = java.lang.reflect.Proxy.newProxyInstance(CreditService::class.java.classLoader, arrayOf(CreditService::class.java)) { _, _, _ ->
+            io.reactivex.Single.just(okhttp3.ResponseBody.create(null, """{"data": null}"""))
+        } as CreditService
+        assertEquals(CreditBalanceSummaryModel(), CreditRemoteDataSource(noData).getBalanceSummary("vn", 1, 1).blockingGet())
     }
 
     @Test

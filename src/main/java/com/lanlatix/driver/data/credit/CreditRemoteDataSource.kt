@@ -224,7 +224,9 @@ class CreditRemoteDataSource(private val creditApi: CreditService) : BaseReposit
                 )
                 Single.just(balanceSummary)
             } else {
-                Single.just(null)
+                // With no summary, every amount reads as 0, as the summary shows without a credit
+                // amount.
+                Single.just(CreditBalanceSummaryModel())
             }
         }
     }
