@@ -12,6 +12,13 @@ import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.activity.BookingManagerActivity
+import com.google.android.gms.maps.model.LatLng
+import com.lanlatix.driver.data.map.MapDistanceRepositoryImp
+import com.lanlatix.driver.data.map.MapDistanceServices
+import com.lanlatix.driver.data.map.model.AvoidMode
+import com.lanlatix.driver.data.map.model.DistanceResponse
+import com.lanlatix.driver.data.map.model.Route
+import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 import com.lanlatix.driver.bookings.openRunningBooking
 import com.lanlatix.driver.fragment.FeeViewFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
@@ -109,6 +116,21 @@ class DetailPanelsTest : HostTest() {
         assertEquals(2, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
         assertEquals("gate.jpg", intent.getParcelableArrayListExtra("preview_image", BookingAttachmentModel::class.java)!![pager.currentItem].documentFileName)
+    }
+
+    @Test
+    fun everyAvoidModeGoesWithTheDistanceRequest() {
+        var sent = listOf<Any>()
+        val routes = object : MapDistanceServices {
+            override suspend fun getDistance(params: CustomRetrofitMap): DistanceResponse {
+                sent = params.entries.filter { it.key == "avoid_mode" }.map { it.value }
+                return DistanceResponse(Route(distance = 1f))
+            }
+        }
+        kotlinx.coroutines.runBlocking {
+            MapDistanceRepositoryImp(routes).getDistance(LatLng(10.77, 106.70), LatLng(10.80, 106.66), null, listOf(AvoidMode.TOLLS, AvoidMode.FERRIES))
+        }
+        assertEquals(listOf("tolls", "ferries"), sent)
     }
 
     @Test

@@ -45,10 +45,11 @@ class MapDistanceRepositoryImp(
         params["destination_lng"] = to.longitude
         // travel_mode is sent only when a mode is given.
         travelMode?.let { params["travel_mode"] = it.mode }
-        // A null or empty list adds no avoid_mode key.
+        // A null or empty list adds no avoid_mode key. CustomRetrofitMap sends the list as one
+        // avoid_mode pair per mode.
         avoidMode?.let {
             if (it.isNotEmpty()) {
-                it.forEach { avoidMode -> params["avoid_mode"] = avoidMode.mode }
+                params["avoid_mode"] = it.map { avoidMode -> avoidMode.mode }
             }
         }
         return params
