@@ -2,21 +2,15 @@ package com.lanlatix.driver.data.reimbursement.local
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.lanlatix.driver.enums.ReimbursementType
 import com.google.gson.Gson
 
 /**
- * Every indexed column is unique, so a REPLACE insert that shares a booking_id, type or
- * vehicle_type_reimbursement_id with a stored row first deletes that row.
+ * Only the id is unique, so a REPLACE insert deletes a stored row only when it carries that row's
+ * id; a booking, location or type may have many rows.
  */
-@Entity(tableName = "reimbursement", indices = [
-    Index(value = ["id"], unique = true),
-    Index(value = ["booking_id"], unique = true),
-    Index(value = ["type"], unique = true),
-    Index(value = ["vehicle_type_reimbursement_id"], unique = true)
-])
+@Entity(tableName = "reimbursement")
 data class LocalReimbursement(
         @PrimaryKey(autoGenerate = true)
         var id: Int,

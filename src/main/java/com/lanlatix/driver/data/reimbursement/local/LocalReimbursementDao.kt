@@ -42,7 +42,7 @@ interface LocalReimbursementDao {
     fun removeReimbursementsOfLocation(locationId: String): Completable
 
     /**
-     * Removes every row for the booking, although the unique booking_id index allows at most one.
+     * Removes every row for the booking.
      */
     @Query("DELETE FROM reimbursement WHERE booking_id = :bookingId")
     fun removeReimbursementsOfBooking(bookingId: String): Completable
