@@ -101,6 +101,13 @@ class RequestRulesTest : HostTest() {
     }
 
     @Test
+    fun theSuspendMessagesOfEveryAskedCodeComeBack() {
+        val texts = org.koin.core.context.GlobalContext.get().get<com.lanlatix.driver.data.service_areas.ServiceAreasDataSource>()
+            .getSuspendDriverMessage("1", listOf("suspend_driver_message", "low_balance_message")).blockingGet()
+        assertEquals(setOf("suspend_driver_message", "low_balance_message"), texts.keys)
+    }
+
+    @Test
     fun theOnlineSwitchIsRefusedWhileTheDriverIsSuspendedOrAProofOfDeliveryIsPending() {
         val main = signInAndOpenMain()
         val profile = StubServer.store().account(1).profile

@@ -4,6 +4,7 @@ import com.lanlatix.driver.data.service_areas.model.ActionReason
 import com.lanlatix.driver.data.service_areas.model.DriverOnboardingAttributesModel
 import com.lanlatix.driver.data.service_areas.model.ServiceAreaModel
 import com.lanlatix.driver.data.setting.model.DynamicText
+import com.lanlatix.driver.networking.retrofit_util.CustomRetrofitMap
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Maybe
@@ -108,11 +109,10 @@ class ServiceAreasRemoteDataSource(private val serviceAreasApi: AreaService) :
 
     override fun getSuspendDriverMessage(driverId: String,textCode: List<String>):  Single<Map<String, DynamicText>> {
         val parameters = HashMap<String, Any>()
-        for(text in textCode) {
-            parameters["text_codes[]"] = text
-        }
+        // CustomRetrofitMap sends the list as one text_codes[] pair per code.
+        parameters["text_codes[]"] = textCode
         parameters["driver_id"] = driverId
-        return serviceAreasApi.getSuspendDriverMessage(parameters).flatMap { responseBody ->
+        return serviceAreasApi.getSuspendDriverMessage(CustomRetrofitMap(parameters)).flatMap { responseBody ->
             val jsonObject = JSONObject(responseBody.string())
             val dynamicTexts: MutableMap<String, DynamicText> = mutableMapOf()
             // Only codes whose value is a non-empty JSON object go into the map. Missing, null or
