@@ -104,7 +104,8 @@ data class CustomReimbursementResponseModel(
             displayPosition,
             vehicleTypeReimbursementId,
             unit,
-            amount
+            amount,
+            allowReimbursementAtPickup = allowReimbursementAtPickup
         )
     }
 
