@@ -724,8 +724,8 @@ class BookingDispatchingRepositoryImp(
 
     /**
      * For each booking, the reimbursements are grouped by location, one body is built per
-     * location, and a single request is posted with a "locations" array. The booking's local
-     * reimbursements are then deleted. Bookings are handled by flatMapCompletable, and an error
+     * location, and a single request is posted with a "locations" array. The local reimbursements
+     * of the posted locations are then deleted. Bookings are handled by flatMapCompletable, and an error
      * from any booking fails the returned Completable.
      */
     override fun uploadReimbursements(listReimbursement: Maybe<List<LocalReimbursement>>): Completable =
@@ -763,7 +763,8 @@ class BookingDispatchingRepositoryImp(
                             bookingId,
                             reimbursementBody
                         ).andThen(
-                            localReimbursementDao.removeReimbursementsOfBooking(bookingId)
+                            // Only the posted locations' rows go; a skipped location's rows stay.
+                            Completable.concat(finalList.map { localReimbursementDao.removeReimbursementsOfLocation("${it.id}") })
                         )
                     }
             }
