@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.lanlatix.driver.HostTest
@@ -24,6 +25,7 @@ import com.lanlatix.driver.fragment.FeeViewFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShipmentDetailsFragment
 import com.lanlatix.driver.model.BookingAttachmentModel
+import com.lanlatix.driver.model.apiresult.VehicleTypeModel
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.ui.booking_detail.location_attachment.LocationAttachmentAndNoteFragment
 import com.lanlatix.driver.ui.booking_detail.location_list.LocationListFragment
@@ -143,5 +145,12 @@ class DetailPanelsTest : HostTest() {
         itemAt(stops, 2).findViewById<View>(R.id.tvAddressDetail).tap()
         val shipment = shownFragment<ShipmentDetailsFragment>(screen)
         assertEquals("ltl-1003-b", shipment.requireArguments().getString("LTL_BOOKING_ID"))
+    }
+
+    @Test
+    fun aVehicleTypeWithNullDatesAndFlagsCanBeHashed() {
+        val type = Gson().fromJson("""{"id": "1", "name": "Van 500kg", "created_at": null, "updated_at": null, "isChecked": null, "isStatus": null}""",
+            VehicleTypeModel::class.java)
+        assertTrue(type in hashSetOf(type))
     }
 }

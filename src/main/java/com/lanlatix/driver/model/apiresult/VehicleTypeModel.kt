@@ -57,13 +57,13 @@ data class VehicleTypeModel(
         var result = id?.hashCode() ?: 0
         result = 31 * result + (name?.hashCode() ?: 0)
         // Folds the high 32 bits of the Long into the low 32 before truncating. For example, 2^32
-        // + 2 xor 1 gives 2^32 + 3, which truncates to 3. createdAt, updatedAt, isChecked and
-        // isStatus must be non-null here, or this throws NullPointerException.
-        result = 31 * result + (createdAt!! xor (createdAt!! ushr 32)).toInt()
-        result = 31 * result + (updatedAt!! xor (updatedAt!! ushr 32)).toInt()
+        // + 2 xor 1 gives 2^32 + 3, which truncates to 3. A null date adds 0, and a null flag
+        // counts as false.
+        result = 31 * result + (createdAt?.let { (it xor (it ushr 32)).toInt() } ?: 0)
+        result = 31 * result + (updatedAt?.let { (it xor (it ushr 32)).toInt() } ?: 0)
         result = 31 * result + (serviceTypeId?.hashCode() ?: 0)
-        result = 31 * result + if (isChecked!!) 1 else 0
-        result = 31 * result + if (isStatus!!) 1 else 0
+        result = 31 * result + if (isChecked == true) 1 else 0
+        result = 31 * result + if (isStatus == true) 1 else 0
         return result
     }
 
