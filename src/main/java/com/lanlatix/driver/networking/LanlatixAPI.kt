@@ -94,19 +94,7 @@ object LanlatixAPI {
         val params = ArrayList<Part>()
         addBitmapToParams(params, signature, "digital_signature_attributes[image]", true)
         ApiClient.request("PUT", context, DRIVERS_API_PATH, params) { e, result ->
-            if (checkAndHandleErrorForEmptyContentAPIAfterCompleted(context, e, result, callback)) {
-                val errorModel = CommonErrorModel()
-                errorModel.code = -1
-                try {
-                    errorModel.error = if (result != null) result.result!!["error"].asString else context.getString(
-                        R.string.lanlatix_error_unfortunately
-                    )
-                } catch (ex: Exception) {
-                    errorModel.error = context.getString(R.string.lanlatix_error_unfortunately)
-                }
-                callback.onFailure(errorModel)
-                return@request
-            }
+            if (checkAndHandleErrorForEmptyContentAPIAfterCompleted(context, e, result, callback)) return@request
             // This doesn't use model
             @Suppress("UNCHECKED_CAST")
             (callback as ILanlatixCallback<Any?>).onSuccess(null)

@@ -1,6 +1,7 @@
 package com.lanlatix.driver.account
 
 import com.lanlatix.driver.HostTest
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -8,11 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.model.BookingModel
+import com.lanlatix.driver.model.CommonErrorModel
+import com.lanlatix.driver.networking.LanlatixAPI
 import com.lanlatix.driver.storage.BookingSQLiteHelper
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
+import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,5 +76,20 @@ class ProfileTest : HostTest() {
         assertTrue(waitUntil { view.findViewById<View>(R.id.alertLayout).visibility == View.VISIBLE })
         assertTrue(view.findViewById<TextView>(R.id.tvAlert).text.isNotEmpty())
         assertFalse(view.findViewById<View>(R.id.signOutLayout).hasOnClickListeners())
+    }
+
+    @Test
+    fun aSignatureThatCannotBeSentFailsOnce() {
+        val main = signInAndOpenMain()
+        StubServer.stop() // the server can't be reached
+        val failures = mutableListOf<CommonErrorModel>()
+        LanlatixAPI.updateDigitalSignature(main, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), object : LanlatixAPI.ILanlatixCallback<Any?> {
+            override fun onSuccess(result: Any?) {}
+            override fun onCompleted() {}
+            override fun onFailure(error: CommonErrorModel) { failures += error }
+        })
+        assertTrue(waitUntil { failures.isNotEmpty() })
+        waitUntil(1000) { false }
+        assertEquals(1, failures.size)
     }
 }
