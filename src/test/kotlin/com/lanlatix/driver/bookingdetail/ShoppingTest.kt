@@ -2,6 +2,7 @@ package com.lanlatix.driver.bookingdetail
 
 import android.Manifest
 import android.os.Environment
+import android.os.Parcel
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,11 +13,15 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.bookings.openRunningBooking
+import com.lanlatix.driver.data.booking.model.shopping.firebase.CustomerOrderItem
+import com.lanlatix.driver.data.booking.model.shopping.firebase.DriverUpdatedItem
+import com.lanlatix.driver.data.booking.model.shopping.firebase.FirebaseOrderItem
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShoppingFragment
 import com.lanlatix.driver.signInAndOpenMain
@@ -141,5 +146,22 @@ class ShoppingTest : HostTest() {
         shop.requireView().findViewById<View>(R.id.tvPriceSummary).tap()
         assertTrue(waitUntil { shop.childFragmentManager.findFragmentByTag("PriceSummary")?.view != null })
         assertEquals(sixtyThousand, shop.childFragmentManager.findFragmentByTag("PriceSummary")!!.requireView().findViewById<TextView>(R.id.tvTotal).text.toString())
+    }
+
+    @Test
+    fun orderItemsKeepTheirPhotoAndItemFieldsThroughAParcel() {
+        val json = """{"id": "102", "brand": "Omachi", "photo_url": "http://host/p.jpg", "photo_id": 7, "quantity": 5,
+            "status": "confirmed", "price": 40000, "same_brand_as_request": false, "description": "Instant noodles"}"""
+        for (type in listOf(DriverUpdatedItem::class.java, CustomerOrderItem::class.java)) {
+            val item = Gson().fromJson(json, type)
+            val parcel = Parcel.obtain()
+            parcel.writeParcelable(item, 0)
+            parcel.setDataPosition(0)
+            val back = parcel.readParcelable(javaClass.classLoader, FirebaseOrderItem::class.java)!!
+            parcel.recycle()
+            assertEquals(item, back)
+            assertEquals(listOf("102", "Omachi", "http://host/p.jpg", 7L, 5L, "confirmed"),
+                listOf(back.id, back.brand, back.photoUrl, back.photoId, back.quantity, back.status))
+        }
     }
 }

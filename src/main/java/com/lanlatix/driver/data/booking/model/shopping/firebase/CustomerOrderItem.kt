@@ -11,16 +11,26 @@ data class CustomerOrderItem(
 ) : FirebaseOrderItem() {
 
     /**
-     * No presence flag is needed because writeString encodes null itself, so a null description
-     * survives the round trip.
+     * The inherited fields come first, as FirebaseOrderItem parcels them. No presence flag is
+     * needed because writeString encodes null itself, so a null description survives the round
+     * trip.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(description)
     }
 
     companion object CREATOR : Parcelable.Creator<CustomerOrderItem> {
         override fun createFromParcel(parcel: Parcel): CustomerOrderItem {
-            return CustomerOrderItem(parcel.readString())
+            val base = FirebaseOrderItem.createFromParcel(parcel)
+            return CustomerOrderItem(parcel.readString()).apply {
+                id = base.id
+                brand = base.brand
+                photoUrl = base.photoUrl
+                photoId = base.photoId
+                quantity = base.quantity
+                status = base.status
+            }
         }
 
         override fun newArray(size: Int): Array<CustomerOrderItem?> {

@@ -23,19 +23,30 @@ data class DriverUpdatedItem(
      */
     companion object CREATOR : Parcelable.Creator<DriverUpdatedItem> {
         /**
-         * Only the three fields declared here are parcelled, in this order. A null is written as a
-         * single 0, and true is written as 1 and then 1.
+         * The inherited fields come first, as FirebaseOrderItem parcels them, then the three fields
+         * declared here, in this order. A null is written as a single 0, and true is written as 1
+         * and then 1.
          */
-        override fun createFromParcel(parcel: Parcel) = DriverUpdatedItem(
-            price = if (parcel.readInt() == 0) null else parcel.readDouble(),
-            sameBrandAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            sameQuantityAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        )
+        override fun createFromParcel(parcel: Parcel) = FirebaseOrderItem.createFromParcel(parcel).let { base ->
+            DriverUpdatedItem(
+                price = if (parcel.readInt() == 0) null else parcel.readDouble(),
+                sameBrandAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                sameQuantityAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            ).apply {
+                id = base.id
+                brand = base.brand
+                photoUrl = base.photoUrl
+                photoId = base.photoId
+                quantity = base.quantity
+                status = base.status
+            }
+        }
 
         override fun newArray(size: Int) = arrayOfNulls<DriverUpdatedItem?>(size)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.apply {
             if (price == null) writeInt(0)
             else {

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
 open class FirebaseOrderItem(
     @Nullable
     @SerializedName("id")
-    val id: String? = null,
+    var id: String? = null,
 
     @Nullable
     @SerializedName("brand")
-    val brand: String? = null,
+    var brand: String? = null,
 
     @Nullable
     @SerializedName("photo_url")
@@ -24,11 +24,11 @@ open class FirebaseOrderItem(
 
     @Nullable
     @SerializedName("quantity")
-    val quantity: Long? = null,
+    var quantity: Long? = null,
 
     @Nullable
     @SerializedName("status")
-    val status: String? = null,
+    var status: String? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<FirebaseOrderItem> {
         /**
@@ -58,13 +58,14 @@ open class FirebaseOrderItem(
             if (photoId == null) writeInt(0)
             else{
                 writeInt(1)
-                // photoId is a var, so the compiler cannot smart-cast it after the null check.
+                // photoId and quantity are vars, so the compiler cannot smart-cast them after the
+                // null check.
                 writeLong(photoId!!)
             }
             if (quantity == null) writeInt(0)
             else {
                 writeInt(1)
-                writeLong(quantity)
+                writeLong(quantity!!)
             }
             writeString(status)
         }
