@@ -63,14 +63,14 @@ class ShoppingOrderFirebaseData(bookingId: String) {
         override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
             val value = dataSnapshot.getValue(CustomerOrderItem::class.java)
             value?.let {
-                localCustomerItemEventListener?.onItemChange(it)
+                localCustomerItemEventListener?.onItemAdd(it)
             }
         }
 
         override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
             val value = dataSnapshot.getValue(CustomerOrderItem::class.java)
             value?.let {
-                localCustomerItemEventListener?.onItemAdd(it)
+                localCustomerItemEventListener?.onItemChange(it)
             }
         }
 

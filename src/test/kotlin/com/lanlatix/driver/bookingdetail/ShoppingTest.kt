@@ -26,6 +26,7 @@ import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.fragment.ShoppingFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.util.OutputUtil
+import com.lanlatix.driver.util.ShoppingOrderFirebaseData
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
@@ -163,5 +164,21 @@ class ShoppingTest : HostTest() {
             assertEquals(listOf("102", "Omachi", "http://host/p.jpg", 7L, 5L, "confirmed"),
                 listOf(back.id, back.brand, back.photoUrl, back.photoId, back.quantity, back.status))
         }
+    }
+
+    @Test
+    fun theCustomersAddedAndChangedItemsReachTheirOwnCallbacks() {
+        val items = FirebaseDatabase.getInstance().getReference("$order/customer_order/items")
+        items.setValue(mapOf("101" to mapOf("id" to "101", "description" to "Fresh milk 1L")))
+        val events = mutableListOf<String>()
+        ShoppingOrderFirebaseData("1008").listenCustomOrderItemsEventChange(object : ShoppingOrderFirebaseData.CustomerItemEventChangeListener {
+            override fun onItemChange(item: CustomerOrderItem) { events += "changed ${item.description}" }
+            override fun onItemAdd(item: CustomerOrderItem) { events += "added ${item.description}" }
+            override fun onItemRemove(item: CustomerOrderItem) { events += "removed ${item.description}" }
+        })
+        assertTrue(waitUntil { events.size == 1 })
+        items.child("101/description").setValue("Fresh milk 2L")
+        assertTrue(waitUntil { events.size == 2 })
+        assertEquals(listOf("added Fresh milk 1L", "changed Fresh milk 2L"), events)
     }
 }
