@@ -3,6 +3,7 @@ package com.lanlatix.driver.util.tracking
 import android.content.Context
 import android.os.Bundle
 import com.lanlatix.driver.app.LanlatixGlobal
+import com.lanlatix.driver.constant.FirebaseAnalyticsConstants
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.util.Dlog
@@ -196,7 +197,7 @@ object DataTrackingHelper {
                 putString("error_message", errorMessage)
             }
             if (errorCode != null) {
-                putString("error_message", errorMessage)
+                putInt(FirebaseAnalyticsConstants.ERROR_CODE, errorCode)
             }
         }
         trackEvent(context, "booking_acceptance_data", null, bundle, isTrackFB = true, isTrackAppFlyer = false)
