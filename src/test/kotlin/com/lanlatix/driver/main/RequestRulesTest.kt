@@ -4,6 +4,7 @@ import com.lanlatix.driver.HostTest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.EditBookingForceDialogActivity
@@ -19,6 +20,10 @@ import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.ui.new_requests.driver_status.DriverStatus
 import com.lanlatix.driver.ui.new_requests.driver_status.low_balance.LowBalanceFragment
 import com.lanlatix.driver.ui.new_requests.driver_status.require_submit_pod.RequireSubmitPodFragment
+import com.lanlatix.driver.ui.new_requests.driver_status.suspend_strike.SuspendStrikeFragment
+import com.lanlatix.driver.ui.new_requests.driver_status.suspend_timer.SuspendTimerFragment
+import android.os.Looper
+import java.time.Duration
 import com.lanlatix.driver.wallet.WalletFragment
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
@@ -177,5 +182,21 @@ class RequestRulesTest : HostTest() {
         assertTrue(settle { submit = shadowOf(main).nextStartedActivity; submit != null })
         assertEquals(SubmitPODActivity::class.java.name, submit!!.component?.className)
         assertEquals("1004", submit!!.getParcelableExtra<BookingModel>("BUNDLE_BOOKING")?.id)
+    }
+
+    @Test
+    fun suspensionCountdownsGoOnFromTheTimeLeftWhenTheirPanelsAreRecreated() {
+        signInAndOpenMain()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SuspendStrikeFragment.newInstance(3_600_000), "strike")
+            .add(android.R.id.content, SuspendTimerFragment.newInstance(3_600_000), "timer").commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20))
+        host.recreate()
+        settle()
+        // An hour less the 20 minutes already counted down.
+        val panels = host.get().supportFragmentManager
+        assertEquals("39", (panels.findFragmentByTag("strike") as SuspendStrikeFragment).viewModel.txtMinutes.value)
+        assertEquals("39", (panels.findFragmentByTag("timer") as SuspendTimerFragment).viewModel.txtMinutes.value)
     }
 }

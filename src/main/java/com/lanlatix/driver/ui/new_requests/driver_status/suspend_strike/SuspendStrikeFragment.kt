@@ -23,11 +23,17 @@ class SuspendStrikeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments, init never runs. A missing time reads as 0.
+        // Without arguments, init never runs. A missing time reads as 0. A recreated fragment
+        // goes on from the time left when its state was saved.
         arguments?.let {
-            val remainingTime = it.getLong(ARG_REMAINING_TIME, 0L)
+            val remainingTime = (savedInstanceState ?: it).getLong(ARG_REMAINING_TIME, 0L)
             viewModel.init(requireContext(), remainingTime)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(ARG_REMAINING_TIME, viewModel.remainingTime)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,14 +40,20 @@ class SuspendTimerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Init runs only when arguments exist; a missing time defaults to 0.
+        // Init runs only when arguments exist; a missing time defaults to 0. A recreated fragment
+        // goes on from the time left when its state was saved.
         arguments?.let {
             viewModel.init(
                 requireContext(),
-                it.getLong(
+                (savedInstanceState ?: it).getLong(
                     ARG_REMAINING_TIME, 0L)
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(ARG_REMAINING_TIME, viewModel.remainingTime)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

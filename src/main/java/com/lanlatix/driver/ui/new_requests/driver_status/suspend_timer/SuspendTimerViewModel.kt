@@ -28,6 +28,10 @@ class SuspendTimerViewModel(
     private val _state = MutableLiveData<SuspendTimerViewState>()
     val state: LiveData<SuspendTimerViewState>
         get() = _state
+    /** The time left, from the start of the countdown and each tick. */
+    var remainingTime: Long = 0
+        private set
+
     val showWarningTextForDriver = MutableLiveData<Boolean>()
     val descriptionRemainingTime = MutableLiveData<String>()
     val txtDays = MutableLiveData<String>()
@@ -67,6 +71,7 @@ class SuspendTimerViewModel(
     }
 
     fun startCountdownTimer(remainingTime: Long) {
+        this.remainingTime = remainingTime
         // Fills the day, hour, minute and second fields before the first tick arrives.
         initDataTimer(remainingTime)
         // Cancels any running timer so a restart never leaves two timers posting values.
@@ -74,6 +79,7 @@ class SuspendTimerViewModel(
         // Ticks every 1000 ms; onFinish fires once remainingTime ms have elapsed.
         countdownTimer = object : CountDownTimer(remainingTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
+                this@SuspendTimerViewModel.remainingTime = millisUntilFinished
                 val remainingTimeString = CommonUIUtil.convertMillisecondToTime(
                     millisUntilFinished,
                     true
