@@ -35,6 +35,7 @@ import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.ui.new_requests.driver_status.offline.OfflineFragment
 import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Activity
+import com.lanlatix.driver.watch_sets_v2.ui.new_request_settings.WatchSetV2Fragment
 import com.lanlatix.driver.watch_sets_v2.ui.normal.NormalWatchSetDetailFragment
 import com.lanlatix.driver.watch_sets_v2.ui.normal.WatchSetV2NormalFragment
 import com.lanlatix.driver.tap
@@ -319,6 +320,25 @@ class MainScreenTest : HostTest() {
         detail.requireView().findViewById<View>(R.id.pickupLayout).findViewById<CheckBox>(R.id.cbBookingAlongRoute).tap()
         detail.requireView().findViewById<View>(R.id.btnSave).tap()
         assertTrue(settle { !savedWatchSet(301)!!.get("pickup_enable_bar").asBoolean })
+    }
+
+    @Test
+    fun anOpenWatchSetListOutlivesRecreationWithItsTitleAndBackReturnsToTheSettings() {
+        val main = signInAndOpenMain()
+        main.findViewById<TextView>(R.id.tvBookingsWatch).tap()
+        val screen = Robolectric.buildActivity(WatchSetV2Activity::class.java, shadowOf(main).nextStartedActivity).setup()
+        settle()
+        screen.get().findViewById<View>(R.id.llWatchSets).tap()
+        settle()
+        val watchSets = screen.recreate().get()
+        settle()
+        fun shown() = watchSets.supportFragmentManager.findFragmentById(R.id.flContentContainer)
+        assertTrue(shown() is WatchSetV2NormalFragment)
+        assertEquals(watchSets.getString(R.string.txt_watch_sets), watchSets.findViewById<TextView>(R.id.tvTitle).text.toString())
+        watchSets.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(shown() is WatchSetV2Fragment)
+        assertEquals(watchSets.getString(R.string.txt_new_booking_settings), watchSets.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test

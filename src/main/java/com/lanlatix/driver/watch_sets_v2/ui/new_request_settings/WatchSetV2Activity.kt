@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lanlatix.driver.R
 import com.lanlatix.driver.base.BaseEventHandlerActivity
 import com.lanlatix.driver.data.setting.model.SettingsModel
@@ -45,17 +46,21 @@ class WatchSetV2Activity : BaseEventHandlerActivity(), WatchSetV2Fragment.OnSett
             onBackPressedDispatcher.onBackPressed()
         }
 
-        // Without addToBackStack, pressing back on this root screen leaves the activity.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                binding.flContentContainer.id,
-                WatchSetV2Fragment()
-            )
-            .commit()
+        // Without addToBackStack, pressing back on this root screen leaves the activity. A
+        // recreated activity keeps the screens the fragment manager restored.
+        if (supportFragmentManager.findFragmentById(binding.flContentContainer.id) == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    binding.flContentContainer.id,
+                    WatchSetV2Fragment()
+                )
+                .commit()
+        }
 
-        // The header follows whichever fragment is visible after a push or pop.
-        supportFragmentManager.addOnBackStackChangedListener {
+        // The header follows whichever fragment is visible after a push or pop, and a restored
+        // one at once.
+        val updateHeader = FragmentManager.OnBackStackChangedListener {
             val currentFragment =
                 supportFragmentManager.findFragmentById(R.id.flContentContainer)
 
@@ -82,6 +87,8 @@ class WatchSetV2Activity : BaseEventHandlerActivity(), WatchSetV2Fragment.OnSett
                 }
             }
         }
+        supportFragmentManager.addOnBackStackChangedListener(updateHeader)
+        updateHeader.onBackStackChanged()
 
         binding.ivQuestionBtn.setOnClickListener {
             // The button does nothing when no instruction URL is configured.
