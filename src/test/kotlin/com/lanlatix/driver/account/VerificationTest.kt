@@ -13,6 +13,7 @@ import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +52,16 @@ class VerificationTest : HostTest() {
         assertEquals(BookingActivity::class.java.name, shadowOf(verification).nextStartedActivity.component?.className)
         assertNotEquals(0L, account("977777777").profile.get("sms_confirmed_at").asLong)
         assertTrue(DriverUserManager.isLoggedIn(verification))
+    }
+
+    @Test
+    fun aCodeAnsweredAfterTheScreenIsGoneOpensNothing() {
+        val signIn = submitSignIn("922222222")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity() != null })
+        val screen = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        screen.get().findViewById<EditText>(R.id.verificationTxtHiddenCode).setText("4321")
+        screen.pause().stop().destroy()
+        assertTrue(waitUntil { account("922222222").profile.get("sms_confirmed_at").asLong != 0L })
+        assertFalse(waitUntil(2000) { shadowOf(screen.get()).peekNextStartedActivity() != null })
     }
 }
