@@ -17,6 +17,7 @@ import com.lanlatix.driver.networking.ResponseHandler
 import com.lanlatix.driver.receiver.NetworkStateReceiver
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.util.SharedPref
+import com.lanlatix.driver.util.showKeyboard
 import com.lanlatix.driver.util.startActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -76,6 +77,7 @@ class VerificationActivity : BaseActivity(), TextWatcher, View.OnClickListener,
                 }
             }
             R.id.passcode_verification_txt_resent_sms -> callAPIToResendVerificationCode()
+            R.id.verificationSectionDigits -> binding.verificationTxtHiddenCode.showKeyboard()
         }
     }
 

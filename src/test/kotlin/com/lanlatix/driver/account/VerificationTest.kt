@@ -2,6 +2,7 @@ package com.lanlatix.driver.account
 
 import com.lanlatix.driver.HostTest
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.driver.R
@@ -52,6 +53,14 @@ class VerificationTest : HostTest() {
         assertEquals(BookingActivity::class.java.name, shadowOf(verification).nextStartedActivity.component?.className)
         assertNotEquals(0L, account("977777777").profile.get("sms_confirmed_at").asLong)
         assertTrue(DriverUserManager.isLoggedIn(verification))
+    }
+
+    @Test
+    fun tappingTheDigitBoxesPutsTheKeyboardOnTheCodeField() {
+        val verification = openVerification()
+        verification.findViewById<View>(R.id.verificationSectionDigits).tap()
+        assertTrue(verification.findViewById<EditText>(R.id.verificationTxtHiddenCode).isFocused)
+        assertTrue(shadowOf(verification.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test
