@@ -678,19 +678,22 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
 
     override fun onRetryUploadBookingData(bookingId: String) {
         context?.let {
-            WorkManager.getInstance(requireContext())
+            val workInfosLiveData = WorkManager.getInstance(requireContext())
                 .getWorkInfosForUniqueWorkLiveData("UploadLocationDataWorker")
-                .observe(viewLifecycleOwner) { workInfos ->
-                    val workInfo = workInfos[0]
-                    // A new upload is started only when the unique upload work is neither running
-                    // nor enqueued. This observer stays registered for the view's lifetime, so the
-                    // check runs again on every later state change.
-                    if (workInfo.state != WorkInfo.State.RUNNING && workInfo.state != WorkInfo.State.ENQUEUED) {
-                        mSwipeRefreshLayout?.isRefreshing = false
-                        removeFooterView()
-                        UploadLocationDataWorker.startUploadLocationDataWorker(requireContext(), bookingId)
-                    }
+            workInfosLiveData.observe(viewLifecycleOwner) { workInfos ->
+                // No work at all (never started, or already pruned) counts as not running.
+                val workInfo = workInfos.firstOrNull()
+                // A new upload is started only when the unique upload work is neither running
+                // nor enqueued; until then the observer waits for the next state change. Once
+                // it has started the upload it is removed, so the end of that upload starts
+                // no other.
+                if (workInfo?.state != WorkInfo.State.RUNNING && workInfo?.state != WorkInfo.State.ENQUEUED) {
+                    workInfosLiveData.removeObservers(viewLifecycleOwner)
+                    mSwipeRefreshLayout?.isRefreshing = false
+                    removeFooterView()
+                    UploadLocationDataWorker.startUploadLocationDataWorker(requireContext(), bookingId)
                 }
+            }
         }
 
     }
