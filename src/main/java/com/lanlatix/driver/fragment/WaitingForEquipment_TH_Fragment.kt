@@ -1074,7 +1074,7 @@ class WaitingForEquipment_TH_Fragment : Fragment(), View.OnClickListener, Observ
             }
             
             binding.btnSubmitBackground -> {
-                setEnabled(binding.btnSubmitDeposit, false)
+                setEnabled(binding.btnSubmitBackground, false)
                 bitmapBackgroundCheck?.let { bitmap ->
                     handleBitmapResult(bitmap, REQUEST_ADD_PICTURE_BACKGROUND_CHECK_TH)
                 }

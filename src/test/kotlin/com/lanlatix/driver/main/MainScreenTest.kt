@@ -1,16 +1,20 @@
 package com.lanlatix.driver.main
 
 import com.lanlatix.driver.HostTest
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonNull
@@ -29,7 +33,10 @@ import com.lanlatix.driver.dialog.DynamicDialogV2
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.fragment.ChooseLocationViaMapFragment
+import com.lanlatix.driver.fragment.NavigationDrawerFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
+import com.lanlatix.driver.fragment.WaitingForEquipment_TH_Fragment
+import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
@@ -51,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -150,6 +158,31 @@ class MainScreenTest : HostTest() {
         val main = signInAndOpenMain()
         main.findViewById<View>(R.id.layoutStrike).tap()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("DynamicDialogV2") is DynamicDialogV2 })
+    }
+
+    // The screen's sections stand one under another: a tall screen shows them all.
+    @Test @Config(qualifiers = "h4000dp")
+    fun aThaiDriverWaitingForEquipmentCannotSubmitTheBackgroundCheckTwice() {
+        val signIn = submitSignIn("811111111", prefix = "+66")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        DriverUserManager.saveDriverUser(main, DriverUserManager.getCurrentDriverUser(main)!!.apply { approveStatus = "needs_pc_qs" })
+        main.onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
+        lateinit var screen: WaitingForEquipment_TH_Fragment
+        assertTrue(settle { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? WaitingForEquipment_TH_Fragment }?.also { screen = it }?.view != null })
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // FileProvider keeps the roots of the first app data folder it met; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        screen.requireView().findViewById<View>(R.id.viewUploadDocument).tap()
+        val camera = shadowOf(main).nextStartedActivityForResult
+        // The camera writes the document's photo into the empty file the screen made for it.
+        main.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single { it.length() == 0L }
+            .outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val submit = screen.requireView().findViewById<View>(R.id.btnSubmitBackground)
+        submit.tap()
+        // The button waits for the upload's answer, so a second tap sends the document no second time.
+        assertFalse(submit.isEnabled)
     }
 
     @Test
