@@ -1,5 +1,6 @@
 package com.lanlatix.driver.dialog
 
+import android.content.DialogInterface
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -172,6 +173,12 @@ class DynamicDialogV2 : CustomDialogFragment() {
             // dismissAllowingStateLoss does not throw if the host has already saved its state.
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Every dismissal passes here: the buttons, a tap outside, and back navigation.
+        onDismissListener?.onDismiss(dialog)
     }
 
     private fun setupIcon() {

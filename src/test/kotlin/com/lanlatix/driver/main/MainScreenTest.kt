@@ -4,6 +4,7 @@ import com.lanlatix.driver.HostTest
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -26,6 +27,10 @@ import com.lanlatix.driver.activity.NewAssignedBookingActivity
 import com.lanlatix.driver.activity.MainActivity
 import com.lanlatix.driver.activity.NewChooseLocationActivity
 import com.lanlatix.driver.activity.SignInActivity
+import com.lanlatix.driver.data.popups.models.PopupEyePopups
+import com.lanlatix.driver.data.popups.models.PopupEyePopupsItem
+import com.lanlatix.driver.enums.DynamicDialogType
+import com.lanlatix.driver.interfaces.DialogListener
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.BookingPushModel
 import com.lanlatix.driver.dialog.CommonDialog
@@ -158,6 +163,21 @@ class MainScreenTest : HostTest() {
         val main = signInAndOpenMain()
         main.findViewById<View>(R.id.layoutStrike).tap()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("DynamicDialogV2") is DynamicDialogV2 })
+    }
+
+    @Test
+    fun aPopupTellsItsCallerWhenItCloses() {
+        val main = signInAndOpenMain()
+        var closed = 0
+        val popup = DynamicDialogV2.Builder(PopupEyePopups("strike", "", listOf(PopupEyePopupsItem("content", "One strike"))))
+            .setDialogType(DynamicDialogType.ALERT)
+            .setOnDismissListener(object : DialogListener.OnDismissListener { override fun onDismiss(dialog: DialogInterface) { closed++ } })
+            .build()
+        popup.show(main.supportFragmentManager, DynamicDialogV2.TAG)
+        assertTrue(settle { popup.view != null })
+        popup.requireView().findViewById<View>(R.id.btnPositive).tap()
+        assertTrue(settle { !popup.isAdded })
+        assertEquals(1, closed)
     }
 
     // The screen's sections stand one under another: a tall screen shows them all.
