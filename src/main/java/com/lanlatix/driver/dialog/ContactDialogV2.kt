@@ -70,8 +70,10 @@ class ContactDialogV2 : DialogFragment, View.OnClickListener {
 
     constructor()
     /**
-     * Contacts are split into their slots before the view exists. The no-argument constructor
-     * leaves every contact, the booking and the channel null.
+     * Contacts are split into their slots before the view exists. The contacts, the booking and
+     * the split flag also go into the arguments, from which onCreate reads them back when the
+     * system recreates the dialog with the no-argument constructor. The channel cannot be kept
+     * there, so a recreated dialog has none.
      */
     constructor(allContacts: List<ContactModel>,
                 bookingModel: BookingModel?,
@@ -82,11 +84,22 @@ class ContactDialogV2 : DialogFragment, View.OnClickListener {
         this.bookingModel = bookingModel
         this.channelModel = channelModel
         this.isSpilBooking = isSpilBooking
+        arguments = Bundle().apply {
+            putParcelableArrayList(ARG_CONTACTS, ArrayList(allContacts))
+            putParcelable(ARG_BOOKING, bookingModel)
+            putBoolean(ARG_IS_SPIL_BOOKING, isSpilBooking)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ContactDialogStyle)
+        // Recreated by the system: the fields are empty, the arguments still hold the values.
+        if (otherContacts == null) arguments?.let {
+            it.getParcelableArrayList<ContactModel>(ARG_CONTACTS)?.let { contacts -> orderContact(contacts) }
+            bookingModel = it.getParcelable(ARG_BOOKING)
+            isSpilBooking = it.getBoolean(ARG_IS_SPIL_BOOKING)
+        }
     }
 
     override fun onCreateView(
@@ -480,6 +493,9 @@ class ContactDialogV2 : DialogFragment, View.OnClickListener {
 
     companion object {
         const val TAG = "ContactDialogV2"
+        private const val ARG_CONTACTS = "ARG_CONTACTS"
+        private const val ARG_BOOKING = "ARG_BOOKING"
+        private const val ARG_IS_SPIL_BOOKING = "ARG_IS_SPIL_BOOKING"
         private const val ROTATION_EXPANDED = -180
         private const val ROTATION_COLLAPSED = 0
     }

@@ -6,10 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.DataResult
+import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.data.booking.BookingRepository
+import com.lanlatix.driver.dialog.ContactDialogV2
+import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.CustomerModel
 import com.lanlatix.driver.model.apiresult.BookingResponse
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.util.InMemoryCache
 import com.lanlatix.driver.util.PermissionUtils
 import com.lanlatix.driver.util.shipment.ShipmentHelper
@@ -17,23 +21,30 @@ import com.lanlatix.driver.waitUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The contact sheet of an LTL combo booking: its loads and each load's customer from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ComboContactsTest : HostTest() {
+    /** Booking 1003 as the server details it. */
+    private fun booking1003(): BookingModel {
+        val repository = GlobalContext.get().get<BookingRepository>()
+        val result = runBlocking(Dispatchers.IO) { repository.getBookingDetailsNewV2("1003") }
+        check(result is DataResult.Success<BookingResponse>) { "$result" }
+        return ((result as DataResult.Success<BookingResponse>).data.bookingModel)!!
+    }
+
     @Test
     fun theContactSheetOfAComboBookingListsItsLoadsWithTheLoadsCustomer() {
         val main = signInAndOpenMain()
         // Booking 1003 carries two LTL loads (seed): the first two stops are load A, the last load B.
-        val repository = GlobalContext.get().get<BookingRepository>()
-        val result = runBlocking(Dispatchers.IO) { repository.getBookingDetailsNewV2("1003") }
-        check(result is DataResult.Success<BookingResponse>) { "$result" }
-        val booking = ((result as DataResult.Success<BookingResponse>).data.bookingModel)!!
+        val booking = booking1003()
         assert(booking.isLtlComboBooking)
 
         // As the shipment details' contact button does it.
@@ -55,5 +66,24 @@ class ComboContactsTest : HostTest() {
         val customer = InMemoryCache["CustomerModel_ltl-1003-a"] as CustomerModel
         assertEquals("Cuong Mart", customer.name)
         assertEquals("901000004", customer.phone)
+    }
+
+    @Test
+    fun theShoppingContactSheetStillListsTheContactsWhenTheScreenIsRecreated() {
+        val signIn = submitSignIn("912345678")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        val host = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        val booking = booking1003()
+        // As the shopping screen's contact button does it.
+        shadowOf(host.get().application).grantPermissions(Manifest.permission.CALL_PHONE)
+        PermissionUtils.checkPhonePermissionAndCallPhoneNumber(host.get(), booking, booking.getRecipientContacts(host.get(), true), booking.isSpilBooking, null)!!
+            .show(host.get().supportFragmentManager, "contact_dialog")
+        val contactsShown = { (host.get().supportFragmentManager.findFragmentByTag("contact_dialog") as ContactDialogV2).view
+            ?.findViewById<RecyclerView>(R.id.dialog_contact_listview)?.adapter?.itemCount ?: 0 }
+        check(waitUntil { contactsShown() > 0 })
+        val before = contactsShown()
+
+        host.recreate()
+        assertTrue(waitUntil { contactsShown() == before })
     }
 }
