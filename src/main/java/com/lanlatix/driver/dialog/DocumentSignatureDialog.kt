@@ -20,17 +20,25 @@ import com.lanlatix.driver.ui.widget.SignatureView
 import com.lanlatix.driver.util.ImageUtil
 import com.lanlatix.driver.util.ScreenshotUtil
 import com.lanlatix.driver.viewmodel.DriverOnboardingViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Signature step for one onboarding document section. The drawn signature is uploaded under
  * section.attributeKey, and the section is then marked SIGNED.
  */
 class DocumentSignatureDialog(
-    val driverViewModel: DriverOnboardingViewModel?,
-    val section: SectionItemModel
+    var driverViewModel: DriverOnboardingViewModel?,
+    var section: SectionItemModel
 ) : DialogFragment(),
     View.OnClickListener,
     SignatureView.SignatureCallBack {
+
+    /**
+     * The system recreates the dialog with this constructor (rotation, process restore); onCreate
+     * then takes the section back from the saved state and the view model from the screen that
+     * showed the dialog.
+     */
+    constructor() : this(null, SectionItemModel(null, null, null, null, null, null, null, null))
 
     private lateinit var binding: DialogDocumentSignatureBinding
 
@@ -39,6 +47,15 @@ class DocumentSignatureDialog(
         // setStyle only takes effect when called before the dialog is created, so it belongs in
         // onCreate.
         setStyle(STYLE_NORMAL, R.style.LanlatixCustomDialogV2Style)
+        savedInstanceState?.getParcelable<SectionItemModel>(STATE_SECTION)?.let {
+            section = it
+            driverViewModel = parentFragment?.getViewModel<DriverOnboardingViewModel>()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_SECTION, section)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -131,5 +148,9 @@ class DocumentSignatureDialog(
             // visible.
             binding.clearLayout.performClick()
         }
+    }
+
+    companion object {
+        private const val STATE_SECTION = "STATE_SECTION"
     }
 }

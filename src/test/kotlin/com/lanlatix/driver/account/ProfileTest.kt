@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lanlatix.driver.R
+import com.lanlatix.driver.data.service_areas.model.SectionItemModel
+import com.lanlatix.driver.dialog.DocumentSignatureDialog
+import com.lanlatix.driver.fragment.ProfileFragment
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.CommonErrorModel
 import com.lanlatix.driver.networking.LanlatixAPI
@@ -91,5 +94,23 @@ class ProfileTest : HostTest() {
         assertTrue(waitUntil { failures.isNotEmpty() })
         waitUntil(1000) { false }
         assertEquals(1, failures.size)
+    }
+
+    @Test
+    fun aDocumentSignatureOpenWhenTheScreenIsRecreatedComesBackForItsDocument() {
+        val main = signInAndOpenMain()
+        val section = SectionItemModel("document", "nda", "Non-disclosure agreement", null, null, "true", null, null)
+        // As the onboarding documents do it, from the screen that holds the onboarding view model.
+        val profile = openProfile(main) as ProfileFragment
+        DocumentSignatureDialog(profile.viewModel, section).show(profile.childFragmentManager, "SectionC")
+        assertTrue(waitUntil { profile.child("SectionC")?.view != null })
+
+        // The screen comes back from its saved state, as after a rotation, with the dialog in it.
+        val again = ProfileFragment().apply { setInitialSavedState(main.supportFragmentManager.saveFragmentInstanceState(profile)) }
+        main.supportFragmentManager.beginTransaction().replace(profile.id, again).commitNow()
+        val dialog = again.child("SectionC") as DocumentSignatureDialog
+        assertTrue(waitUntil { dialog.view != null })
+        assertEquals(section, dialog.section)
+        assertTrue(dialog.driverViewModel === again.viewModel)
     }
 }
