@@ -491,7 +491,7 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
             val bookingId = bookingModel.id!!
             // A finished booking whose data is still uploading is not opened straight away. A
             // blocking progress dialog stays up until the unique "UploadLocationDataWorker" work
-            // reaches SUCCEEDED or FAILED, and then the details are fetched.
+            // reaches SUCCEEDED or FAILED, or is found missing, and then the details are fetched.
             if (bookingModel.status == "STATUS_FINISHED_BUT_CONTAINS_DATA_NOT_UPLOAD") {
                 val progressDialogFragment = DialogUtil.getProgressDialogFragment(false)
                 progressDialogFragment.show(childFragmentManager, "ProgressDialogFragment")
@@ -500,11 +500,12 @@ class BaseBookingListFragment : Fragment(), BookingListAdapter.OnBookingItemClic
 
                 // Load the booking details once the pending upload has finished
                 uploadDataWorker.observe(viewLifecycleOwner) { workInfos ->
-                    for (workInfo in workInfos) {
+                    // No work at all (never started, or already pruned) counts as one finished.
+                    for (workInfo in workInfos.ifEmpty { listOf(null) }) {
                         // Every finished WorkInfo in each emission starts a fetch and a list
                         // refresh. The observer is removed only once a fetch returns Success or
                         // Error.
-                        if (workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.FAILED) {
+                        if (workInfo == null || workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.FAILED) {
                             // The fetch is held until the fragment is resumed, so a result is
                             // never shown while it is in the background.
                             lifecycleScope.launchWhenResumed {

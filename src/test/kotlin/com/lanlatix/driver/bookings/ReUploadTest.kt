@@ -9,6 +9,7 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.STUB_PORT
 import com.lanlatix.driver.dialog.FinishBookingDialog
 import com.lanlatix.driver.fragment.BaseBookingListFragment
+import com.lanlatix.driver.fragment.NewBookingDetailsFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
@@ -75,5 +76,13 @@ class ReUploadTest : HostTest() {
         waitUntil(3000) { false }
         assertEquals(listOf(sent.id to WorkInfo.State.SUCCEEDED),
             uploads.getWorkInfosForUniqueWork("UploadLocationDataWorker").get().map { it.id to it.state })
+    }
+
+    @Test
+    fun theCardOfAFinishedBookingOpensItsDetailsWhenTheFailedUploadIsNoLongerKept() {
+        val list = finishWithTheServerAway()
+        WorkManager.getInstance(list.requireContext()).pruneWork().result.get()
+        cardOf(list, "1022").findViewById<View>(R.id.layoutContent).tap()
+        assertTrue(waitUntil { list.childFragmentManager.findFragmentByTag(NewBookingDetailsFragment.TAG) != null })
     }
 }
