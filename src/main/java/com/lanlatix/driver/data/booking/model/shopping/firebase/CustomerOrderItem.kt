@@ -23,14 +23,7 @@ data class CustomerOrderItem(
     companion object CREATOR : Parcelable.Creator<CustomerOrderItem> {
         override fun createFromParcel(parcel: Parcel): CustomerOrderItem {
             val base = FirebaseOrderItem.createFromParcel(parcel)
-            return CustomerOrderItem(parcel.readString()).apply {
-                id = base.id
-                brand = base.brand
-                photoUrl = base.photoUrl
-                photoId = base.photoId
-                quantity = base.quantity
-                status = base.status
-            }
+            return CustomerOrderItem(parcel.readString()).apply { takeBaseFields(base) }
         }
 
         override fun newArray(size: Int): Array<CustomerOrderItem?> {

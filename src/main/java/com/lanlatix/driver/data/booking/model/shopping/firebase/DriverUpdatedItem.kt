@@ -32,14 +32,7 @@ data class DriverUpdatedItem(
                 price = if (parcel.readInt() == 0) null else parcel.readDouble(),
                 sameBrandAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 sameQuantityAsRequest = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            ).apply {
-                id = base.id
-                brand = base.brand
-                photoUrl = base.photoUrl
-                photoId = base.photoId
-                quantity = base.quantity
-                status = base.status
-            }
+            ).apply { takeBaseFields(base) }
         }
 
         override fun newArray(size: Int) = arrayOfNulls<DriverUpdatedItem?>(size)

@@ -50,6 +50,16 @@ open class FirebaseOrderItem(
 
     override fun describeContents() = 0
 
+    /** Takes the fields that writeToParcel writes here from base, for the subclasses' CREATORs. */
+    internal fun takeBaseFields(base: FirebaseOrderItem) {
+        id = base.id
+        brand = base.brand
+        photoUrl = base.photoUrl
+        photoId = base.photoId
+        quantity = base.quantity
+        status = base.status
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeString(id)
