@@ -69,8 +69,11 @@ class VerificationTest : HostTest() {
         check(waitUntil { shadowOf(signIn).peekNextStartedActivity() != null })
         val screen = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
         screen.get().findViewById<EditText>(R.id.verificationTxtHiddenCode).setText("4321")
+        // The server confirms the code, and its answer waits on the main thread, left idle, until the screen is gone.
+        val end = System.currentTimeMillis() + 15000
+        while (account("922222222").profile.get("sms_confirmed_at").asLong == 0L && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(account("922222222").profile.get("sms_confirmed_at").asLong != 0L)
         screen.pause().stop().destroy()
-        assertTrue(waitUntil { account("922222222").profile.get("sms_confirmed_at").asLong != 0L })
         assertFalse(waitUntil(2000) { shadowOf(screen.get()).peekNextStartedActivity() != null })
     }
 }
