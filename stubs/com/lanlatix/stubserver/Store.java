@@ -202,10 +202,11 @@ public final class Store {
         random.nextBytes(b);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(b);
         if (kind.equals("onboarding") || kind.equals("refresh") || kind.equals("firebase")) {
-            // Shaped like a JWT, with the iat/exp claims the app reads to time its refresh; a
-            // Firebase custom token names its user in "uid".
+            // Shaped like a JWT, with the iat/exp claims the app reads to time its refresh; an
+            // onboarding token carries its scope in "scp"; a Firebase custom token names its user in "uid".
             long now = Instant.now().getEpochSecond();
             String payload = "{\"sub\":\"" + a.id() + "\"" + (kind.equals("firebase") ? ",\"uid\":\"" + a.id() + "\"" : "")
+                    + (kind.equals("onboarding") ? ",\"scp\":\"DriverOnboarding\"" : "")
                     + ",\"iat\":" + now + ",\"exp\":" + (now + 3600) + "}";
             Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
             token = enc.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."

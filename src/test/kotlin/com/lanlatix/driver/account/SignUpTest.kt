@@ -10,9 +10,12 @@ import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.activity.SignInActivity
 import com.lanlatix.driver.activity.WebViewActivity
+import com.lanlatix.driver.app.MainApplication
+import com.lanlatix.driver.new_authentication.model.TokenResponse
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
+import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +56,15 @@ class SignUpTest : HostTest() {
         assertTrue(waitUntil { shadowOf(web).peekNextStartedActivity() != null })
         assertEquals(BookingActivity::class.java.name, shadowOf(web).nextStartedActivity.component?.className)
         assertEquals("966666666", DriverUserManager.getCurrentDriverUser(web)?.phone)
+    }
+
+    @Test
+    fun enteringTheCodeWithAConfirmedTokenThatHoldsNoTrainingCodeSendsAnEmptyCode() {
+        DriverUserManager.updateDriverOnboardingToken(TokenResponse(StubServer.store().issueToken(account("912345678"), "onboarding")))
+        MainApplication.instance.isGoToEnterApprovalCode = true
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        assertTrue(waitUntil { shadowOf(signIn).peekNextStartedActivity() != null })
+        val url = shadowOf(signIn).nextStartedActivity.getStringExtra("BUNDLE_WEBVIEW_URL")!!
+        assertTrue(url, url.endsWith("/signin?code="))
     }
 }

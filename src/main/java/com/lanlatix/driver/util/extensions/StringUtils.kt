@@ -178,7 +178,7 @@ fun String?.getDataFromJWT(field:String): String {
 
     try {
         val jwt = JWT(this.toString())
-        result = jwt.getClaim(field).asString().toString()
+        result = jwt.getClaim(field).asString().orEmpty()
     } catch(e: Exception) {
 
     }
