@@ -6,6 +6,7 @@ import com.google.android.gms.location.LocationResult
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.service.LocationUpdatesService
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.util.LocationUpdateUtils
 import com.lanlatix.driver.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +32,17 @@ class TrackingTest : HostTest() {
         assertTrue(waitUntil(30000) {
             serverStop("10211").getAsJsonArray("position_trackings").any { it.asJsonObject.get("tracking_type").asString == "location_outside_radius" }
         })
+    }
+
+    @Test
+    fun aStickyRestartWithoutAnIntentRequestsLocationUpdatesAgain() {
+        signInAndOpenMain()
+        val updates = mutableListOf<LocationCallback>()
+        val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+        LocationUpdatesService::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }
+            .set(service, hostFusedClient(fix(10.765, 106.690), updates))
+        LocationUpdateUtils.requestLocationUpdates(service, true) // tracking was on when the process ended
+        service.onStartCommand(null, 0, 1)
+        assertTrue("the restarted service asks for location updates", updates.isNotEmpty())
     }
 }
