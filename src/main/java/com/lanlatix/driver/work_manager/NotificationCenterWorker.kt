@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.lanlatix.driver.data.DataResult
 import com.lanlatix.driver.data.repository.notification_center.NotificationRepository
 import com.lanlatix.driver.ui.notification_center.model.getListMessagesFromDataMoe
 import com.moengage.inbox.core.MoEInboxHelper
@@ -16,6 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("RestrictedApi")
@@ -59,15 +61,20 @@ class NotificationCenterWorker(ctx: Context, params: WorkerParameters) : Worker(
         // Without a message ID there is nothing to look up, so the work ends as failed and is not
         // retried.
         messageId ?: return Result.failure()
+        // The work waits until the messages are stored, and is retried when storing fails.
+        val stored = CountDownLatch(1)
+        var result = Result.success()
         MoEInboxHelper.getInstance().fetchAllMessagesAsync(applicationContext, { inboxResponse ->
             val listMessage = getListMessagesFromDataMoe(inboxResponse?.inboxMessages, messageId)
             GlobalScope.launch {
                 // The repository is only called when the inbox holds matching messages.
                 if (listMessage.isNotEmpty()) {
-                    notificationRepository.addMessageFromMoe(listMessage)
+                    if (notificationRepository.addMessageFromMoe(listMessage) is DataResult.Error) result = Result.retry()
                 }
+                stored.countDown()
             }
         })
-        return Result.success()
+        stored.await()
+        return result
     }
 }

@@ -3,6 +3,8 @@ package com.lanlatix.driver.services
 import com.lanlatix.driver.HostTest
 import android.app.NotificationManager
 import android.content.Context
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.BookingActivity
@@ -83,6 +85,16 @@ class PushTest : HostTest() {
             "moe_cid_attr" to """{"moe_campaign_tags":["promotion"]}"""))
         val account = StubServer.store().findByPhone("vn", "912345678")
         assertTrue(settle { account.notifications.any { it.asJsonObject.get("title")?.asString == "Double points" } })
+    }
+
+    @Test
+    fun aMoEngagePushWhoseMessageTheServerCannotTakeIsRetried() {
+        signInAndOpenMain()
+        StubServer.close()
+        deliver(mapOf("gcm_campaign_id" to "camp-8", "gcm_title" to "Double points", "gcm_alert" to "All weekend"))
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("camp-8").get().single() }
+        assertTrue(settle { work().runAttemptCount > 0 || work().state.isFinished })
+        assertEquals(WorkInfo.State.ENQUEUED, work().state)
     }
 
     @Test
