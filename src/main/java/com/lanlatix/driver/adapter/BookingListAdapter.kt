@@ -466,15 +466,18 @@ class BookingListAdapter(
         }
 
         /**
-         * Fleet partner drivers see no net income text. For every other driver, driver_earning_net
-         * must be non-null.
+         * Fleet partner drivers see no net income text. For every other driver, a
+         * driver_earning_net that is not loaded yet leaves the text empty.
          */
         private fun showNetIncome(bookingModel: BookingModel) {
             if (!TextUtils.isEmpty(driverModel?.fleetPartnerId)) {
                 // fleet partner driver
                 tvNetIncome.text = ""
             } else {
-                val driverEarningNet = bookingModel.driver_earning_net!!
+                val driverEarningNet = bookingModel.driver_earning_net ?: run {
+                    tvNetIncome.text = ""
+                    return
+                }
                 val driverEarningNetText = OutputUtil.getRoundFeeWithoutCurrencyAsString(
                     context, driverEarningNet, bookingModel.currency, true
                 )

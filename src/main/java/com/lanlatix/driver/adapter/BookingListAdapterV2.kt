@@ -582,9 +582,13 @@ class BookingListAdapterV2(
                 return
             }
 
-            // driver_earning_net must be non-null here, or this throws.
+            // A net earning that is not loaded yet leaves the text empty.
+            val driverEarningNet: Double = bookingModel.driver_earning_net ?: run {
+                tvNetIncome.text = ""
+                return
+            }
             val price1Str: String = OutputUtil.getRoundFeeWithoutCurrencyAsString(
-                mContext, bookingModel.driver_earning_net!!,
+                mContext, driverEarningNet,
                 bookingModel.currency, true
             )
             val isNetIncomeChanged: Boolean = isValueChanged(

@@ -1,6 +1,7 @@
 package com.lanlatix.driver.bookings
 
 import com.lanlatix.driver.HostTest
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.lanlatix.driver.R
 import com.lanlatix.driver.tap
@@ -31,6 +32,15 @@ class MyBookingsTest : HostTest() {
         StubServer.store().bookings["1003"]!!.addProperty("canceled_by", "driver")
         canceled.requireView().findViewById<SwitchCompat>(R.id.switch_canceled_by_you).tap()
         assertTrue(waitUntil { shownBookings(canceled).map { it.id } == listOf("1003") })
+    }
+
+    @Test
+    fun aBookingWhoseNetEarningIsNotInYetIsListed() {
+        // An uberized booking whose net earning the server has not worked out yet.
+        StubServer.store().bookings["1004"]!!.apply { remove("driver_earning_net"); addProperty("is_uberized_booking", true) }
+        val card = cardOf(openMyBookings(signInAndOpenMain(), 0), "1004")
+        assertEquals("", card.findViewById<TextView>(R.id.tvNetIncome).text.toString())
+        assertTrue(card.findViewById<TextView>(R.id.tvBookingId).text.contains("PL1004"))
     }
 
     @Test
