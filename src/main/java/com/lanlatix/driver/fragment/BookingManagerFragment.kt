@@ -36,6 +36,7 @@ import com.lanlatix.driver.enums.LocationTrackingType
 import com.lanlatix.driver.model.BaseObservable
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.LocationModel
+import com.lanlatix.driver.model.PositionTracking
 import com.lanlatix.driver.model.eventbus_event.AutoDepartTrackingEvent
 import com.lanlatix.driver.model.eventbus_event.IhaTrackingEvent
 import com.lanlatix.driver.networking.api_wapper.BookingApi
@@ -714,6 +715,10 @@ class BookingManagerFragment : Fragment(),
                         .doOnSubscribe(ShowProgressAction(dialog, this@BookingManagerFragment))
                         .doFinally { DialogUtil.dismissDialog(dialog) }
                         .subscribe({
+                            destination.markLocationTracking(PositionTracking(
+                                destination.id!!.toInt(), latitude = current.latitude, longitude = current.longitude,
+                                trackedAt = tracking.time, trackingType = LocationTrackingType.LOCATION_STUFFING.value
+                            ))
                             binding.upcomingBtnStartStuffing.visibility = View.GONE
                         }, LocationTrackingErrorAction)
                 )

@@ -13,6 +13,7 @@ import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.tap
 import com.lanlatix.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,25 @@ class RunBookingTest : HostTest() {
         reportScreen.findViewById<Button>(R.id.report_customer_btn_submit).tap()
         assertTrue(waitUntil { StubServer.store().bookings["1003"]!!.has("driver_feedback") })
         assertTrue(StubServer.store().bookings["1003"]!!.get("driver_feedback").toString().contains("Customer was rude"))
+    }
+
+    @Test
+    fun startedStuffingStaysDoneWhenTheScreenResumes() {
+        // A SPIL booking arrived at its first stop.
+        StubServer.store().bookings["1004"]!!.addProperty("is_in_extended_zone", true)
+        val main = signInAndOpenMain()
+        clickCard(openMyBookings(main, 0), "1004")
+        assertTrue(waitUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null })
+        val controller = Robolectric.buildActivity(BookingManagerActivity::class.java, org.robolectric.Shadows.shadowOf(main).nextStartedActivity).setup()
+        assertTrue(waitUntil { runningFragment(controller.get()).isResumed })
+        giveDevicePosition(runningFragment(controller.get()), 10.778, 106.703)
+        val stuffing = controller.get().findViewById<Button>(R.id.upcoming_btn_start_stuffing)
+        assertTrue(waitUntil { stuffing.isShown })
+        stuffing.tap()
+        assertTrue(waitUntil { !stuffing.isShown && stop("10041").getAsJsonArray("position_trackings")?.toString()?.contains("location_stuffing") == true })
+        controller.pause().resume()
+        assertTrue(waitUntil { runningFragment(controller.get()).isResumed })
+        assertFalse(stuffing.isShown)
     }
 
     /** Opens the three-dots menu of the running booking and picks the item titled [title]. */
