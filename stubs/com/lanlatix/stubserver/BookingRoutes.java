@@ -332,13 +332,13 @@ final class BookingRoutes {
             sort(found, r.q("sort_by") == null ? "pickup_time" : r.q("sort_by"), r.q("sort_dir"));
             for (JsonObject b : found) cards.add(view(b));
         }
-        // From the driver's record: seconds until the suspension ends, whole months since the
-        // driver last worked, and when the strikes reset (epoch seconds).
+        // From the driver's record: seconds until the suspension ends (null if it has none), whole
+        // months since the driver last worked, and when the strikes reset (epoch seconds).
         long now = Store.nowSeconds();
         long inactiveMonths = !a.extras.has("last_active_at") ? 0 : ChronoUnit.MONTHS.between(
                 LocalDate.ofEpochDay((long) num(a.extras, "last_active_at") / 86400), LocalDate.ofEpochDay(now / 86400));
         JsonObject out = obj("approve_status", str(a.profile, "approve_status"),
-                "remainning_suspend_time", Math.max(0, (long) num(a.extras, "suspended_until") - now),
+                "remainning_suspend_time", a.extras.has("suspended_until") ? Math.max(0, (long) num(a.extras, "suspended_until") - now) : null,
                 "bookings_number", cards.size(), "deactive_months", inactiveMonths,
                 "object", obj("strikes_count", a.strikes, "strikes_reset_at", a.strikes > 0 ? (long) num(a.extras, "strikes_reset_at") : 0));
         out.add("data", cards);

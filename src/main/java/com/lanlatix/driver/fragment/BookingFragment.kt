@@ -314,9 +314,9 @@ class BookingFragment : Fragment(), OnNotificationListener,
                         showStatusFragment(fragment)
                     }
                 } else {
-                    // A null remaining time only hides the container. Any fragment inside it stays
-                    // attached.
-                    statusContainerLayout?.visibility = View.GONE
+                    // A null remaining time removes the status fragment and hides the container, so
+                    // a later remaining time shows a new timer.
+                    hideStatusDriverLayout()
                 }
             }, {
                 Log.e(TAG, "handleStatusCsSuspendDriver: ", it)

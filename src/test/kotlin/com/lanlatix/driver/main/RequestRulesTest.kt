@@ -12,6 +12,7 @@ import com.lanlatix.driver.activity.SubmitPODActivity
 import com.google.firebase.database.FirebaseDatabase
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.credit.model.CreditAmountModel
+import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.submitSignIn
@@ -182,6 +183,27 @@ class RequestRulesTest : HostTest() {
         assertTrue(settle { submit = shadowOf(main).nextStartedActivity; submit != null })
         assertEquals(SubmitPODActivity::class.java.name, submit!!.component?.className)
         assertEquals("1004", submit!!.getParcelableExtra<BookingModel>("BUNDLE_BOOKING")?.id)
+    }
+
+    @Test
+    fun aFleetDriversSuspensionTimerShowsAgainWhenTheServerHasATimeLeftAfterNone() {
+        val account = StubServer.store().account(7)
+        account.profile.addProperty("fleet_partner_id", "3")
+        // A fleet driver opens on the bookings, with the suspension timer over them.
+        val signIn = submitSignIn("955555555")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        lateinit var bookings: BookingFragment
+        assertTrue(settle { main.get().supportFragmentManager.fragments.firstNotNullOfOrNull { it as? BookingFragment }?.also { bookings = it }?.view != null })
+        val status = bookings.requireView().findViewById<View>(R.id.statusContainerLayout)
+        assertTrue(settle { status.isShown && bookings.childFragmentManager.findFragmentById(R.id.statusContainerLayout) is SuspendTimerFragment })
+        // Each return to the screen asks the server again: first it has no time left, then it has one.
+        val until = account.extras.remove("suspended_until")
+        main.pause().resume()
+        assertTrue(settle { !status.isShown })
+        account.extras.add("suspended_until", until)
+        main.pause().resume()
+        assertTrue(settle { status.isShown && bookings.childFragmentManager.findFragmentById(R.id.statusContainerLayout) is SuspendTimerFragment })
     }
 
     @Test
