@@ -57,6 +57,9 @@ final class AccountRoutes {
             return ok();
         });
         on("GET", API, "drivers/me/get_firebase_token", r -> ok(obj("firebase_token", store().issueToken(me(r), "firebase"))));
+        // A driver's quick-start checklist statuses, kept in its extras (an empty object if none).
+        on("GET", API, "drivers/me/quick_start_checklist", r -> ok(me(r).extras.has("quick_start_checklist")
+                ? me(r).extras.get("quick_start_checklist").deepCopy() : obj()));
         on("GET", API, "drivers/me/missed_booking_count", r -> ok(obj("missed_booking_count", BookingRoutes.missedCount(me(r)))));
         on("PUT", API, "drivers/competitor", AccountRoutes::competitor);
         on("GET", API, "competitors", r -> {
@@ -160,7 +163,12 @@ final class AccountRoutes {
             Store.Account a = store().account(t.driverId);
             return ok(obj("access_token", store().issueToken(a, "onboarding"), "refresh_token", store().issueToken(a, "refresh")));
         });
-        on("GET", "onboarding", "check-list/{id}", r -> ok(applicantById(r.var("id")).getAsJsonArray("checklist").deepCopy()));
+        on("GET", "onboarding", "check-list/{id}", r -> {
+            // A signed-in driver's id gives the quick-start items kept in its extras; else an applicant's.
+            Store.Account a = r.var("id").matches("\\d+") ? store().account(Integer.parseInt(r.var("id"))) : null;
+            return ok(a != null && a.extras.has("quick_start_items") ? a.extras.get("quick_start_items").deepCopy()
+                    : applicantById(r.var("id")).getAsJsonArray("checklist").deepCopy());
+        });
         on("PATCH", "onboarding", "{id}/devices/update", r -> {
             JsonObject body = r.jsonObject().deepCopy();
             body.addProperty("aggregate_id", str(applicantById(r.var("id")), "aggregate_id"));

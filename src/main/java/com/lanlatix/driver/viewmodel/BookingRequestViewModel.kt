@@ -254,7 +254,13 @@ class BookingRequestViewModel(
                 DriverApi.sendInfoJoinRangerLine(
                     context,
                     authRangeLine,
-                    params
+                    params,
+                    {
+                        _viewState.postValue(BookingRequestViewState.Loaded)
+                    },
+                    {
+                        _viewState.postValue(BookingRequestViewState.Error(it))
+                    }
                 ).disposeBy(disposer)
             }
         }

@@ -40,6 +40,7 @@ import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.fragment.ChooseLocationViaMapFragment
 import com.lanlatix.driver.fragment.NavigationDrawerFragment
 import com.lanlatix.driver.fragment.NewBookingDetailsFragment
+import com.lanlatix.driver.fragment.WaitingForEquipment_ID_Fragment
 import com.lanlatix.driver.fragment.WaitingForEquipment_TH_Fragment
 import com.lanlatix.driver.storage.DriverUserManager
 import com.lanlatix.driver.signInAndOpenMain
@@ -203,6 +204,26 @@ class MainScreenTest : HostTest() {
         submit.tap()
         // The button waits for the upload's answer, so a second tap sends the document no second time.
         assertFalse(submit.isEnabled)
+    }
+
+    @Test @Config(qualifiers = "h4000dp")
+    fun anIndonesianDriverWaitingForEquipmentSeesTheRangerLineReportEnd() {
+        // An Indonesian driver waiting for equipment has still to join the ranger line.
+        val account = StubServer.store().account(5)
+        account.profile.addProperty("approve_status", "needs_pc_qs")
+        account.extras.add("quick_start_items", JsonParser.parseString("""[{"id": "3", "name": "join_ranger_line", "currentStatus": "pending"}]"""))
+        account.extras.add("quick_start_checklist", JsonParser.parseString("""{"join_ranger_line_status": "pending", "joined_ranger_line_access_key": "ranger-5"}"""))
+        val signIn = submitSignIn("855555555", prefix = "+62")
+        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
+        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        lateinit var screen: WaitingForEquipment_ID_Fragment
+        assertTrue(settle { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? WaitingForEquipment_ID_Fragment }?.also { screen = it }?.view != null })
+        val join = screen.requireView().findViewById<View>(R.id.btnSection3Deposit)
+        val progress = screen.requireView().findViewById<View>(R.id.progressBar)
+        assertTrue(settle { join.isShown && !progress.isShown })
+        join.tap()
+        // The join report's host can't be reached here: the screen stops loading and says so.
+        assertTrue(settle { !progress.isShown && screen.childFragmentManager.findFragmentByTag("apiErrorDialog") != null })
     }
 
     @Test
