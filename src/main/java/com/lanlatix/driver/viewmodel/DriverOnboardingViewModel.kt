@@ -108,7 +108,6 @@ class DriverOnboardingViewModel : ViewModel() {
     ) {
         // Reset first, so a null attribute list leaves no entries at all.
         documentAttributesStates = HashMap()
-        documentAttributesStatesUpdated.value = true
         newDocumentAttributes?.apply {
             if (savedDocuments == null) {
                 this.forEach {
@@ -120,6 +119,8 @@ class DriverOnboardingViewModel : ViewModel() {
                 documentAttributesStates = savedDocuments
             }
         }
+        // Observers are told once the map is filled, so they read the new states.
+        documentAttributesStatesUpdated.value = true
     }
 
     fun checkStates(documentAttributeName: String): SavedDocumentState? {
