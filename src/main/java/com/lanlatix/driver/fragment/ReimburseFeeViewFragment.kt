@@ -350,10 +350,15 @@ class ReimburseFeeViewFragment : Fragment() {
                     mTotalParkingAndTolls - freeValue
                 }
                 // No parking and tolls amount is passed here, so the full-day parking and tolls
-                // share is left out of this free value.
-                val freeValueNoPresetAmount = calculateCustomTotalFree(
-                    booking,
-                    reimbursementFreeValueNoPresetAmount
+                // share is left out of this free value. The combinations are counted once, in the
+                // free value above, and both free values together stay within the max cap.
+                val freeValueNoPresetAmount = min(
+                    calculateCustomTotalFree(
+                        booking,
+                        reimbursementFreeValueNoPresetAmount,
+                        withCombinations = false
+                    ),
+                    getFreeMaxCap(booking) - freeValue
                 )
 
                 mTotalFeePresetAmount = if (mTotalFeePresetAmount < freeValueNoPresetAmount) {
@@ -998,7 +1003,8 @@ class ReimburseFeeViewFragment : Fragment() {
 
     /**
      * Sums min(fee, free value) per group. For full-day bookings it adds min(parking and tolls,
-     * full-day cap). It then adds the combination amounts and caps the result by getFreeMaxCap.
+     * full-day cap). It then adds the combination amounts, unless withCombinations is false, and
+     * caps the result by getFreeMaxCap.
      * Example: groups of 50 and 10, each with free value 40, give 40 + 10. Full-day parking and
      * tolls of 80 with cap 60 add 60. With no combinations, 110 against a max cap of 160 returns
      * 110.
@@ -1006,7 +1012,8 @@ class ReimburseFeeViewFragment : Fragment() {
     private fun calculateCustomTotalFree(
         booking: BookingModel,
         groupOfSelectedCustomFreeReimbursement: MutableList<CustomReimbursementWithFreeValue>,
-        totalFeesParkingTolls: Double = 0.0
+        totalFeesParkingTolls: Double = 0.0,
+        withCombinations: Boolean = true
     ):Double {
         // Free reimbursement from selected item group
         booking.let {
@@ -1026,7 +1033,7 @@ class ReimburseFeeViewFragment : Fragment() {
             }
 
             //free value from combinations
-            it.reimbursementsFreeValue?.run {
+            if (withCombinations) it.reimbursementsFreeValue?.run {
                 // Combinations read the whole customReimbursementModelList, not the group list
                 // passed in, and count items regardless of confirmation.
                 freeValue += getFreeFromCombination(

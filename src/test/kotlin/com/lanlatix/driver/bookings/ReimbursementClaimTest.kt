@@ -8,12 +8,14 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.dialog.FinishBookingDialog
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.dialog.ReimbursementFeesDialog
+import com.lanlatix.driver.fragment.ReimburseFeeViewFragment
 import com.lanlatix.driver.fragment.ReimbursementFragment
 import com.lanlatix.driver.signInAndOpenMain
 import com.lanlatix.driver.waitUntil
@@ -131,5 +133,31 @@ class ReimbursementClaimTest : HostTest() {
         })
         collect!!.requireView().findViewById<View>(R.id.btnPositive).tap()
         assertTrue(waitUntil(30000) { booking.get("reimbursement_status").asString == "confirmed" })
+    }
+
+    @Test
+    fun theFreeValueOfACombinationAndTheCapComeOffTheTotalsOnce() {
+        // The vehicle type reimburses a fee of the driver's own amount (7) and one it prices itself (8), each free up to
+        // 10,000, together up to 15,000 more; at most 30,000 in all.
+        val booking = StubServer.store().bookings["1022"]!!
+        booking.add("custom_reimbursements", com.google.gson.JsonParser.parseString("""[
+            {"id": 1, "vehicle_type_reimbursement_id": 7, "reimbursement_name": "Loading help", "allow_user_to_enter_amount": true, "maximum_cap_per_location": 100000, "position": 1},
+            {"id": 2, "vehicle_type_reimbursement_id": 8, "reimbursement_name": "Ferry", "maximum_cap_per_location": 100000, "position": 2}]"""))
+        booking.add("reimbursements_free_value", com.google.gson.JsonParser.parseString("""{"custom": [
+            {"vehicle_type_reimbursement_id": 7, "free_value": 10000, "reimbursement_name": "Loading help"},
+            {"vehicle_type_reimbursement_id": 8, "free_value": 10000, "reimbursement_name": "Ferry"}],
+            "combinations": [{"id": 1, "vehicle_type_reimbursement_ids": [7, 8], "amount": 15000}]}"""))
+        booking.addProperty("free_reimbursement_max_cap", 30000)
+        val (screen, form) = openClaimForm(signInAndOpenMain())
+        val custom = form.requireView().findViewById<RecyclerView>(R.id.rcvCustomReimbursement)
+        claim(screen, custom, 1, "30000")
+        claim(screen, custom, 3, "30000")
+        // The device's database outlives the test: the claims must not reach the next one.
+        com.lanlatix.driver.storage.LanlatixDatabase.getDatabase(screen).reimbursementDao().removeReimbursementsOfBooking("1022").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        // 60,000 claimed, of which 30,000 (the cap) is free: the totals the screen goes by add up to what it shows.
+        val feeView = screen.supportFragmentManager.findFragmentByTag("mReimburseFeeViewFragment") as ReimburseFeeViewFragment
+        assertEquals(30000.0, feeView.mTotalFeeNoPresetAmount + feeView.mTotalFeePresetAmount, 0.0)
+        assertEquals(com.lanlatix.driver.util.OutputUtil.getFeeWithoutCurrencyAsString(30000.0, "VND"),
+            feeView.requireView().findViewById<TextView>(R.id.tvTotalReim).text.toString())
     }
 }
