@@ -66,7 +66,9 @@ class ReimburseFeeViewFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenshotUtil.prevent(this)
-        if (savedInstanceState != null) {
+        // onSaveInstanceState clears what it puts, so a fragment the system recreates reads its
+        // arguments.
+        if (savedInstanceState?.containsKey("BUNDLE_BOOKING") == true) {
             //restore state
             mBookingModel = savedInstanceState.getParcelable("BUNDLE_BOOKING")
             isShowReimburseRule = savedInstanceState.getBoolean("BUNDLE_SHOULD_SHOW_REIMBURSE_RULE")

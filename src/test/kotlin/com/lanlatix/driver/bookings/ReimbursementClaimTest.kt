@@ -160,4 +160,12 @@ class ReimbursementClaimTest : HostTest() {
         assertEquals(com.lanlatix.driver.util.OutputUtil.getFeeWithoutCurrencyAsString(30000.0, "VND"),
             feeView.requireView().findViewById<TextView>(R.id.tvTotalReim).text.toString())
     }
+
+    @Test
+    fun recreatingTheScreenWhileTheClaimFormShowsDoesNotCrash() {
+        val (screen, _) = openClaimForm(signInAndOpenMain())
+        screen.recreate()
+        assertTrue(waitUntil { androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).any { it is com.lanlatix.driver.activity.BookingManagerActivity && it !== screen } })
+    }
 }
