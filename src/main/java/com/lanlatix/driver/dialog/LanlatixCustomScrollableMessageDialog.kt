@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.CustomDialogFragment
 import com.lanlatix.driver.R
 import com.lanlatix.driver.activity.WebViewActivity
@@ -25,6 +26,7 @@ import com.lanlatix.driver.databinding.LanlatixCustomScrollableMessageDialogV2Bi
 import com.lanlatix.driver.ui.util.CommonUIUtil
 import com.lanlatix.driver.util.DeviceDimensionsHelper
 import com.lanlatix.driver.util.ImageUtil
+import kotlin.reflect.KMutableProperty0
 
 /**
  * A dialog with an optional icon, a title, a message that scrolls past a height cap, up to two
@@ -225,8 +227,24 @@ class LanlatixCustomScrollableMessageDialog : CustomDialogFragment() {
             }
     }
 
+    /**
+     * The plain fields, which onSaveInstanceState keeps, so a dialog the system recreates (rotation,
+     * process restore) shows them again. The listeners cannot be kept: its buttons then only close it.
+     */
+    private fun keptFields() = listOf(::isDialogCancelable, ::isCancelTouchOutside, ::iconResId, ::iconUrl,
+        ::title, ::titleColor, ::titleSize, ::message, ::messageColor, ::messageSize, ::negativeText,
+        ::negativeTextColor, ::negativeTextSize, ::negativeBackgroundColor, ::positiveText, ::positiveTextColor,
+        ::positiveTextSize, ::positiveBackgroundColor, ::urlLink, ::urlText, ::urlTitle, ::isEnableClickUrl)
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(bundleOf(*keptFields().map { it.name to it.get() }.toTypedArray()))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        savedInstanceState?.let { state -> keptFields().forEach { (it as KMutableProperty0<Any?>).set(state.get(it.name)) } }
         // Reads isDialogCancelable once, at creation. Changing the property after onCreate has no
         // effect.
         setIsDialogCancelable()

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.HostTest
 import com.lanlatix.driver.R
 import com.lanlatix.driver.dialog.FinishBookingDialog
+import com.lanlatix.driver.dialog.LanlatixCustomScrollableMessageDialog
 import com.lanlatix.driver.dialog.LanlatixCustomDialogV2
 import com.lanlatix.driver.dialog.ReimbursementFeesDialog
 import com.lanlatix.driver.fragment.ReimburseFeeViewFragment
@@ -167,5 +168,25 @@ class ReimbursementClaimTest : HostTest() {
         screen.recreate()
         assertTrue(waitUntil { androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
             .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).any { it is com.lanlatix.driver.activity.BookingManagerActivity && it !== screen } })
+    }
+
+    @Test
+    fun theFreeReimbursementNoticeKeepsItsMessageAndOkWhenRecreated() {
+        // Built as the claim screen builds it; a plain activity hosts it, as the claim screen's own activity puts its
+        // running-booking screen back when it is recreated.
+        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        val ok = host.get().getString(R.string.lanlatix_alert_dialog_lbl_ok)
+        LanlatixCustomScrollableMessageDialog.Builder().setMessage("Reimbursement rules: Ferry up to 10,000")
+            .setPositiveText(ok).setPositiveListener { }.build().show(host.get().supportFragmentManager, "Reimbursement_Free_Dialog")
+        passTime(500)
+        host.recreate()
+        passTime(500)
+        val notice = host.get().supportFragmentManager.findFragmentByTag("Reimbursement_Free_Dialog")!!.requireView()
+        assertEquals("Reimbursement rules: Ferry up to 10,000", notice.findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertEquals(ok, notice.findViewById<Button>(R.id.btnPositive).text.toString())
+        assertEquals(View.VISIBLE, notice.findViewById<Button>(R.id.btnPositive).visibility)
+        notice.findViewById<Button>(R.id.btnPositive).tap()
+        passTime(500)
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("Reimbursement_Free_Dialog") == null)
     }
 }
