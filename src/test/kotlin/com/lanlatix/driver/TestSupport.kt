@@ -21,6 +21,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import com.lanlatix.stubserver.StubServer
 import org.junit.After
@@ -113,12 +114,16 @@ fun submitSignIn(phone: String, password: String = "secret123", prefix: String =
 }
 
 /** Signs in through the sign-in screen and opens the main screen that sign-in starts. */
-fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123"): BookingActivity {
-    val signIn = submitSignIn(phone, password)
+fun signInAndOpenMain(phone: String = "912345678", password: String = "secret123", prefix: String = "+84"): BookingActivity =
+    signInAndOpenMainController(phone, password, prefix).get()
+
+/** As [signInAndOpenMain], with the controller that pauses, resumes or recreates the main screen. */
+fun signInAndOpenMainController(phone: String = "912345678", password: String = "secret123", prefix: String = "+84"): ActivityController<BookingActivity> {
+    val signIn = submitSignIn(phone, password, prefix)
     check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name }) {
         "sign-in did not open the main screen"
     }
-    return Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+    return Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
 }
 
 /** Ends what a test's application started, as the end of the process would. */

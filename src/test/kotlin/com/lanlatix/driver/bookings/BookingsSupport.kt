@@ -23,6 +23,7 @@ import com.lanlatix.driver.activity.BookingManagerActivity
 import com.lanlatix.driver.fragment.BookingManagerFragment
 import com.lanlatix.driver.util.location.LocationHelper
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
@@ -77,12 +78,15 @@ fun clickCard(list: BaseBookingListFragment, id: String) {
 }
 
 /** Opens the running-booking screen of [id] from its card in the ongoing tab, with the intent the list builds. */
-fun openRunningBooking(main: BookingActivity, id: String): BookingManagerActivity {
+fun openRunningBooking(main: BookingActivity, id: String): BookingManagerActivity = openRunningBookingController(main, id).get()
+
+/** As [openRunningBooking], with the controller that pauses and resumes the screen. */
+fun openRunningBookingController(main: BookingActivity, id: String): ActivityController<BookingManagerActivity> {
     clickCard(openMyBookings(main, 0), id)
     check(waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == BookingManagerActivity::class.java.name }) { "the card did not open booking $id" }
-    val screen = Robolectric.buildActivity(BookingManagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    check(waitUntil { (screen.supportFragmentManager.findFragmentByTag("BookingManagerFragment") as? BookingManagerFragment)?.isResumed == true })
-    return screen
+    val controller = Robolectric.buildActivity(BookingManagerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+    check(waitUntil { (controller.get().supportFragmentManager.findFragmentByTag("BookingManagerFragment") as? BookingManagerFragment)?.isResumed == true })
+    return controller
 }
 
 fun runningFragment(screen: BookingManagerActivity) =

@@ -76,11 +76,7 @@ class RunBookingTest : HostTest() {
     fun startedStuffingStaysDoneWhenTheScreenResumes() {
         // A SPIL booking arrived at its first stop.
         StubServer.store().bookings["1004"]!!.addProperty("is_in_extended_zone", true)
-        val main = signInAndOpenMain()
-        clickCard(openMyBookings(main, 0), "1004")
-        assertTrue(waitUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null })
-        val controller = Robolectric.buildActivity(BookingManagerActivity::class.java, org.robolectric.Shadows.shadowOf(main).nextStartedActivity).setup()
-        assertTrue(waitUntil { runningFragment(controller.get()).isResumed })
+        val controller = openRunningBookingController(signInAndOpenMain(), "1004")
         giveDevicePosition(runningFragment(controller.get()), 10.778, 106.703)
         val stuffing = controller.get().findViewById<Button>(R.id.upcoming_btn_start_stuffing)
         assertTrue(waitUntil { stuffing.isShown })

@@ -6,14 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.driver.R
 import com.lanlatix.driver.data.DataResult
-import com.lanlatix.driver.activity.BookingActivity
 import com.lanlatix.driver.data.booking.BookingRepository
 import com.lanlatix.driver.dialog.ContactDialogV2
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.model.CustomerModel
 import com.lanlatix.driver.model.apiresult.BookingResponse
 import com.lanlatix.driver.signInAndOpenMain
-import com.lanlatix.driver.submitSignIn
+import com.lanlatix.driver.signInAndOpenMainController
 import com.lanlatix.driver.util.InMemoryCache
 import com.lanlatix.driver.util.PermissionUtils
 import com.lanlatix.driver.util.shipment.ShipmentHelper
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -70,9 +68,7 @@ class ComboContactsTest : HostTest() {
 
     @Test
     fun theShoppingContactSheetStillListsTheContactsWhenTheScreenIsRecreated() {
-        val signIn = submitSignIn("912345678")
-        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
-        val host = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        val host = signInAndOpenMainController()
         val booking = booking1003()
         // As the shopping screen's contact button does it.
         shadowOf(host.get().application).grantPermissions(Manifest.permission.CALL_PHONE)

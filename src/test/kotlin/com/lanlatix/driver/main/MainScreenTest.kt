@@ -184,9 +184,7 @@ class MainScreenTest : HostTest() {
     // The screen's sections stand one under another: a tall screen shows them all.
     @Test @Config(qualifiers = "h4000dp")
     fun aThaiDriverWaitingForEquipmentCannotSubmitTheBackgroundCheckTwice() {
-        val signIn = submitSignIn("811111111", prefix = "+66")
-        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
-        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        val main = signInAndOpenMain("811111111", prefix = "+66")
         DriverUserManager.saveDriverUser(main, DriverUserManager.getCurrentDriverUser(main)!!.apply { approveStatus = "needs_pc_qs" })
         main.onNavigationDrawerItemSelected(NavigationDrawerFragment.SECTION_REQUEST)
         lateinit var screen: WaitingForEquipment_TH_Fragment
@@ -213,9 +211,7 @@ class MainScreenTest : HostTest() {
         account.profile.addProperty("approve_status", "needs_pc_qs")
         account.extras.add("quick_start_items", JsonParser.parseString("""[{"id": "3", "name": "join_ranger_line", "currentStatus": "pending"}]"""))
         account.extras.add("quick_start_checklist", JsonParser.parseString("""{"join_ranger_line_status": "pending", "joined_ranger_line_access_key": "ranger-5"}"""))
-        val signIn = submitSignIn("855555555", prefix = "+62")
-        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
-        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        val main = signInAndOpenMain("855555555", prefix = "+62")
         lateinit var screen: WaitingForEquipment_ID_Fragment
         assertTrue(settle { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? WaitingForEquipment_ID_Fragment }?.also { screen = it }?.view != null })
         val join = screen.requireView().findViewById<View>(R.id.btnSection3Deposit)

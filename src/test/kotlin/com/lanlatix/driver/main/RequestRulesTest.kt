@@ -15,6 +15,7 @@ import com.lanlatix.driver.data.credit.model.CreditAmountModel
 import com.lanlatix.driver.fragment.BookingFragment
 import com.lanlatix.driver.model.BookingModel
 import com.lanlatix.driver.signInAndOpenMain
+import com.lanlatix.driver.signInAndOpenMainController
 import com.lanlatix.driver.submitSignIn
 import com.lanlatix.driver.waitUntil
 import com.lanlatix.driver.storage.DriverUserManager
@@ -190,9 +191,7 @@ class RequestRulesTest : HostTest() {
         val account = StubServer.store().account(7)
         account.profile.addProperty("fleet_partner_id", "3")
         // A fleet driver opens on the bookings, with the suspension timer over them.
-        val signIn = submitSignIn("955555555")
-        check(waitUntil { shadowOf(signIn).peekNextStartedActivity()?.component?.className == BookingActivity::class.java.name })
-        val main = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        val main = signInAndOpenMainController("955555555")
         lateinit var bookings: BookingFragment
         assertTrue(settle { main.get().supportFragmentManager.fragments.firstNotNullOfOrNull { it as? BookingFragment }?.also { bookings = it }?.view != null })
         val status = bookings.requireView().findViewById<View>(R.id.statusContainerLayout)

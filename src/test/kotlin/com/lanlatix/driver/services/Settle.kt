@@ -25,8 +25,4 @@ fun settle(activity: Activity? = null, timeoutMs: Long = 15000, done: () -> Bool
 }
 
 /** Signs in through the form and opens the main screen, keeping its controller so a test can send it to the back. */
-fun openMainScreen(): org.robolectric.android.controller.ActivityController<com.lanlatix.driver.activity.BookingActivity> {
-    val signIn = com.lanlatix.driver.submitSignIn("912345678", "secret123")
-    check(com.lanlatix.driver.waitUntil { shadowOf(signIn).peekNextStartedActivity() != null }) { "sign-in opened nothing" }
-    return org.robolectric.Robolectric.buildActivity(com.lanlatix.driver.activity.BookingActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
-}
+fun openMainScreen() = com.lanlatix.driver.signInAndOpenMainController()
